@@ -1,0 +1,14 @@
+package com.bin.david.form;
+
+public final class R {
+
+	public static final class string {
+        public static final int app_name            = 0x7f110099;
+
+        private string() {
+        }
+    }
+
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.torvolia.unionpay.activity.receivemoney;
+
+public interface CashPayListener {
+    void success();
+    void fail();
+}

@@ -1,0 +1,6 @@
+package com.torvolia.unionpay.activity.receivemoney;
+
+public interface ILoadingView {
+    void showLoading();
+    void hideLoading();
+}

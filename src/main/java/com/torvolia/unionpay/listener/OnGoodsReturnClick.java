@@ -1,0 +1,10 @@
+package com.torvolia.unionpay.listener;
+
+/**
+ * 退货弹框回调
+ */
+public interface OnGoodsReturnClick {
+
+    void click(Double number, String reason);
+
+}

@@ -1,0 +1,6 @@
+package com.torvolia.unionpay.network.retrofit;
+
+public class ReLoginEvent {
+    public ReLoginEvent() {
+    }
+}
