@@ -7,9 +7,9 @@ import iaik.gm.guomi.wrapper.ECCPUBLICKEYBLOB;
 import iaik.gm.guomi.wrapper.ECCSIGNATUREBLOB;
 import iaik.gm.guomi.wrapper.GuomiImplementation;
 import iaik.gm.guomi.wrapper.a;
-import proguard.ftsafe.log.Logger;
-import proguard.ftsafe.skf.SkfDriver;
-import proguard.ftsafe.config.HexUtil;
+import proguard.zenlevex.log.Logger;
+import proguard.zenlevex.skf.SkfDriver;
+import proguard.zenlevex.config.HexUtil;
 
 /**
  * Holds one SkfDriver for the whole process. Each driver call writes into status.a, and most
@@ -187,7 +187,7 @@ public class ScanBoxDevice {
         byte pbLen[] = intToBytes(pbDataLen);
         pbLen = reverse(pbLen);
         // X + Y + Hash + little-endian length + data
-        byte cipherData[] = new byte[32 * 2 + 32 + 32 + 4 + pbDataLen];
+        byte cipherData[] = new byte[32 * 2 + 32 * 2 + 32 + 4 + pbDataLen];
 
         // Offsets are X at 0, Y at 64, hash at 128, length at 160 and data at 164. Each coordinate
         // takes 64 bytes, with 32 zeros ahead of the value.

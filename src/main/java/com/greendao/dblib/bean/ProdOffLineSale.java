@@ -47,8 +47,8 @@ public class ProdOffLineSale implements Cloneable{
     private boolean isOrderException = true; //订单是否异常标志
     private int index = 0;
     /**
-     * Only setOrderException(false) writes this. The constructor and setIsOrderException never set
-     * it, so it can stay null.
+     * Only setOrderException(false) stamps this. The constructor and setIsOrderException never set
+     * it, so it can stay null. ProdOffLineSaleDao keeps it in LAST_UPDATE_TIME.
      */
     private String lastUpdateTime; //订单标记为非异常时的日期(yyyyMMdd)
     private boolean isSale = false; //标识是否为销售数据item（商品订单item）

@@ -2,6 +2,7 @@ package com.greendao.dblib.logic;
 
 import android.text.TextUtils;
 
+import com.greendao.dblib.DbManager;
 import com.greendao.dblib.bean.ClientUser;
 import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.db.ClientUserDao;
@@ -64,7 +65,7 @@ public class ClientUserDaoInstance extends BaseLogic<ClientUser> {
             return null;
         }
         // Returns null, not an empty list, when nothing matches.
-        List shopsInfoList=mDao.queryBuilder().where(ShopsInfoDao.Properties.UserId.eq(userId)).
+        List<ShopsInfo> shopsInfoList=DbManager.getInstance().getSession().getShopsInfoDao().queryBuilder().where(ShopsInfoDao.Properties.UserId.eq(userId)).
                 list();
         if (shopsInfoList.size() <= 0) {
             return null;

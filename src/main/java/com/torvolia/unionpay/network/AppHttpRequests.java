@@ -412,7 +412,7 @@ public class AppHttpRequests<T> {
      * Returns url plus a query string of the signed params and their sign, with values not
      * URL-encoded. Empty or null params give "" rather than the bare url.
      */
-    public String getSignParam(String url, HashMap<String, String> params) {
+    public String getSignParam(String url, Map<String, String> params) {
         if (params == null || params.keySet().size() == 0) {
             return "";
         }

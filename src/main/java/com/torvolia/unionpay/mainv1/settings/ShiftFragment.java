@@ -395,7 +395,7 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
                     binding.setRefundSaleInfo(typeList.get(1));
                     // Net amount is income minus refunds. For example, 120.50 − 20.00 shows
                     // "100.50元".
-                    Double totalAmt = BigDecimalUtils.sub(typeList.get(0).getAmt(), typeList.get(1).getRefundAmt());
+                    Double totalAmt = BigDecimalUtils.sub(typeList.get(0).getAmt(), typeList.get(1).getRefundAmt()).doubleValue();
                     binding.tvTotalAmt.setText(String.format("%.2f元", totalAmt));
                 }, e -> {
                     hideLoadingDialog();

@@ -1,0 +1,180 @@
+package com.torvolia.unionpay.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.annimon.stream.Stream;
+import com.cloud.shop.R;
+import com.loopj.android.http.RequestHandle;
+import com.torvolia.unionpay.coremodel.base.BaseFragment;
+import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
+import com.torvolia.unionpay.widget.LoadingCgtDialog;
+
+/**
+ * Base of the older screens. When hasTitleBar() is true, setContentView looks up the title bar
+ * views of the layout (header_left, tv_title, ll_right, iv_right, tv_right): header_left goes back
+ * and ll_right gets getTitleBarRightClick().
+ */
+public class BaseActivity extends AppActivity {
+
+    protected final String TAG = getClass().getSimpleName();
+    public BaseActivity mActivity;
+
+    protected TextView tvTitle;
+    protected View llRight;
+    protected ImageView ivRight;
+    protected TextView tvRight;
+
+    private Handler mHandler = new Handler();
+    private LoadingCgtDialog mLoadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        setStatusBarColor();
+    }
+
+    @Override
+    public LoadingCgtDialog showLoadingDialog() {
+        return mLoadingDialog = super.showLoadingDialog();
+    }
+
+    @Override
+    public LoadingCgtDialog showLoadingDialog(boolean isCanable) {
+        return mLoadingDialog = super.showLoadingDialog(isCanable);
+    }
+
+    public boolean isLoadingShowed() {
+        return mLoadingDialog != null && mLoadingDialog.isShowing();
+    }
+
+    @Override
+    public void setContentView(int id) {
+        super.setContentView(id);
+        if (hasTitleBar()) {
+            initTitleBar();
+        }
+    }
+
+    private void initTitleBar() {
+        tvTitle = findViewById(R.id.tv_title);
+        llRight = findViewById(R.id.ll_right);
+        ivRight = findViewById(R.id.iv_right);
+        tvRight = findViewById(R.id.tv_right);
+        View headerLeft = findViewById(R.id.header_left);
+        if (headerLeft != null) {
+            headerLeft.setOnClickListener(new OnNoDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+        if (llRight != null && getTitleBarRightClick() != null) {
+            llRight.setOnClickListener(getTitleBarRightClick());
+        }
+    }
+
+    protected boolean hasTitleBar() {
+        return false;
+    }
+
+    public OnNoDoubleClickListener getTitleBarRightClick() {
+        return null;
+    }
+
+    protected void setStatusBarColor() {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+    }
+
+    /**
+     * 隐藏虚拟按键
+     */
+    public void hideBottomUIMenu() {
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    public int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    public int getNavigationBarHeight() {
+        int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * Keeps this screen out of screenshots and recordings.
+     */
+    public void setSafeScreenshots() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * Shows the loading dialog and hides it again after the given seconds.
+     */
+    public void showLimitLoaddingDialog(int seconds) {
+        showLoadingDialog();
+        mHandler.postDelayed(this::hideLoadingDialog, seconds * 1000L);
+    }
+
+    public void finishAll() {
+        ActivityStackManager.getScreenManager().popAllActivityExceptOne(null);
+    }
+
+    public void cancelHttpRequestHandle(RequestHandle... requestHandles) {
+        Stream.of(requestHandles)
+                .filter(requestHandle -> requestHandle != null && !requestHandle.isFinished())
+                .forEach(requestHandle -> requestHandle.cancel(true));
+    }
+
+    public void hideSoftKeyboard() {
+        if (getCurrentFocus() != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    public void addFragment(BaseFragment fragment, @IdRes int frameViewId) {
+        getSupportFragmentManager().beginTransaction().add(frameViewId, fragment).commitAllowingStateLoss();
+    }
+
+    public void replaceFragment(BaseFragment fragment, @IdRes int frameViewId) {
+        getSupportFragmentManager().beginTransaction().replace(frameViewId, fragment).commitAllowingStateLoss();
+    }
+
+    public void hideFragment(BaseFragment fragment) {
+        getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
+    public void showFragment(BaseFragment fragment) {
+        getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+    }
+
+    public void removeFragment(BaseFragment fragment) {
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+    }
+
+    public void popFragment() {
+        getSupportFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,47 @@
+package com.torvolia.unionpay.coremodel.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.torvolia.unionpay.widget.LoadingDialog;
+
+/**
+ * *描述：BaseActivity
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected LoadingDialog mLoadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Same order as BaseFragment: variables, then views, then data.
+        initVariables();
+        initViews(savedInstanceState);
+        loadData();
+    }
+
+    protected abstract void initVariables();
+
+    protected abstract void initViews(Bundle savedInstanceState);
+
+    protected abstract void loadData();
+
+    protected LoadingDialog showLoadingDialog() {
+        try {
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new LoadingDialog(this);
+            }
+            mLoadingDialog.showLoadingDialog();
+        } catch (Exception e) {
+        }
+        return mLoadingDialog;
+    }
+
+    protected void hideLoadingDialog() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.hideLoadingDialog();
+        }
+    }
+}

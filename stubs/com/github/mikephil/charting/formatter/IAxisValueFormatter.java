@@ -1,0 +1,9 @@
+// Stands for MPAndroidChart's IAxisValueFormatter (com.github.mikephil.charting.formatter): turns an
+// axis value into its label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getAxisLabel(float value, AxisBase axis);
+}

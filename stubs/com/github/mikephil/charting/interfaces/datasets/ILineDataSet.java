@@ -1,0 +1,8 @@
+// Stands for MPAndroidChart's ILineDataSet (com.github.mikephil.charting.interfaces.datasets): a
+// series drawn as a line.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}
