@@ -24,8 +24,8 @@ final class PayRoutes {
 
     static void register() {
         on("/qcy/clouderp-pay/api/pay/getQrCode", r -> {
-            JsonObject p = payment(r.p("orderId"));
-            for (String k : new String[]{"oriOrderId", "type", "txnAmt", "shopId", "authCode", "userId"}) {
+            JsonObject p = payment(r.p("orderId"), r.p("oriOrderId"));
+            for (String k : new String[]{"type", "txnAmt", "shopId", "authCode", "userId"}) {
                 if (r.p(k) != null) {
                     p.addProperty(k, r.p(k));
                 }
@@ -33,18 +33,18 @@ final class PayRoutes {
             boolean paid = p.get("paid").getAsBoolean();
             boolean scanned = r.p("authCode") != null && !r.p("authCode").isEmpty();
             JsonObject d = new JsonObject();
-            d.addProperty("orderId", str(p, "orderId"));
+            d.addProperty("orderId", r.p("orderId"));
             d.addProperty("qcpayOrderId", str(p, "qcpayOrderId"));
             d.addProperty("qrCode", scanned ? "" : ShopServer.baseUrl + "/qcpay/" + str(p, "qcpayOrderId"));
             // 0 waiting, 1 sent (ask again), 2 paid
             d.addProperty("tradeStatus", paid ? 2 : scanned ? 1 : 0);
             d.addProperty("channelType", 1);
-            d.addProperty("canCashModels", str(ShopServer.db.getAsJsonObject("shop"), "canCashModels"));
+            d.addProperty("canCashModels", str(ShopServer.db.getAsJsonObject("terminal"), "canCashModels"));
             return d;
         });
         on("/qcy/clouderp-pay/api/pay/appUnifiedQuery", r -> {
             JsonObject d = new JsonObject();
-            d.addProperty("success", String.valueOf(paid(r.p("qcpayOrderId") != null && !r.p("qcpayOrderId").isEmpty() ? r.p("qcpayOrderId") : r.p("orderId"))));
+            d.addProperty("success", String.valueOf(payment(r.p("qcpayOrderId"), r.p("orderId"), r.p("oriOrderId")).get("paid").getAsBoolean()));
             return d;
         });
         on("/qcy/clouderp-pay/api/pay/unionQueryTrade", r -> {
@@ -58,14 +58,14 @@ final class PayRoutes {
             return d;
         });
         on("/qcy/clouderp-pay/api/pay/sendPayResult", r -> {
-            JsonObject p = payment(r.p("orderId"));
+            JsonObject p = payment(r.p("orderId"), r.p("qcpayOrderId"));
             for (String k : new String[]{"cashModel", "payModel", "tradeType"}) {
                 if (r.p(k) != null) {
                     p.addProperty(k, r.p(k));
                 }
             }
             p.addProperty("resultSent", true);
-            return str(p, "orderId");
+            return r.p("orderId");
         });
 
         // UnionPay QR gateway

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -86,9 +87,30 @@ public final class ShopServer {
                 http.start();
                 baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
             }
+            pointApp();
             return baseUrl;
         } catch (Exception e) {
             throw new IllegalStateException("server stand-in did not start", e);
+        }
+    }
+
+    /** Points the app's server and gateway addresses here, when the app runs beside it. */
+    private static void pointApp() {
+        String box = baseUrl + "/bank-box-gateway/box/v1";
+        set("com.torvolia.unionpay.network.HttpContants", "BASE_URL", baseUrl, "BASE_URL_USER", baseUrl, "APP_URL", baseUrl,
+                "APP_URL_PUB", baseUrl, "BASE_FILE_URL", baseUrl + "/file/", "UNION_PAY_TRADE", baseUrl + "/pay/gateway");
+        set("proguard.zenlevex.config.Config", "bankBaseUrl", baseUrl, "sendPayUrl", box + "/send/pay",
+                "queryPayResultUrl", box + "/query/payResult", "sessionKeyRefreshUrl", box + "/send/sessionKeyRefresh");
+    }
+
+    private static void set(String className, String... namesAndValues) {
+        try {
+            Class<?> c = Class.forName(className);
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                c.getField(namesAndValues[i]).set(null, namesAndValues[i + 1]);
+            }
+        } catch (ReflectiveOperationException ignored) {
+            // started alone: there is no app to point
         }
     }
 
@@ -104,7 +126,7 @@ public final class ShopServer {
 
     // ---- calls for tests ----
 
-    /** Marks a payment paid; the orderNo may be the app's order id or the pay order id. */
+    /** Marks a payment paid; the orderNo may be the app's order id, its order index or the pay order id. */
     public static void markPaid(String orderNo) {
         JsonObject p = payment(orderNo);
         p.addProperty("paid", true);
@@ -177,20 +199,31 @@ public final class ShopServer {
         }
     }
 
-    /** The payment record of an order, made on first use; unpaid until markPaid. */
-    static synchronized JsonObject payment(String orderNo) {
+    /** The payment record known under any of these ids (adding the others), made on first use; unpaid until markPaid. */
+    static synchronized JsonObject payment(String... ids) {
+        JsonObject found = null;
         for (JsonElement e : list("payments")) {
-            JsonObject p = e.getAsJsonObject();
-            if (orderNo.equals(str(p, "orderId")) || orderNo.equals(str(p, "qcpayOrderId"))) {
-                return p;
+            for (String id : ids) {
+                if (id != null && e.getAsJsonObject().getAsJsonArray("ids").contains(new JsonPrimitive(id))) {
+                    found = e.getAsJsonObject();
+                }
             }
         }
-        JsonObject p = new JsonObject();
-        p.addProperty("orderId", orderNo);
-        p.addProperty("qcpayOrderId", "QP" + System.nanoTime());
-        p.addProperty("paid", false);
-        list("payments").add(p);
-        return p;
+        if (found == null) {
+            found = new JsonObject();
+            String pay = "QP" + System.nanoTime();
+            found.addProperty("qcpayOrderId", pay);
+            found.addProperty("paid", false);
+            found.add("ids", new JsonArray());
+            found.getAsJsonArray("ids").add(pay);
+            list("payments").add(found);
+        }
+        for (String id : ids) {
+            if (id != null && !id.isEmpty() && !found.getAsJsonArray("ids").contains(new JsonPrimitive(id))) {
+                found.getAsJsonArray("ids").add(id);
+            }
+        }
+        return found;
     }
 
     static String newId(String prefix) {
@@ -201,8 +234,8 @@ public final class ShopServer {
     static JsonObject issueTokens(JsonObject account) {
         String access = newId("AT");
         String refresh = newId("RT");
-        JsonObject shop = db.getAsJsonObject("shop");
-        long expire = (long) num(str(shop, "accessExpire"));
+        JsonObject terminal = db.getAsJsonObject("terminal");
+        long expire = (long) num(str(terminal, "accessExpire"));
         ACCESS.put(access, System.currentTimeMillis() + expire * 1000);
         OWNER.put(access, str(account, "userId"));
         REFRESH.put(refresh, str(account, "userId"));
@@ -211,14 +244,14 @@ public final class ShopServer {
         t.addProperty("refresh_token", refresh);
         t.addProperty("session_key", newId(""));
         t.addProperty("access_expire", String.valueOf(expire));
-        t.addProperty("refresh_expire", str(shop, "refreshExpire"));
-        t.addProperty("serialNumber", str(shop, "serialNumber"));
+        t.addProperty("refresh_expire", str(terminal, "refreshExpire"));
+        t.addProperty("serialNumber", str(terminal, "serialNumber"));
         t.addProperty("userId", str(account, "userId"));
         return t;
     }
 
     /** The account a refresh token was issued to. */
-    static String useRefreshToken(String token) {
+    static String refreshOwner(String token) {
         return token == null ? null : REFRESH.get(token);
     }
 

@@ -54,7 +54,7 @@ final class StartRoutes {
         on("/qcy/clouderp-uc/v1.0/open-src/app/user/login", StartRoutes::staffLogin);
         on("/qcy/clouderp-uc/v1.0/open-src/app/refresh/token", r -> {
             String auth = r.header("Authorization");
-            String userId = ShopServer.useRefreshToken(auth != null && auth.startsWith("Refresh ") ? auth.substring(8) : null);
+            String userId = ShopServer.refreshOwner(auth != null && auth.startsWith("Refresh ") ? auth.substring(8) : null);
             return userId == null ? fail("40002", "refresh token invalid") : ShopServer.issueTokens(find("accounts", "userId", userId));
         });
 
@@ -89,12 +89,11 @@ final class StartRoutes {
         });
         on("/qcy/clouderp-uc/api/user/getUserSettings", r -> db.get("settings"));
         on("/qcy/clouderp-pay/v1.0/plus/api/query/store/qrcode", r -> {
-            JsonObject shop = db.getAsJsonObject("shop");
-            if (!str(shop, "shopId").equals(r.equal("shopId"))) {
+            if (!str(db.getAsJsonObject("shop"), "shopId").equals(r.equal("shopId"))) {
                 return fail("20001", "店铺不存在");
             }
             JsonObject o = new JsonObject();
-            o.addProperty("qrcode", str(shop, "qrcode"));
+            o.add("qrcode", db.getAsJsonObject("terminal").get("qrcode"));
             return o;
         });
         on("/qcy/clouderp-oc/v1.0/plus/get/app/icon/tree", r ->
@@ -259,9 +258,6 @@ final class StartRoutes {
     /** The shop as one account sees it (ShopsInfo: shop fields, the account's id and role). */
     static JsonObject shopFor(JsonObject account) {
         JsonObject s = db.getAsJsonObject("shop").deepCopy();
-        for (String k : new String[]{"secretKey", "serialNumber", "accessExpire", "refreshExpire", "qrcode", "canCashModels"}) {
-            s.remove(k);
-        }
         s.add("userId", account.get("userId"));
         s.add("empType", account.get("empType"));
         return s;

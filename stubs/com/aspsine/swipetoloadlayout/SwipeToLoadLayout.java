@@ -186,7 +186,8 @@ public class SwipeToLoadLayout extends ViewGroup {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 targetHeight = child.getMeasuredHeight();
             } else {
-                measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             }
         }
         setMeasuredDimension(width, resolveSize(targetHeight, heightMeasureSpec));

@@ -250,7 +250,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 contentHeight = child.getMeasuredHeight();
             } else {
-                measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             }
         }
         setMeasuredDimension(width, resolveSize(contentHeight, heightMeasureSpec));

@@ -1,0 +1,4 @@
+package com.torvolia.unionpay.bean.vo;
+
+public class ShoppingCarGoods {
+}

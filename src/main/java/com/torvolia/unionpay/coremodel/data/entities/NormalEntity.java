@@ -1,0 +1,4 @@
+package com.torvolia.unionpay.coremodel.data.entities;
+
+public class NormalEntity {
+}

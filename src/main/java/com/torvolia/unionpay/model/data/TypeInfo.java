@@ -1,0 +1,4 @@
+package com.torvolia.unionpay.model.data;
+
+public class TypeInfo {
+}
