@@ -149,8 +149,8 @@ public class UnionPayApplication extends Application {
             LogUtil.info("unionPayApplication", "新版本，清除数据...");
             AppManager.putAppVersion(versionThis + "");
             //清除用户登录信息和客户信息
-            AppManager.putUserLoginInfo(null);
             AppManager.putCgtCustInfo(null);
+            AppManager.putUserLoginInfo(null);
             PreferenceManager.getInstance().setUserShopId("");
         }
         // Errors RxJava cannot deliver to a subscriber go to the log here instead of the thread's

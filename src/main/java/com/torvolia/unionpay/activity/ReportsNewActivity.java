@@ -155,9 +155,9 @@ public class ReportsNewActivity extends BaseNewActivity implements ReportsNewCon
         setContentView(R.layout.act_reports_new);
         ButterKnife.bind(this);
         tv_title.setText("报表查询");
-        MessageTypeAdapter adapter = new MessageTypeAdapter(this, type, new MessageTypeAdapter.OnItemClickListener() {
+        MessageTypeAdapter adapter = new MessageTypeAdapter(this, type, new MessageTypeAdapter.OnMessageTypeSelected() {
             @Override
-            public void onClick(int position) {
+            public void select(int position) {
                 // The position comes from the type list and indexes mViews directly. This relies
                 // on both lists having equal order and length.
                 startFragmentAdd(mViews.get(position));

@@ -363,7 +363,7 @@ public class SummerOrderDetailsActivity extends BaseActivity implements OnRefres
     protected void onDestroy() {
         super.onDestroy();
         userId="";
-        curEndTime="";
+        curStartTime="";
         curEndTime="";
     }
 }

@@ -182,7 +182,7 @@ public class GoodsSaleAdapter extends CommonAdapter<ProductInfo> {
                             return;
                         }
                         if (onProdNumUpdateListener != null) {
-                            P1.setNum(1);
+                            P1.setNum(1f);
                             onProdNumUpdateListener.prodNumUpdate(P1);
                         }
                     }
@@ -193,7 +193,7 @@ public class GoodsSaleAdapter extends CommonAdapter<ProductInfo> {
                             return;
                         }
                         if (onProdNumUpdateListener != null) {
-                            P1.setNum(-1);
+                            P1.setNum(-1f);
                             onProdNumUpdateListener.prodNumUpdate(P1);
                         }
                     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cloud.shop.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,8 +21,8 @@ public class KeyBoardAdapter extends BaseAdapter {
     public final class ViewHolder{
         public TextView btnKey;
     }
-    private ArrayList<Map<String, String>> valueList;
-    public KeyBoardAdapter(Context context,ArrayList<Map<String, String>> list) {
+    private List<Map<String, String>> valueList;
+    public KeyBoardAdapter(Context context,List<Map<String, String>> list) {
         super();
         this.mContext = context;
         this.valueList=list;

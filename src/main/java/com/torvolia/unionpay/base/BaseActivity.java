@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.annimon.stream.Stream;
 import com.cloud.shop.R;
 import com.loopj.android.http.RequestHandle;
-import com.torvolia.unionpay.coremodel.base.BaseFragment;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.widget.LoadingCgtDialog;
 
@@ -154,23 +154,23 @@ public class BaseActivity extends AppActivity {
         }
     }
 
-    public void addFragment(BaseFragment fragment, @IdRes int frameViewId) {
+    public void addFragment(Fragment fragment, @IdRes int frameViewId) {
         getSupportFragmentManager().beginTransaction().add(frameViewId, fragment).commitAllowingStateLoss();
     }
 
-    public void replaceFragment(BaseFragment fragment, @IdRes int frameViewId) {
+    public void replaceFragment(Fragment fragment, @IdRes int frameViewId) {
         getSupportFragmentManager().beginTransaction().replace(frameViewId, fragment).commitAllowingStateLoss();
     }
 
-    public void hideFragment(BaseFragment fragment) {
+    public void hideFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
-    public void showFragment(BaseFragment fragment) {
+    public void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
     }
 
-    public void removeFragment(BaseFragment fragment) {
+    public void removeFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 

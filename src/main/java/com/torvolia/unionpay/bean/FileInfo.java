@@ -6,6 +6,13 @@ public class FileInfo {
     private long fileSize;
     private String time;
 
+    public FileInfo(String fileName, String filePath, long fileSize, String time) {
+        this.fileName = fileName;
+        this.filePath = filePath;
+        this.fileSize = fileSize;
+        this.time = time;
+    }
+
     public String getFileName() {
         return fileName;
     }

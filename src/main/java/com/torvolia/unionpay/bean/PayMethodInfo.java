@@ -4,7 +4,6 @@ public class PayMethodInfo {
     private String code;
     private String text;
 
-
     public PayMethodInfo(String code, String text) {
         this.code = code;
         this.text = text;

@@ -166,7 +166,7 @@ public class CashRecordFragment extends AppFragment {
         // updateJieCun writes the surplus as "￥" followed by the number, so the prefix is stripped
         // to send the bare amount.
         surplus = surplus.replace("￥", "");
-        String handInCash = binding.etRemark.getText().toString();
+        String remark = binding.etRemark.getText().toString();
         String monthE = binding.etMonthEposit.getText().toString();
         String totalAmt = binding.tvTotalamt.getText().toString();
         // Only the typed deposit amount is required. Empty payment fields are sent as empty
@@ -178,7 +178,7 @@ public class CashRecordFragment extends AppFragment {
 
         // The computed daily total goes out as totalAmt and the typed deposit (totalPrice) as
         // handInCash. The etRemark text goes out as remark.
-        setProdInfoRequest(cashAmt, posAmt, wxAmt, alipayAmt, unionpayAmt, todayAmt + "", surplus, totalPrice + "", handInCash, monthE);
+        setProdInfoRequest(cashAmt, posAmt, wxAmt, alipayAmt, unionpayAmt, todayAmt + "", surplus, totalPrice + "", remark, monthE);
     }
 
     private void initListener() {
@@ -286,7 +286,7 @@ public class CashRecordFragment extends AppFragment {
         setLinearLayoutViewColor(binding.etCash, a);
 
         //合计是否改
-        a = (StringUtils.BigDec(todayAmt) != StringUtils.BigDec(todaySysAmt));
+        a = !StringUtils.BigDec(todayAmt).equals(StringUtils.BigDec(todaySysAmt));
         setLinearLayoutViewColor(binding.tvTodayamt, a);
 
     }

@@ -253,9 +253,9 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
                 if (swipeAdapter.getDatas().size() <= 0) {
                     return;
                 }
-                // Runs before the checks below, so the stored history is cleared even when
+                // Runs before the checks below, so the pending take is cleared even when
                 // submission is refused.
-                AppManager.putMakeStorageHis("");
+                AppManager.putUnMakeStorage("");
                 // 保存商品列表信息
                 if ((currentIndex == -1 || currentIndex == -3) && !getMakeState()) {
                     ToastUtil.TextToast(mActivity, "需要盘库所有商品才能提交");

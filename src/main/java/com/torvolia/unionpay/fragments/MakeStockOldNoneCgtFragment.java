@@ -238,7 +238,7 @@ public class MakeStockOldNoneCgtFragment extends BaseFragment implements ScanBar
             public void onNoDoubleClick(View v) {
                 // Nothing is sent while the grid is empty.
                 if (swipeAdapter.getDatas().size() > 0) {
-                    AppManager.putMakeStorageHis("");
+                    AppManager.putUnMakeStorage("");
                     // For currentIndex -1 or -3, submitting requires getMakeState. That check
                     // looks only at the first item, and filterInStockInf places items without a
                     // take number first.

@@ -103,9 +103,6 @@ public class OfflineOrderFragment extends AppFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offline_order, container, false);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroyView; EventBusInstance is paired separately
-        // across onActivityCreated and onDestroy.
-        EventBus.getDefault().register(this);
         tvLogRecord = view.findViewById(R.id.tv_log_record);
         // File logging is off each time the view is built. A long-press on tv_log_record turns it
         // on for this session.

@@ -37,6 +37,7 @@ import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.listener.OnNoticeDialogClick;
 import com.torvolia.unionpay.listener.OnPositionClick;
 import com.torvolia.unionpay.listener.OnProdSumListener;
+import com.torvolia.unionpay.activity.main.PurchaseReturnActivity;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.RefreshHelper;
@@ -138,11 +139,12 @@ public class PurchaseReturnFragment extends BaseFragment implements ScanBarCodeB
         presenter.setmHandle(myHandler);
         initData();
         initView();
-        // Assumes the host is MainV1Activity; any other host fails this cast.
-        MainV1Activity activity = (MainV1Activity) getActivity();
-        if (activity != null) {
+        // Hosted by MainV1Activity (tab 扫码退货) or by PurchaseReturnActivity.
+        if (getActivity() instanceof MainV1Activity) {
             //将事件由activity中转发到此Fragment中
-            activity.setFragmentDispatchEvent(this);
+            ((MainV1Activity) getActivity()).setFragmentDispatchEvent(this);
+        } else if (getActivity() instanceof PurchaseReturnActivity) {
+            ((PurchaseReturnActivity) getActivity()).setFragmentKeyeventListener(this);
         }
 
     }
@@ -153,10 +155,9 @@ public class PurchaseReturnFragment extends BaseFragment implements ScanBarCodeB
         super.onHiddenChanged(hidden);
         // Registers again on each show so that key events are routed to this fragment again.
         if (!hidden) {
-            MainV1Activity activity = (MainV1Activity) getActivity();
-            if (activity != null) {
+            if (getActivity() instanceof MainV1Activity) {
                 //当Fragment显示时，将事件由activity中转发到此Fragment中
-                activity.setFragmentDispatchEvent(this);
+                ((MainV1Activity) getActivity()).setFragmentDispatchEvent(this);
             }
         }
 

@@ -371,7 +371,7 @@ public class StockListFragment extends AppFragment {
     }
 
     /**
-     * Type "-9" shows a whole-store take and "-2" a single-item take. Any other value is looked up
+     * Type "-1" shows a whole-store take and "-2" a single-item take. Any other value is looked up
      * as a product type in the local database.
      */
     private static class StockAdapter extends BaseQuickAdapter<MakeProdStockInfo, BaseViewHolder> {
@@ -386,7 +386,7 @@ public class StockListFragment extends AppFragment {
             holder.setText(R.id.stockNumText, item.getId());
             holder.setText(R.id.personText, item.getUserName());
             String typeStr = "";
-            if ("-9".equals(item.getType())) {
+            if ("-1".equals(item.getType())) {
                 typeStr = "全场盘点";
             } else if ("-2".equals(item.getType())) {
                 typeStr = "单品盘点";

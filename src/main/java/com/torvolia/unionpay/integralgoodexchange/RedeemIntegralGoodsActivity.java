@@ -37,6 +37,7 @@ import com.torvolia.unionpay.util.BigDecimalUtils;
 import com.torvolia.unionpay.util.DateDistance;
 import com.torvolia.unionpay.util.MD5;
 import com.torvolia.unionpay.util.ScreenUtils;
+import com.torvolia.unionpay.util.SimpleTextWatcher;
 import com.torvolia.unionpay.util.ToastUtil;
 import com.torvolia.unionpay.util.landi.ScreenDifUtils;
 import com.bumptech.glide.Glide;
@@ -96,7 +97,7 @@ public class RedeemIntegralGoodsActivity extends BaseActivity implements SwipeRe
       finish();
       return;
     }
-    searchBar.addTextChangedListener(new TextWatcherAdapter() {
+    searchBar.addTextChangedListener(new SimpleTextWatcher() {
       @Override public void afterTextChanged(Editable s) {
         filterGoods.clear();
         String keyword = s.toString();
@@ -266,7 +267,7 @@ public class RedeemIntegralGoodsActivity extends BaseActivity implements SwipeRe
     });
 
     final VerificationCodeView verificationCodeView = view.findViewById(R.id.verificationCodeView);
-    verificationCodeView.addTextChangedListener(new TextWatcherAdapter() {
+    verificationCodeView.addTextChangedListener(new SimpleTextWatcher() {
       @Override public void afterTextChanged(Editable s) {
         if (verificationCodeView.getMaxLength() == s.length()) {
           if (MD5.md5(s.toString()).equals(verifiedCode.get())) {

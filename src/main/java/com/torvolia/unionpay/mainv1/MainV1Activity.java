@@ -233,8 +233,8 @@ public class MainV1Activity extends DataBindingActivity<ActivityQctMainBinding> 
 
     final void logout() {
         AppManager.putCgtCustInfo(null);
-        AppManager.putUserLoginInfo(null);
         AppManager.setCgtNum("");
+        AppManager.putUserLoginInfo(null);
         AppManager.putAdvVideo(null, null);
         AppManager.putAccessToken("", "");
         AppManager.putRefreshToken("");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
 import com.torvolia.unionpay.UnionPayApplication;
-import com.torvolia.unionpay.bean.CustBindInfo;
+import com.torvolia.unionpay.bean.CgtCustInfo;
 import com.torvolia.unionpay.bean.ProdTypeInfoBean;
 import com.torvolia.unionpay.bean.TypeInfo;
 import com.torvolia.unionpay.bean.UserSetting;
@@ -173,8 +173,8 @@ public class RefreshHelper {
     @SuppressLint("CheckResult")
     private void getCustInfoByMobile() {
         // Cached info is never replaced here. The request only runs while nothing is stored.
-        CustBindInfo custBindInfo = AppManager.getCgtCustInfo();
-        if (custBindInfo != null) {
+        CgtCustInfo custInfo = AppManager.getCgtCustInfo();
+        if (custInfo != null) {
             return;
         }
         ((TokenService.Api) TokenService.instance().api())

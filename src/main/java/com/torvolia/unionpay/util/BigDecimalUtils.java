@@ -37,8 +37,8 @@ public class BigDecimalUtils {
         return round(BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)), scale);
     }
 
-    public static BigDecimal sub(String v1, String v2) {
-        return toDecimal(v1).subtract(toDecimal(v2));
+    public static Double sub(String v1, String v2) {
+        return toDecimal(v1).subtract(toDecimal(v2)).doubleValue();
     }
 
     public static int sub(int v1, int v2) {

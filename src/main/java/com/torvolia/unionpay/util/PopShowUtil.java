@@ -140,7 +140,7 @@ public class PopShowUtil {
     /**
      * 向下弹出简单列表
      */
-    public static PopupWindow showListDownPopup(Context context, List<Object> objs, View v,
+    public static PopupWindow showListDownPopup(Context context, List<?> objs, View v,
                                                 OnObjectClick clickListener) {
         View parentView = LayoutInflater.from(context).inflate(R.layout.popup_list, null);
         PopupListBinding binding = DataBindingUtil.bind(parentView);

@@ -1919,7 +1919,7 @@ public class DialogUtil {
         List<IntegralOrderDetailsInfo.IntegralOrderGoods> infos = info.getOrderInfo();
         tvGoodsSum.setText(infos.size() + "");
 
-        IntegralOrderDetailsAdapter adapter = new IntegralOrderDetailsAdapter(context, infos);
+        IntegralOrderDetailsAdapter adapter = new IntegralOrderDetailsAdapter(context, new ArrayList<>(infos));
         rvGoods.setLayoutManager(new LinearLayoutManager(context));
         rvGoods.setAdapter(adapter);
 

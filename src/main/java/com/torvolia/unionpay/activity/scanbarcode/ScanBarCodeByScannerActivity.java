@@ -62,6 +62,7 @@ import com.google.common.collect.ImmutableMap;
 import com.gprinter.aidl.GpService;
 import com.greendao.dblib.bean.ProdOffLineSale;
 import com.greendao.dblib.bean.ProductInfo;
+import com.greendao.dblib.bean.ProductTypeInfo;
 import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.bean.UserFaceInfo;
 import com.greendao.dblib.bean.ValuableAffEntity;
@@ -200,7 +201,6 @@ import android.hardware.usb.UsbConstants;
 import com.torvolia.unionpay.bean.IntegralOrderDetailsInfo;
 import com.torvolia.unionpay.bean.vo.ProductInfoVo;
 import com.torvolia.unionpay.listener.OnIntegralDialogClick;
-import com.torvolia.unionpay.network.HttpGetResponseHandler;
 import com.torvolia.unionpay.network.services.IntegralService;
 import com.torvolia.unionpay.network.services.ShopService;
 import com.google.gson.Gson;
@@ -478,6 +478,7 @@ public class ScanBarCodeByScannerActivity extends BaseActivity implements ScanBa
     DifferentDislay mPresentation;
     private UsbDeviceConnection mUsbDeviceConnection;
     private DiscountProdPriceActivityPresenter presenter;
+    private boolean isUploadRetry;
     private TicketEntity printTicketTemp;
     private PopupWindow qrCodeNoteDialog;
     private Dialog reservationOrderDialog;
@@ -726,7 +727,7 @@ public class ScanBarCodeByScannerActivity extends BaseActivity implements ScanBa
                 }
             } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
                 if (mUsbDevice != null) {
-                    destroy();
+                    destroy_2();
                 }
             }
         }
@@ -810,7 +811,7 @@ public class ScanBarCodeByScannerActivity extends BaseActivity implements ScanBa
                             vpGoods.addProdInfo(cardProduct);
                             // The count is set to 1 after addProdInfo but before operateProduct,
                             // so operateProduct receives 1.
-                            cardProduct.setNum(1);
+                            cardProduct.setNum(1f);
                             operateProduct(cardProduct);
                         }
                     } else {
@@ -826,12 +827,7 @@ public class ScanBarCodeByScannerActivity extends BaseActivity implements ScanBa
         });
         // Dismissing the VIP popup restores the unpressed icon. Both VIP views open this same
         // popup anchored on cbVIP.
-        vipDialog = PopShowUtil.showVIPDialog(mActivity, new PopShowUtil.PopPaymentCallBack() {
-            @Override
-            public void normalPosition(String account) {
-                getBenefit(account);
-            }
-        }, new PopupWindow.OnDismissListener() {
+        vipDialog = PopShowUtil.showVIPDialog(mActivity, new VipItemClickListener(this), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 cbVIP.setImageResource(R.mipmap.ic_2_vip);
@@ -2270,6 +2266,26 @@ public class ScanBarCodeByScannerActivity extends BaseActivity implements ScanBa
     }
 
     @Override
+    public void bleConnState(String conn) {
+
+    }
+
+    @Override
+    public void getProdInfoList(List<ProductInfo> prodList, List<ProductTypeInfo> typeList) {
+
+    }
+
+    @Override
+    public void getProdTotalPrice(int prodTotal, int typetotal, double totalPrice, Map<String, String> calculatePrice) {
+
+    }
+
+    @Override
+    public void getProdSaveInSrockResult() {
+
+    }
+
+    @Override
     public void bleCode(String code) {
         scanPresenter.getCamareData(code);
     }
@@ -2967,9 +2983,9 @@ private void submitOrder(String orderNo, double totalPrice, double benifitPrice,
                 if (!isHaveSingleTip) {
                     final ScanBarCodeByScannerActivity barCodeByScannerActivity = this;
 
-                    DialogUtil.getInstance().showNoticeDialog(this, "当前商品列表不包含卡券指定商品，将取消此卡券核销，是否继续？", "取消选购", "结算", new DialogUtil.OnDialogListener() {
+                    DialogUtil.getInstance().showNoticeDialog(this, "当前商品列表不包含卡券指定商品，将取消此卡券核销，是否继续？", "取消选购", "结算", new OnNoticeDialogClick() {
                         @Override
-                        public void confirm(boolean isOpen) {
+                        public void operate(boolean isOpen) {
                             if (isOpen) {// 取消卡券核销
                                 barCodeByScannerActivity.emptyCouponCard();
                                 submitOrder(orderNo, StringUtils.BigDec(totalPrice), benifitPrice, payMsg, barCodeByScannerActivity.couponCardInfo, customerName, barCodeByScannerActivity.customerMobile, productSalesInfos, false);
@@ -3004,9 +3020,9 @@ private void submitOrder(String orderNo, double totalPrice, double benifitPrice,
             ticketEntity = new TicketEntity();
         }
         if (swipeAdapter.getDatas().get(0).isMaoTai() && !ticketEntity.isMaoTai()) {
-            DialogUtil.getInstance().showNoticeDialog(this, "订单内商品绑定卡券失败，请重新扫码操作", "取消", "确定", new DialogUtil.OnDialogListener() {
+            DialogUtil.getInstance().showNoticeDialog(this, "订单内商品绑定卡券失败，请重新扫码操作", "取消", "确定", new OnNoticeDialogClick() {
                 @Override
-                public void confirm(boolean isOpen) {
+                public void operate(boolean isOpen) {
                     if (isOpen) {
                         onNewIntent(getIntent());
                     }
@@ -3017,7 +3033,8 @@ private void submitOrder(String orderNo, double totalPrice, double benifitPrice,
     }
     scanPresenter.requestSaveProdOrder(orderNo, productSalesInfos,
             totalPrice, benifitPrice, payMsg, ticketEntity, customerName,
-            TextUtils.isEmpty(customerMobile) ? tvVip.getText().toString() : customerMobile, userFace, builder.toString(), isHandup, builder.toString(), false);
+            TextUtils.isEmpty(customerMobile) ? tvVip.getText().toString() : customerMobile, userFace, builder.toString(), isHandup, builder.toString(), isUploadRetry);
+    isUploadRetry = false;
 }
 
 @Override
@@ -4621,20 +4638,20 @@ private void getShopMemberPic(final UserFaceInfo userFace) {
             ShopReceiveCodeInfo shopReceiveCodeInfo = ShopReceiveCodeDaoInstance.getInstance().getShopReceive("ALIPAY");
             if (shopReceiveCodeInfo != null) {
                 startActivity(new Intent(mActivity, WxAliPayQRCodeActivity.class).
-                        putExtra("data", "" + money).
-                        putExtra("order", orderId).
-                        putExtra("fromType", "12").
+                        putExtra("amount", money).
+                        putExtra("orderId", orderId).
+                        putExtra("fromPayType", "12").
                         putExtra("qrcode", shopReceiveCodeInfo.getPayUrl()).
-                        putExtra("orderid", orderId + StringUtils.setSerialNumber(++orderIdIndex)));
+                        putExtra("orderIdIndex", orderId + StringUtils.setSerialNumber(++orderIdIndex)));
             } else {
                 // Without a stored Alipay receive code, the QR screen still opens with an empty
                 // code.
                 startActivity(new Intent(mActivity, WxAliPayQRCodeActivity.class).
-                        putExtra("data", "" + money).
-                        putExtra("order", orderId).
-                        putExtra("fromType", "12").
+                        putExtra("amount", money).
+                        putExtra("orderId", orderId).
+                        putExtra("fromPayType", "12").
                         putExtra("qrcode", "").
-                        putExtra("orderid", orderId + StringUtils.setSerialNumber(++orderIdIndex)));
+                        putExtra("orderIdIndex", orderId + StringUtils.setSerialNumber(++orderIdIndex)));
             }
 
 
@@ -4657,11 +4674,11 @@ private void getShopMemberPic(final UserFaceInfo userFace) {
             ShopReceiveCodeInfo shopReceiveCodeInfo = ShopReceiveCodeDaoInstance.getInstance().getShopReceive("WX");
             if (shopReceiveCodeInfo != null) {
                 startActivity(new Intent(mActivity, WxAliPayQRCodeActivity.class).
-                        putExtra("data", "" + money).
-                        putExtra("order", orderId).
-                        putExtra("fromType", "11").
+                        putExtra("amount", money).
+                        putExtra("orderId", orderId).
+                        putExtra("fromPayType", "11").
                         putExtra("qrcode", shopReceiveCodeInfo.getPayUrl()).
-                        putExtra("orderid", orderId + StringUtils.setSerialNumber(++orderIdIndex)));
+                        putExtra("orderIdIndex", orderId + StringUtils.setSerialNumber(++orderIdIndex)));
             } else {
                 // No pay screen opens here, so clicks are re-enabled for another choice.
                 isCheckoutDialogClickable = true;
@@ -4740,6 +4757,8 @@ private void getShopMemberPic(final UserFaceInfo userFace) {
                 isCheckoutDialogClickable = true;
                 ToastUtil.TextToast(mActivity, "订单上传未成功，正在重新上传");
                 mActivity.showLoadingDialog();
+                // the retry uploads the order (isNet), or it would only be saved locally again
+                isUploadRetry = true;
                 if (!shopsInfo.isZhiYing()) {
                     submitOrder(content, StringUtils.BigDec(total), totalDis, customerId, couponCardInfo, customerName, customMobile, productInfoList, false);
                 } else {
@@ -6469,19 +6488,6 @@ private void getShopMemberPic(final UserFaceInfo userFace) {
         params.put("shopId", shopsInfo.getShopId());
         params.put("productTypeId", productInfo.getDetailTypeId());
 
-        AppHttpRequests.getInstance().sendRequestGet("/qcy/clouderp-goods/api/product/getSoldoutRecommendProd", params, new HttpGetResponseHandler() {
-
-            @Override
-            public void onSuccessObject(Object result) {
-                // The response body is ignored here. Only the loading dialog is closed.
-                hideLoadingDialog();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                hideLoadingDialog();
-                ToastUtil.TextToast(mActivity, message);
-            }
-        });
+        AppHttpRequests.getInstance().sendRequestGet("/qcy/clouderp-goods/api/product/getSoldoutRecommendProd", params, new RecommendQueryCallback(this, productInfo));
     }
 }

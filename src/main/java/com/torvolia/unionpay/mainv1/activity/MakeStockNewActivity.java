@@ -49,7 +49,7 @@ import com.torvolia.unionpay.util.DateDistance;
 import com.torvolia.unionpay.util.LogUtil;
 import com.torvolia.unionpay.util.ScreenUtils;
 import com.torvolia.unionpay.util.ToastUtil;
-import com.torvolia.unionpay.widget.LoadingDialog;
+import com.torvolia.unionpay.widget.LoadingCgtDialog;
 import com.torvolia.unionpay.widget.PinnedSectionListView;
 import com.cloud.shop.R;
 import com.google.gson.Gson;
@@ -196,7 +196,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
                     swipeAdapter.setData(noZeroProductList);
                     // The reply arrives later on the main thread, so currentIndex, set on the next
                     // line, is already in place when the reply's isSubmit check runs.
-                    saveTakeStock("-9");
+                    saveTakeStock("-1");
                     currentIndex=-1;
                 }
                 else if(position==1){
@@ -233,7 +233,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
             @Override
             public void onNoDoubleClick(View v) {
                 if (swipeAdapter.getDatas().size()>0){
-                    AppManager.putMakeStorageHis("");
+                    AppManager.putUnMakeStorage("");
                     // In modes -1 and -3 every listed item must be counted first. Mode -2 may
                     // submit any subset.
                     if((currentIndex==-1||currentIndex==-3)&&!getMakeState()){
@@ -659,7 +659,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
     }
 
     private void subTakeStock(ProductInfo prodName, double MkStock) {
-        LoadingDialog loadingDialog = mActivity.showLoadingDialog();
+        LoadingCgtDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("正在提交商品盘库数据，请稍后...");
         // The count is sent as the double's string form, e.g. input "5" is sent as "5.0".
         Disposable disposable = ((API) apiService.api()).subGoodsTakeStock(AppManager.getUserInfo().getShopId(), takeId, MkStock + "", prodName.getBarCode())
@@ -682,7 +682,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
     }
 
     private void quTakeStockItem() {
-        LoadingDialog loadingDialog = mActivity.showLoadingDialog();
+        LoadingCgtDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("盘库商品同步中，请稍后...");
         // Results are observed on the io thread, so every view change below is wrapped in
         // runOnUiThread.

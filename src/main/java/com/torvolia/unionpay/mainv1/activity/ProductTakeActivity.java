@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -53,6 +54,7 @@ import com.cloud.shop.databinding.ItemMakeStockCgtBinding;
 import com.greendao.dblib.bean.OfflineTakeListInfo;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.bean.ProductTakeInfo;
+import com.torvolia.unionpay.util.SimpleTextWatcher;
 import com.greendao.dblib.bean.ProductTypeInfo;
 import com.greendao.dblib.bean.ShopDetelInfo;
 import com.greendao.dblib.logic.OfflineTakeListDaoInstance;
@@ -225,7 +227,7 @@ public class ProductTakeActivity extends BaseActivity implements ScanView {
             }
 
             // 输入盘点数量时保存到本地盘点表
-            TextWatcher watcher = new ProductTakeActivity$2(this, info);
+            TextWatcher watcher = new TakeCountWatcher(info);
 
             binding.tvMakeStock.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
@@ -736,5 +738,38 @@ public class ProductTakeActivity extends BaseActivity implements ScanView {
         // Removes the layout listener registered on the window in initData.
         KeyboardHelper.removeLayoutChangeListener(getWindow(),onGlobalLayoutListener);
         super.onDestroy();
+    }
+
+    /**
+     * Saves a row's typed take count under its bar code while the user types.
+     */
+    static class TakeCountWatcher extends SimpleTextWatcher {
+        final ProductInfo info;
+
+        TakeCountWatcher(ProductInfo info) {
+            super();
+            this.info = info;
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            String editText = s.toString().trim();
+            // A cleared field removes both the in-memory count and the stored entry, so submitting
+            // skips this product.
+            if (TextUtils.isEmpty(editText)) {
+                this.info.setTakeNumber("");
+                ProductTakeInfoDaoInstance.getInstance().deleteTakeInfo(this.info.getBarCode());
+                return;
+            }
+
+            // Every change writes a new take record stamped with the current time.
+            this.info.setTakeNumber(editText);
+            ProductTakeInfo takeInfo = new ProductTakeInfo();
+            takeInfo.setTakeTime(System.currentTimeMillis());
+            takeInfo.setProdName(this.info.getProdName());
+            takeInfo.setBarCode(this.info.getBarCode());
+            takeInfo.setTakeCount(editText);
+            ProductTakeInfoDaoInstance.getInstance().insertTakeInfo(takeInfo);
+        }
     }
 }

@@ -98,7 +98,6 @@ import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.listener.OnNoticeDialogClick;
 import com.torvolia.unionpay.listener.OnStringDialogClick;
-import com.torvolia.unionpay.listener.OnVIPDialogClick;
 import com.torvolia.unionpay.mainv1.activity.SaleListActivity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.TrackingManager;
@@ -955,7 +954,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
                             cardProduct.setBenefitPrice(cardProduct.getRtlPrice());
                             cardProduct.setIsPresent(true);
                             vpGoods.addProdInfo(cardProduct);
-                            cardProduct.setNum(1);
+                            cardProduct.setNum(1f);
                             operateProduct(cardProduct);
                         }
                     } else {
@@ -969,21 +968,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
                 }
             }
         });
-            vipDialog =  PopShowUtil.showVIPDialog(getActivity(), new OnVIPDialogClick() {
-            @Override
-            public void operate(String tel) {
-                // An empty phone number is ignored, and a VIP lookup needs at least one item in
-                // the cart.
-                if (TextUtils.isEmpty(tel)) {
-                    return;
-                }
-                if (swipeAdapter.getCount() == 0) {
-                    ToastUtil.TextToast(getContext(), "请先添加商品!");
-                    return;
-                }
-                benifitPresent.getVIP(tel);
-            }
-        }, new PopupWindow.OnDismissListener() {
+            vipDialog =  PopShowUtil.showVIPDialog(getActivity(), new CashRegisterMenuClickListener(this), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Dismissing the VIP popup restores the unpressed icon set when it was opened.
@@ -1057,7 +1042,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
                 }
                 // A shortcut selection always adds exactly one unit, and the selection index
                 // returns to 0.
-                productInfo.setNum(1);
+                productInfo.setNum(1f);
                 operateProduct(productInfo);
                 selectPos = 0;
             }
@@ -5467,7 +5452,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
                 productInfo.setIsPresent(false);
                 // Clears the per-cart fields so the stored product carries no quantities from this
                 // sale.
-                productInfo.setNum(0);
+                productInfo.setNum(0f);
                 productInfo.setProdNumber(0.0);
                 productInfo.initBenifitPrice();
                 ProductInfoDaoInstance.getInstance().insertProductInfo(productInfo);

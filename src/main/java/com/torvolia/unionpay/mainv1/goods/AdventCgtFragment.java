@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.torvolia.unionpay.databinding.DataBindingFragment;
 import com.cloud.shop.R;
-import com.cloud.shop.databinding.FragmentMakeStockCgtBinding;
+import com.cloud.shop.databinding.FragmentManageAdventBinding;
 
 /**
  * Inflates the layout without attaching it to the container, because the fragment manager attaches
  * it itself.
  */
-public class AdventCgtFragment extends DataBindingFragment<FragmentMakeStockCgtBinding> {
+public class AdventCgtFragment extends DataBindingFragment<FragmentManageAdventBinding> {
 
     @Nullable
     @Override

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.torvolia.unionpay.databinding.DataBindingFragment;
 import com.cloud.shop.R;
-import com.cloud.shop.databinding.FragmentMakeStockCgtBinding;
+import com.cloud.shop.databinding.FragmentManageMarketingBinding;
 
 /**
  * 营销商品
  */
-public class MarketingManageFragment extends DataBindingFragment<FragmentMakeStockCgtBinding> {
+public class MarketingManageFragment extends DataBindingFragment<FragmentManageMarketingBinding> {
 
     /**
      * Marketing goods screen. It only inflates fragment_manage_marketing and adds no behavior of

@@ -143,9 +143,9 @@ public class NotCgtGoodManageFragment extends BaseFragment implements ScanBarCod
         myHandler = new MyBarCodeHandler(this);
         presenter = new ScanBarCodeByScannerPresenterImpl(this, myHandler);
 
-        RefreshHelper.getInstance().addProductListRefreshCompleteListener(new RefreshHelper.ProductListRefreshCompleteListener() {
+        RefreshHelper.getInstance().addProductListRefreshCompleteListener(new RefreshHelper.OnProductListRefreshCompleteListener() {
             @Override
-            public void refreshComplete() {
+            public void onProductListRefreshComplete() {
                 // Hidden fragments skip the reload. onHiddenChanged loads fresh data when the
                 // fragment is shown again.
                 if (!isHidden()) {

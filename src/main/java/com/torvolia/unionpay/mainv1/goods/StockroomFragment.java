@@ -15,7 +15,7 @@ import com.torvolia.unionpay.mainv1.TabConstants;
 import com.torvolia.unionpay.mainv1.goods.stockroom.event.Stock2CodeEvent;
 import com.torvolia.unionpay.mainv1.goods.stockroom.event.StockGoodsAddEvent;
 import com.cloud.shop.R;
-import com.cloud.shop.databinding.FragmentStockroomBinding;
+import com.cloud.shop.databinding.FragmentStockMainBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the two stock-in child tabs keyed 商品入库 and 入库列表. It switches between them with hide and
  * show, so each child keeps its state.
  */
-public class StockroomFragment extends DataBindingFragment<FragmentStockroomBinding> {
+public class StockroomFragment extends DataBindingFragment<FragmentStockMainBinding> {
 
 
     private Fragment current_fragment;
@@ -56,7 +56,7 @@ public class StockroomFragment extends DataBindingFragment<FragmentStockroomBind
     @Override
     public void onPause() {
         super.onPause();
-        EventBusInstance.getInstance().unRegisterEvent(false);
+        EventBusInstance.getInstance().unRegisterEvent(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

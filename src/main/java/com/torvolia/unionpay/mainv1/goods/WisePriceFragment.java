@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.torvolia.unionpay.databinding.DataBindingFragment;
 import com.cloud.shop.R;
-import com.cloud.shop.databinding.FragmentMakeStockCgtBinding;
+import com.cloud.shop.databinding.FragmentWisePriceBinding;
 
 /**
  * Fragment that shows fragment_wise_price; onActivityCreated only forwards to the superclass.
  */
-public class WisePriceFragment extends DataBindingFragment<FragmentMakeStockCgtBinding> {
+public class WisePriceFragment extends DataBindingFragment<FragmentWisePriceBinding> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.torvolia.unionpay.databinding.DataBindingFragment;
 import com.cloud.shop.R;
-import com.cloud.shop.databinding.FragmentMakeStockCgtBinding;
+import com.cloud.shop.databinding.FragmentWiseStockWarmingBinding;
 
 /**
  * Fragment that shows fragment_wise_stock_warming; onActivityCreated only forwards to the
  * superclass.
  */
-public class WiseStockWarmingFragment extends DataBindingFragment<FragmentMakeStockCgtBinding> {
+public class WiseStockWarmingFragment extends DataBindingFragment<FragmentWiseStockWarmingBinding> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the

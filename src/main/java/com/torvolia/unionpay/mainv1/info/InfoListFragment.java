@@ -153,6 +153,7 @@ public class InfoListFragment extends AppFragment {
         JSONObject equal = new JSONObject();
         equal.put("infoColumnCode",id);
         equal.put("custCode",getCustCode());
+        equal.put("infoShowTitle",keyword);
         params.put("pageIndex",pageIndex);
         params.put("pageSize",10);
         params.put("equal",equal);

@@ -122,6 +122,7 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
         binding.tvStartTime.setOnClickListener(onViewClick);
         binding.tvEndTime.setOnClickListener(onViewClick);
         binding.tvSearch.setOnClickListener(onViewClick);
+        binding.tvOrderState.setOnClickListener(v -> onClick());
     }
 
 
@@ -593,8 +594,7 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
     }
 
     /**
-     * This handler is wired up by SaleListFragment$$ViewBinder, not by the listeners set in
-     * onActivityCreated.
+     * Wired up in onActivityCreated with the other listeners.
      */
     @OnClick(R.id.tv_order_state)
     public void onClick() {

@@ -151,9 +151,9 @@ public class OtherActivity extends BaseActivity implements PagerGridLayoutManage
                         String cgtNum = AppManager.getCgtNum();
                         if(TextUtils.isEmpty(cgtNum)){
                             DialogUtil.getInstance().showEditInputDialog(OtherActivity.this, "请输入烟证号", "取消", "确定",
-                                    true, new DialogUtil.OnEditDialogListener() {
+                                    true, new com.torvolia.unionpay.listener.OnStringDialogClick() {
                                         @Override
-                                        public void getInput(String input) {
+                                        public void string(String input) {
                                             AppManager.setCgtNum(input);
                                             showSignInCode(input);
                                         }

@@ -231,9 +231,9 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
     //登出/退出登录
     private void logout() {
         hideLoadingDialog();
-        AppManager.putUserLoginInfo(null);
         AppManager.putCgtCustInfo(null);
         AppManager.setCgtNum("");
+        AppManager.putUserLoginInfo(null);
         AppManager.putAdvVideo(null, null);
         PreferenceManager.getInstance().setUserShopId("");
         Intent intent = new Intent();
@@ -395,7 +395,7 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
                     binding.setRefundSaleInfo(typeList.get(1));
                     // Net amount is income minus refunds. For example, 120.50 − 20.00 shows
                     // "100.50元".
-                    Double totalAmt = BigDecimalUtils.sub(typeList.get(0).getAmt(), typeList.get(1).getRefundAmt()).doubleValue();
+                    Double totalAmt = BigDecimalUtils.sub(typeList.get(0).getAmt(), typeList.get(1).getRefundAmt());
                     binding.tvTotalAmt.setText(String.format("%.2f元", totalAmt));
                 }, e -> {
                     hideLoadingDialog();

@@ -444,8 +444,8 @@ public class MainHeadView extends FrameLayout {
     //退出登录
     private void logout() {
         AppManager.putCgtCustInfo(null);
-        AppManager.putUserLoginInfo(null);
         AppManager.setCgtNum("");
+        AppManager.putUserLoginInfo(null);
         AppManager.putAdvVideo(null, null);
         PreferenceManager.getInstance().setUserShopId("");
 

@@ -70,7 +70,6 @@ public class TokenInterceptor implements Interceptor {
                         AppManager.putSessionKey(tokenInfo.getSession_key());
 
                         Request newRequest = chain.request().newBuilder().addHeader("Authorization", "Bearer " + AppManager.getAccessToken()).build();
-                        chain.call().cancel();
                         return chain.proceed(newRequest);
                     } else {
                         EventBus.getDefault().post(new ReLoginEvent());

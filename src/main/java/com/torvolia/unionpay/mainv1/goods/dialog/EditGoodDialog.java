@@ -19,6 +19,8 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSONObject;
 import com.torvolia.unionpay.bean.TypeInfo;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
+import com.torvolia.unionpay.listener.OnObjectClick;
+import com.torvolia.unionpay.listener.OnStringDialogClick;
 import com.torvolia.unionpay.mainv1.activity.ProductTakeActivity;
 import com.torvolia.unionpay.mainv1.view.InputItemView;
 import com.torvolia.unionpay.mainv1.view.SelectProductTypeView;
@@ -159,9 +161,9 @@ public class EditGoodDialog extends Dialog {
         createGroupItem.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                DialogUtil.getInstance().showEditInputDialog(getContext(), "新建分组", "取消", "确定", 40, new DialogUtil.OnOkClickListener() {
+                DialogUtil.getInstance().showEditInputDialog(getContext(), "新建分组", "取消", "确定", 40, new OnStringDialogClick() {
                     @Override
-                    public void onOk(String newGroupName) {
+                    public void string(String newGroupName) {
                         createGroup(newGroupName);
                     }
                 });
@@ -360,9 +362,9 @@ public class EditGoodDialog extends Dialog {
             groupNameList.add(info.getProdGroupName());
         }
         EditGoodDialog dialog = this;
-        groupWindow = PopShowUtil.showListDownPopup(getContext(), groupNameList, groupItem, new PopShowUtil.OnPopItemClickListener() {
+        groupWindow = PopShowUtil.showListDownPopup(getContext(), new ArrayList<Object>(groupNameList), groupItem, new OnObjectClick() {
             @Override
-            public void onItemClick(String showName) {
+            public void click(Object showName) {
                 // Lookup is by name, so duplicate group names always resolve to the first matching
                 // group.
                 int index = groupNameList.indexOf(showName);

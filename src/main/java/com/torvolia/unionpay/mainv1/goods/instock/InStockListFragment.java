@@ -266,7 +266,7 @@ public class InStockListFragment extends AppFragment {
         equalObject.put("endDate", endCalendar.getTimeInMillis());
         object.put("equal", equalObject);
         // Records the query, with its full JSON body, before the request is sent.
-        TrackingManager.getInstance().trackClick("商品", "入库清单", "InStockListFragment", "查询", "入库清单列表", "/qcy/clouderp-store/v1.0/plus/shop/instock/detail/page", object.toString());
+        TrackingManager.getInstance().trackClick("商品", "入库清单", "InStockListFragment", "查询", "入库清单列表", "/qcy/clouderp-store/v1.0/plus/shop/instock/page", object.toString());
         TokenService.instance().api().getInStockList(object)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

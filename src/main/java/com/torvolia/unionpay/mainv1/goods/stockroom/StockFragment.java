@@ -188,7 +188,7 @@ public class StockFragment extends DataBindingFragment<FragmentStockroomBinding>
     @Override
     public void onPause() {
         super.onPause();
-        EventBusInstance.getInstance().unRegisterEvent(false);
+        EventBusInstance.getInstance().unRegisterEvent(this);
     }
 
 

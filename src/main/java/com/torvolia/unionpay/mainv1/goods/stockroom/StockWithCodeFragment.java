@@ -351,7 +351,7 @@ public class StockWithCodeFragment extends ScanBaseDataBindingFragment<FragemntS
      */
     private void showGross(String price, String inPrice) {//计算毛利率
         if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(inPrice) && !isZero(inPrice)) {
-            BigDecimal sub = BigDecimalUtils.sub(price, inPrice);
+            BigDecimal sub = BigDecimal.valueOf(BigDecimalUtils.sub(price, inPrice));
             String format = "" + sub;
             BigDecimal divide = BigDecimalUtils.div(format, inPrice, 4);
             double v = divide.doubleValue();

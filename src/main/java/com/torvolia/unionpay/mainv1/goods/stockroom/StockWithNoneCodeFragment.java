@@ -233,7 +233,7 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
 
     private void showTypePopupWindow(List<TypeInfo> typeInfos) {
         // The popup gets a new list holding the same TypeInfo elements.
-        List<TypeInfo> data = Stream.of(typeInfos).map(typeInfo -> typeInfo).toList();
+        List<Object> data = Stream.of(typeInfos).map(typeInfo -> (Object) typeInfo).toList();
         typePopupWindow = PopShowUtil.showListDownPopup(getContext(), data, binding.etClassify, (obj) -> {
             if (obj instanceof TypeInfo) {
                 if (obj instanceof TypeInfo) {

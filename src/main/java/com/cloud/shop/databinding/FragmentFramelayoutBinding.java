@@ -1,0 +1,60 @@
+package com.cloud.shop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cloud.shop.R;
+
+/**
+ * Binding for fragment_framelayout: a second-level menu above the content frame.
+ */
+public abstract class FragmentFramelayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.FrameLayout flContent;
+
+    @NonNull
+    public final com.torvolia.unionpay.mainv1.view.SecondMenuView secondMenuView;
+
+    protected FragmentFramelayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.widget.FrameLayout flContent
+        , com.torvolia.unionpay.mainv1.view.SecondMenuView secondMenuView) {
+        super(bindingComponent, root, localFieldCount);
+        this.flContent = flContent;
+        this.secondMenuView = secondMenuView;
+    }
+
+    @NonNull
+    public static FragmentFramelayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentFramelayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return DataBindingUtil.<FragmentFramelayoutBinding>inflate(inflater, R.layout.fragment_framelayout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentFramelayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentFramelayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return DataBindingUtil.<FragmentFramelayoutBinding>inflate(inflater, R.layout.fragment_framelayout, null, false, component);
+    }
+
+    public static FragmentFramelayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentFramelayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+        return (FragmentFramelayoutBinding) bind(component, view, R.layout.fragment_framelayout);
+    }
+}

@@ -1,0 +1,6 @@
+package com.torvolia.unionpay.activity.scanbarcode;
+
+public interface DiscountProdPriceActivityView {
+
+    void getKeyValues(String extra);
+}

@@ -1,0 +1,8 @@
+package com.torvolia.unionpay.activity.scanbarcode;
+
+public interface ScanCodeCamareInteractor {
+
+    void openCamare();
+
+    void closeCamare();
+}

@@ -1,0 +1,6 @@
+package com.torvolia.unionpay.activity.scanbarcode;
+
+public interface ScanCodeCamareView {
+
+    void returnResult(String value);
+}

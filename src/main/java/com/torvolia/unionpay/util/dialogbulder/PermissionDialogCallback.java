@@ -1,0 +1,8 @@
+package com.torvolia.unionpay.util.dialogbulder;
+
+public interface PermissionDialogCallback {
+
+    void onSure();
+
+    void onIgnore();
+}

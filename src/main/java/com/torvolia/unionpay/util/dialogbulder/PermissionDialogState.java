@@ -1,0 +1,7 @@
+package com.torvolia.unionpay.util.dialogbulder;
+
+/**
+ * State kept by DialogUtil for the permission dialog; nothing sets or reads it yet.
+ */
+public class PermissionDialogState {
+}

@@ -1,0 +1,6 @@
+package com.torvolia.unionpay.widget.swipe;
+
+public interface Closeable {
+
+    void smoothCloseMenu();
+}

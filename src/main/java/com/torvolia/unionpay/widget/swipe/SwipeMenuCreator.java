@@ -1,0 +1,6 @@
+package com.torvolia.unionpay.widget.swipe;
+
+public interface SwipeMenuCreator {
+
+    void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType);
+}
