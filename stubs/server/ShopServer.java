@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
 public final class ShopServer {
 
     /** Area classes with a static register(); a screen part adds its class here. */
-    private static final List<String> AREAS = List.of("server.StartRoutes", "server.PayRoutes", "server.GoodsRoutes");
+    private static final List<String> AREAS = List.of("server.StartRoutes", "server.PayRoutes", "server.GoodsRoutes", "server.OrderRoutes", "server.CashierRoutes", "server.ReportRoutes");
 
     public interface Handler {
         Object handle(Req r) throws Exception;

@@ -29,7 +29,7 @@ public class CustomViewPager extends ViewPager {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if (clickListener != null && getItemSize() > 0) {
-                    clickListener.itemClickListener(getItem(getCurrentItem()));
+                    clickListener.itemClickListener((ProductInfo) getItem(getCurrentItem()));
                 }
                 return false;
             }

@@ -22,10 +22,16 @@ public abstract class CommonTitleBarBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout headerLeft;
     @NonNull
+    public final android.widget.ImageView ivLeft;
+    @NonNull
+    public final TextView tvBack;
+    @NonNull
     public final TextView tvTitle;
-    protected CommonTitleBarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,LinearLayout headerLeft, TextView tvTitle) {
+    protected CommonTitleBarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,LinearLayout headerLeft, android.widget.ImageView ivLeft, TextView tvBack, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this. headerLeft  = headerLeft;
+        this. ivLeft  = ivLeft;
+        this. tvBack  = tvBack;
         this. tvTitle  = tvTitle;
     }
     @NonNull

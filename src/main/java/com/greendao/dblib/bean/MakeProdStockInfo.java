@@ -23,6 +23,10 @@ public class MakeProdStockInfo {
         return takeId;
     }
 
+    public void setTakeId(String takeId) {
+        this.takeId = takeId;
+    }
+
     public String getType() {
         return type;
     }
@@ -45,5 +49,9 @@ public class MakeProdStockInfo {
 
     public String getOperateTime() {
         return operateTime;
+    }
+
+    public void setOperateTime(String operateTime) {
+        this.operateTime = operateTime;
     }
 }

@@ -48,5 +48,10 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void clearData() {
+        mDatas.clear();
+        notifyDataSetChanged();
+    }
+
     public abstract void convert(ViewHolder holder, T item);
 }

@@ -56,7 +56,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
             return;
         }
         //离线订单数
-        List<ProductInfo> saleMain = ProdOffLineSaleDaoInstance.getInstance().getRealProductInfoList();
+        List<com.greendao.dblib.bean.ProdOffLineSale> saleMain = ProdOffLineSaleDaoInstance.getInstance().getRealProductInfoList();
         // Null or empty hides the badge with INVISIBLE, which keeps its space in the layout.
         if(saleMain == null|| saleMain.size() ==0){
             tvScheduleNum.setVisibility(View.INVISIBLE);

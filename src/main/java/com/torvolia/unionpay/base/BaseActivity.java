@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -18,41 +19,69 @@ import com.annimon.stream.Stream;
 import com.cloud.shop.R;
 import com.loopj.android.http.RequestHandle;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
-import com.torvolia.unionpay.widget.LoadingCgtDialog;
+import com.torvolia.unionpay.util.ToastUtil;
+import com.torvolia.unionpay.widget.LoadingDialog;
 
 /**
- * Base of the older screens. When hasTitleBar() is true, setContentView looks up the title bar
- * views of the layout (header_left, tv_title, ll_right, iv_right, tv_right): header_left goes back
- * and ll_right gets getTitleBarRightClick().
+ * Base of the older screens; like AppActivity, but its loading dialog is a LoadingDialog.
+ * setContentView looks up the title view tv_title (mToolBarTitle). When hasTitleBar() is true it
+ * also looks up header_left, ll_right, iv_right and tv_right: header_left goes back and ll_right
+ * gets getTitleBarRightClick().
  */
-public class BaseActivity extends AppActivity {
+public class BaseActivity extends AppCompatActivity {
 
     protected final String TAG = getClass().getSimpleName();
     public BaseActivity mActivity;
+    private LoadingDialog mLoadingDialog;
 
+    protected TextView mToolBarTitle;
     protected TextView tvTitle;
     protected View llRight;
     protected ImageView ivRight;
     protected TextView tvRight;
 
     private Handler mHandler = new Handler();
-    private LoadingCgtDialog mLoadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
+        ActivityStackManager.getScreenManager().pushActivity(this);
         setStatusBarColor();
     }
 
-    @Override
-    public LoadingCgtDialog showLoadingDialog() {
-        return mLoadingDialog = super.showLoadingDialog();
+    //获取提示的Toast
+    public void getToastInfo(String str) {
+        ToastUtil.TextToast(this, str);
     }
 
-    @Override
-    public LoadingCgtDialog showLoadingDialog(boolean isCanable) {
-        return mLoadingDialog = super.showLoadingDialog(isCanable);
+    public LoadingDialog showLoadingDialog() {
+        try {
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new LoadingDialog(this);
+            }
+            mLoadingDialog.showLoadingDialog();
+        } catch (Exception e) {
+        }
+        return mLoadingDialog;
+    }
+
+    public LoadingDialog showLoadingDialog(boolean isCanable) {
+        try {
+            // isCanable only applies when the dialog is first created, as in AppActivity.
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new LoadingDialog(this, isCanable);
+            }
+            mLoadingDialog.showLoadingDialog();
+        } catch (Exception e) {
+        }
+        return mLoadingDialog;
+    }
+
+    public void hideLoadingDialog() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.hideLoadingDialog();
+        }
     }
 
     public boolean isLoadingShowed() {
@@ -62,9 +91,14 @@ public class BaseActivity extends AppActivity {
     @Override
     public void setContentView(int id) {
         super.setContentView(id);
+        mToolBarTitle = findViewById(R.id.tv_title);
         if (hasTitleBar()) {
             initTitleBar();
         }
+    }
+
+    public void setToolBarTitle(String title) {
+        mToolBarTitle.setText(title);
     }
 
     private void initTitleBar() {

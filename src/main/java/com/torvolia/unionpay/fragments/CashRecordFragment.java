@@ -286,7 +286,7 @@ public class CashRecordFragment extends AppFragment {
         setLinearLayoutViewColor(binding.etCash, a);
 
         //合计是否改
-        a = !StringUtils.BigDec(todayAmt).equals(StringUtils.BigDec(todaySysAmt));
+        a = (StringUtils.BigDec(todayAmt) != StringUtils.BigDec(todaySysAmt));
         setLinearLayoutViewColor(binding.tvTodayamt, a);
 
     }

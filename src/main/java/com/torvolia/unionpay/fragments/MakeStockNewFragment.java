@@ -50,7 +50,7 @@ import com.torvolia.unionpay.util.DateDistance;
 import com.torvolia.unionpay.util.LogUtil;
 import com.torvolia.unionpay.util.ScreenUtils;
 import com.torvolia.unionpay.util.ToastUtil;
-import com.torvolia.unionpay.widget.LoadingCgtDialog;
+import com.torvolia.unionpay.widget.LoadingDialog;
 import com.torvolia.unionpay.widget.PinnedSectionListView;
 import com.cloud.shop.R;
 import com.google.gson.Gson;
@@ -691,7 +691,7 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
      * details, which also closes the entry dialog.
      */
     private void subTakeStock(ProductInfo productItem, double takeNumber) {
-        LoadingCgtDialog loadingDialog = mActivity.showLoadingDialog();
+        LoadingDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("正在提交商品盘库数据，请稍后...");
         Disposable disposable = ((API) apiService.api())
                 .subGoodsTakeStock(AppManager.getUserInfo().getShopId(), takeId, takeNumber + "", productItem.getBarCode())
@@ -721,7 +721,7 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
      * refreshed, on success and on error.
      */
     private void quTakeStockItem() {
-        LoadingCgtDialog loadingDialog = mActivity.showLoadingDialog();
+        LoadingDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("盘库商品同步中，请稍后...");
         Disposable disposable = ((API) apiService.api())
                 .getTakeStockDetails(AppManager.getUserInfo().getShopId(), takeId)

@@ -139,6 +139,7 @@ public class PurchaseReturnFragment extends BaseFragment implements ScanBarCodeB
         presenter.setmHandle(myHandler);
         initData();
         initView();
+        showLocalData();
         // Hosted by MainV1Activity (tab 扫码退货) or by PurchaseReturnActivity.
         if (getActivity() instanceof MainV1Activity) {
             //将事件由activity中转发到此Fragment中

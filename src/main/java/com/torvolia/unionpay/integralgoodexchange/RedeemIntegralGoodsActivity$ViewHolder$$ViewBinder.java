@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.cloud.shop.R;
 
 import butterknife.ButterKnife;
 

@@ -305,7 +305,7 @@ public class RedeemIntegralGoodsActivity extends BaseActivity implements SwipeRe
     product.setRtlPrice(""+goods.getRetailPrice());
     product.setBenefitPrice(""+goods.getRetailPrice());
     product.setPrice(""+goods.getRetailPrice());
-    product.setQuantity(count);
+    product.setQuantity((double) count);
     List<ProductInfo> productInfoList = Collections.singletonList(product);
     float realPrice = goods.getRetailPrice()*count;
     Double costPoints = BigDecimalUtils.mul(goods.getPoints(),count);
@@ -424,7 +424,7 @@ public class RedeemIntegralGoodsActivity extends BaseActivity implements SwipeRe
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
-    @Bind(androidx.media.R.id.icon)
+    @Bind(R.id.icon)
     ImageView icon;
     @Bind(R.id.name)
     TextView name;

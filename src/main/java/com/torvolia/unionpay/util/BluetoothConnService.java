@@ -21,13 +21,11 @@ public class BluetoothConnService {
     public static final int STATE_CONNECTED = 3;
     public static final int STATE_LOST = 4;
 
-    private final Context mContext;
     private Handler mHandler;
     private int mState = STATE_NONE;
     private ConnectThread mConnectThread;
 
     public BluetoothConnService(Context context, Handler handler) {
-        mContext = context;
         mHandler = handler;
     }
 

@@ -62,7 +62,6 @@ import com.google.common.collect.ImmutableMap;
 import com.gprinter.aidl.GpService;
 import com.greendao.dblib.bean.ProdOffLineSale;
 import com.greendao.dblib.bean.ProductInfo;
-import com.greendao.dblib.bean.ProductTypeInfo;
 import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.bean.UserFaceInfo;
 import com.greendao.dblib.bean.ValuableAffEntity;
@@ -2263,26 +2262,6 @@ public class ScanBarCodeByScannerActivity extends BaseActivity implements ScanBa
                 showCheckoutPopup();
             }
         }
-    }
-
-    @Override
-    public void bleConnState(String conn) {
-
-    }
-
-    @Override
-    public void getProdInfoList(List<ProductInfo> prodList, List<ProductTypeInfo> typeList) {
-
-    }
-
-    @Override
-    public void getProdTotalPrice(int prodTotal, int typetotal, double totalPrice, Map<String, String> calculatePrice) {
-
-    }
-
-    @Override
-    public void getProdSaveInSrockResult() {
-
     }
 
     @Override

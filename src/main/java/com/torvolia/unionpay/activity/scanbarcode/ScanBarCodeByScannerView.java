@@ -16,32 +16,51 @@ import java.util.Map;
 
 public interface ScanBarCodeByScannerView extends BLEView {
 
+    // Screens that use the scanner presenter only for some results (goods, stock) leave the others
+    // empty, so every result but the context and the toast has an empty body here.
+    @Override
+    default void bleConnState(String conn) {
+    }
+
+    @Override
+    default void bleCode(String code) {
+    }
+
     /**
      * One overload gives the raw scanned code and the other gives a product already resolved from
      * it.
      */
-    void onScanSuccess(String code);
+    default void onScanSuccess(String code) {
+    }
 
-    void onScanSuccess(ProductInfo prod);
+    default void onScanSuccess(ProductInfo prod) {
+    }
 
-    void onDealwithData(String s);
+    default void onDealwithData(String s) {
+    }
 
-    void getProdInfoList(List<ProductInfo> prodList, List<ProductTypeInfo> typeList);
+    default void getProdInfoList(List<ProductInfo> prodList, List<ProductTypeInfo> typeList) {
+    }
 
-    void getProdTotalPrice(int prodTotal, int typetotal, double totalPrice, Map<String, String> calculatePrice);
+    default void getProdTotalPrice(int prodTotal, int typetotal, double totalPrice, Map<String, String> calculatePrice) {
+    }
 
     void getToastInfo(String msg);
 
-    void getSaveOrderResult(String result,String signPicUrl, String tradeNo);
+    default void getSaveOrderResult(String result,String signPicUrl, String tradeNo) {
+    }
 
     Context getContext();
 
-    void showReservationOrder(String orderCode, ReservationOrderInfo orderInfo);
+    default void showReservationOrder(String orderCode, ReservationOrderInfo orderInfo) {
+    }
 
-    void getProdSaveInSrockResult();
+    default void getProdSaveInSrockResult() {
+    }
 
     /**
      * Carries both the unmatched scan code and the order code it was scanned for.
      */
-    void getProductInfoNotFound(String scanCode,String orderCode);
+    default void getProductInfoNotFound(String scanCode,String orderCode) {
+    }
 }

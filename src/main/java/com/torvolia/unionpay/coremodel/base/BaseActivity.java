@@ -1,6 +1,8 @@
 package com.torvolia.unionpay.coremodel.base;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,11 +13,13 @@ import com.torvolia.unionpay.widget.LoadingDialog;
  * *描述：BaseActivity
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    protected Context mContext;
     protected LoadingDialog mLoadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         // Same order as BaseFragment: variables, then views, then data.
         initVariables();
         initViews(savedInstanceState);
@@ -42,6 +46,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void hideLoadingDialog() {
         if (mLoadingDialog != null) {
             mLoadingDialog.hideLoadingDialog();
+        }
+    }
+
+    protected void hideSoftKeyboard() {
+        if (getCurrentFocus() != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.cloud.shop.R;
+
 public class CigaretteOrderFragment$$ViewBinder<T extends com.torvolia.unionpay.fragments.cigarette_order.CigaretteOrderFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

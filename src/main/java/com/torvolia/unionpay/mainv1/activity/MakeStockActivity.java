@@ -43,7 +43,7 @@ import com.torvolia.unionpay.util.BigDecimalUtils;
 import com.torvolia.unionpay.util.KeyboardHelper;
 import com.torvolia.unionpay.util.ToastUtil;
 import com.torvolia.unionpay.widget.DialogUtil;
-import com.torvolia.unionpay.widget.LoadingCgtDialog;
+import com.torvolia.unionpay.widget.LoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cloud.shop.R;
@@ -370,7 +370,7 @@ public class MakeStockActivity extends BaseActivity implements ScanView {
      * failure it is closed here.
      */
     private void subTakeStock(ProductInfo prodInfo, double takeNum) {
-        LoadingCgtDialog loadingDialog = showLoadingDialog();
+        LoadingDialog loadingDialog = showLoadingDialog();
         loadingDialog.setText("商品盘库正在提交，请稍后...");
         MakeStockActivity activity = MakeStockActivity.this;
         Disposable disposable = ((API) (ApiService.instance().api()))
@@ -430,7 +430,7 @@ public class MakeStockActivity extends BaseActivity implements ScanView {
      * dialog and prodDialog are closed on both outcomes.
      */
     private void queryTakeStockItem() {
-        LoadingCgtDialog dialog = showLoadingDialog();
+        LoadingDialog dialog = showLoadingDialog();
         dialog.setText("盘库商品同步中，请稍后...");
         MakeStockActivity activity = MakeStockActivity.this;
         Disposable disposable = ((API) (ApiService.instance().api()))

@@ -49,7 +49,7 @@ import com.torvolia.unionpay.util.DateDistance;
 import com.torvolia.unionpay.util.LogUtil;
 import com.torvolia.unionpay.util.ScreenUtils;
 import com.torvolia.unionpay.util.ToastUtil;
-import com.torvolia.unionpay.widget.LoadingCgtDialog;
+import com.torvolia.unionpay.widget.LoadingDialog;
 import com.torvolia.unionpay.widget.PinnedSectionListView;
 import com.cloud.shop.R;
 import com.google.gson.Gson;
@@ -659,7 +659,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
     }
 
     private void subTakeStock(ProductInfo prodName, double MkStock) {
-        LoadingCgtDialog loadingDialog = mActivity.showLoadingDialog();
+        LoadingDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("正在提交商品盘库数据，请稍后...");
         // The count is sent as the double's string form, e.g. input "5" is sent as "5.0".
         Disposable disposable = ((API) apiService.api()).subGoodsTakeStock(AppManager.getUserInfo().getShopId(), takeId, MkStock + "", prodName.getBarCode())
@@ -682,7 +682,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
     }
 
     private void quTakeStockItem() {
-        LoadingCgtDialog loadingDialog = mActivity.showLoadingDialog();
+        LoadingDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("盘库商品同步中，请稍后...");
         // Results are observed on the io thread, so every view change below is wrapped in
         // runOnUiThread.

@@ -763,7 +763,7 @@ public class SaleListActivity extends BaseActivity {
         // The TPS650P model has its own string-command path; every other model goes through
         // sendLabelE with the USB fields.
         if (Build.MODEL.equals("TPS650P")) {
-            String escCommand = UnionPayApplication.getInstance().getStringCommand(dataList, total, benefit, commodityInfo.getOrderId());
+            StringBuffer escCommand = UnionPayApplication.getInstance().getStringCommand(dataList, total, benefit, commodityInfo.getOrderId());
             NewUsbPrinterUtil.printTPS650(escCommand, commodityInfo.getTranType(), "0", getContext());
         } else {
             NewUsbPrinterUtil.sendLabelE(ScanBarCodeByScannerActivity.mGpService, UnionPayApplication.getInstance().getEscCommand(dataList, total, benefit, commodityInfo.getOrderId()),

@@ -732,7 +732,7 @@ public class SaleOrderDetailActivity extends BaseActivity {
         // One device model prints a plain string command through its own path; all others send ESC
         // commands over USB.
         if (Build.MODEL.equals("TPS650P")) {
-            String str = UnionPayApplication.getInstance().getStringCommand(dataList, finalTotalPrice, finalBenefitPrice, commodityInfo.getOrderId());
+            StringBuffer str = UnionPayApplication.getInstance().getStringCommand(dataList, finalTotalPrice, finalBenefitPrice, commodityInfo.getOrderId());
             NewUsbPrinterUtil.printTPS650(str, commodityInfo.getTranType(), "0", getContext());
         } else {
             try {

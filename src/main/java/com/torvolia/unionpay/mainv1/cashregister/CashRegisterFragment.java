@@ -592,7 +592,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
             printerService = null;
             //收银盒是通过图云打印机服务去连接。
             if(landiPrinter == null){
-                mGpService=null;
+                mGpService = ScanBarCodeByScannerActivity.mGpService = null;
             }
         }
 
@@ -603,7 +603,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
             // mGpService points at the GP service here, but connectService replaces it with the
             // Landi printer when that bind succeeds, so with both bound the static handle ends up
             // on the Landi printer.
-            mGpService = printerService;
+            mGpService = ScanBarCodeByScannerActivity.mGpService = printerService;
             Intent intent=new Intent();
             PrintBinder.bindEscPrintService(UnionPayApplication.getApplicaContext(), intent, connectService, 1);
         }
@@ -624,7 +624,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             landiPrinter = EscPrinter.Stub.asInterface(service);
-            mGpService = landiPrinter;
+            mGpService = ScanBarCodeByScannerActivity.mGpService = landiPrinter;
         }
 
         @Override
@@ -673,7 +673,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
             if (!TextUtils.isEmpty(className) && ("net.posprinter.service.PosprinterService").equals(className)) {
                 LogUtil.error("中崎打印机开端口：", "ServiceConnection成功");
                 //通过Service.onBind()方法返回的Binder对象，获取Service对象的活动。
-                zqBinder = (IMyBinder) service;
+                zqBinder = ScanBarCodeByScannerActivity.zqBinder = (IMyBinder) service;
             }
 
         }
@@ -4427,7 +4427,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
 				LogUtil.error("printer", device.toString());
 				if (NewUsbPrinterUtil.isUsbPrinter(device)) {
 					// With several printers attached, the last one found is kept.
-					printerDevices=device;
+					printerDevices = ScanBarCodeByScannerActivity.printerDevices = device;
 					LogUtil.error("打印机初始化", device.toString());
 					singleThreadExecutor.execute(new Runnable() {
 						@Override
@@ -4440,7 +4440,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
 								// The ZQ device is recorded only if its binder is already
 								// connected.
 								if (zqBinder!=null&&ZQPrinterUtils.isZQPrinter(device)){
-									zqDevices=device;
+									zqDevices = ScanBarCodeByScannerActivity.zqDevices = device;
 								}
 								printerService.isUserExperience(true);
 								int openPort = printerService.openPort(0, 2, device.getDeviceName(), 0);
@@ -5075,7 +5075,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         params.put("oriOrderId", orderId);
-        params.put("orderId", orderIdIndex);
+        params.put("orderId", tempOrderIndex);
         params.put("qcpayOrderId", tradeNo);
         params.put("payType", shopsInfo.getPayType());
         params.put("unipayFlag", "1");
@@ -5575,7 +5575,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
             getActivity().unbindService(zqServiceConnection);
         }
         // The static fields would otherwise keep references past this fragment's lifetime.
-        zqBinder = null;
+        zqBinder = ScanBarCodeByScannerActivity.zqBinder = null;
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered, hence the try.

@@ -890,11 +890,11 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
         // The TPS650P model takes a text command through its own print call; every other device
         // gets ESC command bytes.
         if (Build.MODEL.equals("TPS650P")) {
-            String command = UnionPayApplication.getInstance()
+            StringBuffer command = UnionPayApplication.getInstance()
                     .getStringCommand(dataList, money, benefit, info.getOrderId());
             NewUsbPrinterUtil.printTPS650(command, info.getTranType(), "0", getContext());
         } else {
-            byte[] command = UnionPayApplication.getInstance().getEscCommand(dataList, money, benefit, info.getOrderId());
+            com.gprinter.command.EscCommand command = UnionPayApplication.getInstance().getEscCommand(dataList, money, benefit, info.getOrderId());
             NewUsbPrinterUtil.sendLabelE(ScanBarCodeByScannerActivity.mGpService, command,
                     info.getTranType(), printer,
                     mUsbDevice,

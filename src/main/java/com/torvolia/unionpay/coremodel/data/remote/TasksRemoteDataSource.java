@@ -48,9 +48,6 @@ public class TasksRemoteDataSource implements TasksDataSource {
     public void getRemoteData(@NonNull RequestParams params, @NonNull String action,
                               @NonNull final LoadDataCallback callback) {
 
-        // Starting a request cancels whichever request is still running, POST or GET, so only the
-        // latest one is left running.
-        cancelHttpRequestHandle(requestHandle);
         requestHandle = AppHttpRequests.getInstance().sendUserRequestPost(action, params,
                 new AppHttpCallBack() {
                     @Override
@@ -92,9 +89,6 @@ public class TasksRemoteDataSource implements TasksDataSource {
     @Override
     public void getRemoteDataByGet(@NonNull RequestParams params, @NonNull String action,
                                    @NonNull final LoadDataCallback callback) {
-        // Shares requestHandle with getRemoteData, so a GET cancels a pending POST and the
-        // reverse.
-        cancelHttpRequestHandle(requestHandle);
         requestHandle = AppHttpRequests.getInstance().sendRequestGet(action, params,
                 new AppHttpCallBack() {
             @Override

@@ -186,7 +186,7 @@ public class EditGoodDialog extends Dialog {
                 popupWindow.showAsDropDown(typeItem);
                 view.setOnSelectChangeListener(new SelectProductTypeView.OnSelectChangeListener() {
                     @Override
-                    public void select(TypeInfo firstTypeInfo, TypeInfo secondTypeInfo, TypeInfo threeTypeInfo) {
+                    public void onSelectChange(TypeInfo firstTypeInfo, TypeInfo secondTypeInfo, TypeInfo threeTypeInfo) {
                         // The deepest selected level wins
                         TypeInfo selectInfo = firstTypeInfo;
                         if(threeTypeInfo != null){

@@ -121,7 +121,7 @@ public class OrderListFragment extends DataBindingQCMallFragment<FragmentOrderLi
                 setBtnStateAndClick(binding, orderBean);
             }
 
-            OrderListFragment.this.binding.view.setBackgroundColor(wrapper.first == 0 ? Color.parseColor("#FFFFFFFF") : Color.parseColor("#FFF0F0F0"));
+            binding.getRoot().setBackgroundColor(wrapper.first == 0 ? Color.parseColor("#FFFFFFFF") : Color.parseColor("#FFF0F0F0"));
         });
         orderAdapter.setItems(orders);
         binding.recyclerView.setAdapter(orderAdapter);

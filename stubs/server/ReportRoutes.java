@@ -1,0 +1,852 @@
+// Paths of the reports, business data, shift handover, settings, info and help screens: sales lists
+// and details, returns, today's figures and statistics by pay method, shift statistics and records,
+// cash deposits, staff, info columns and help videos. Figures come from the orders the server keeps.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.ShopServer.GSON;
+import static server.ShopServer.db;
+import static server.ShopServer.fail;
+import static server.ShopServer.find;
+import static server.ShopServer.list;
+import static server.ShopServer.num;
+import static server.ShopServer.on;
+import static server.ShopServer.str;
+
+final class ReportRoutes {
+
+    private ReportRoutes() {
+    }
+
+    /** Adds this area's seed (info columns, help videos, integral-mall orders) once per start. */
+    private static void seeded() throws Exception {
+        if (!db.has("headlines")) {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+                    System.getProperty("server.data", "stubs/server/data.json")).resolveSibling("report-data.json")),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            seed.entrySet().forEach(e -> db.add(e.getKey(), e.getValue().deepCopy()));
+        }
+    }
+
+    static void register() {
+        on("/qcy/clouderp-store/api/commodity/getProdOrOperatorOrderList", ReportRoutes::orderList);
+        on("/qcy/clouderp-store/api/commodity/getOrderCommodityInfo", r -> {
+            JsonObject o = order(r.p("orderId"));
+            return o == null ? fail("001", "订单不存在") : lines(o);
+        });
+        on("/qcy/clouderp-store/api/shop/cancelSalesByOrderId", r -> {
+            JsonObject o = order(r.p("orderId"));
+            if (o == null || "-1".equals(str(o, "status"))) {
+                return fail("001", o == null ? "订单不存在" : "订单已退货");
+            }
+            for (JsonElement e : lines(o)) {
+                returnLine(o, e.getAsJsonObject(), r.p("comment"));
+            }
+            return "退货成功";
+        });
+        on("/qcy/clouderp-store/api/shop/cancelSalesByOrderItemId", r -> {
+            JsonObject o = order(r.p("orderId"));
+            JsonObject line = null;
+            for (JsonElement e : o == null ? new JsonArray() : lines(o)) {
+                if (String.valueOf(r.p("id")).equals(str(e.getAsJsonObject(), "id"))) {
+                    line = e.getAsJsonObject();
+                }
+            }
+            if (line == null || "-1".equals(str(line, "state"))) {
+                return fail("001", line == null ? "商品不存在" : "商品已退货");
+            }
+            returnLine(o, line, r.p("comment"));
+            return "退货成功";
+        });
+        on("/qcy/clouderp-goods/api/product/getUpdatedPrice", r -> list("promotions"));
+        on("/qcy/clouderp-store/api/shop/getSaleStatistics", ReportRoutes::saleStatistics);
+        on("/qcy/clouderp-store/api/commodity/todayShopSale", r -> todayShopSale());
+        on("/qcy/clouderp-store/api/commodity/getSaleProdDetail", r -> prodSummary(r.p("beginDate"), r.p("endDate")));
+        on("/qcy/clouderp-pay/api/pay/appQrPayStatusByOrder", r -> {
+            JsonObject o = order(r.p("orderId"));
+            JsonObject d = new JsonObject();
+            d.addProperty("success", o != null && !"0".equals(status(o)));
+            d.addProperty("tranType", o == null ? "" : tranType(o));
+            return d;
+        });
+        on("/qcy/clouderp-store/api/shop/getPreciousInfoByOrderId", r -> new JsonArray());
+        on("/qcy/clouderp-store/api/commodity/getIntegralMallChangeList", r -> {
+            seeded();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : list("integralOrders")) {
+                JsonObject x = e.getAsJsonObject();
+                if (matches(r.p("status"), str(x, "status")) && matches(r.p("orderNo"), str(x, "id"))
+                        && inRange(str(x, "operatorTime"), r.p("beginDate"), r.p("endDate"))) {
+                    rows.add(x);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("data", page(rows, (int) num(r.p("page")), (int) num(r.p("limit"))));
+            d.addProperty("count", rows.size());
+            return d;
+        });
+        on("/qcy/clouderp-store/v1.0/plus/prod/sales/ranking/page", r -> {
+            boolean cgt = "1".equals(r.equal("queryProductType"));
+            Map<String, JsonObject> byCode = new LinkedHashMap<>();
+            for (JsonElement e : prodSummary(today(), today())) {
+                JsonObject s = e.getAsJsonObject();
+                if (cigarette(str(s, "barCode")) == cgt) {
+                    byCode.put(str(s, "barCode"), s);
+                }
+            }
+            List<JsonObject> sorted = new ArrayList<>(byCode.values());
+            sorted.sort((a, b) -> Double.compare(num(str(b, "totalQuantity")), num(str(a, "totalQuantity"))));
+            JsonArray rows = new JsonArray();
+            for (JsonObject s : sorted) {
+                JsonObject x = new JsonObject();
+                x.addProperty("barCode", str(s, "barCode"));
+                x.addProperty("productName", str(s, "prodName"));
+                x.addProperty("totalQuantity", num(str(s, "totalQuantity")));
+                x.addProperty("cigaretteSale", num(str(s, "totalPrice")));
+                x.addProperty("index", rows.size() + 1);
+                rows.add(x);
+            }
+            int index = r.json.has("pageIndex") ? r.json.get("pageIndex").getAsInt() : 1;
+            int size = r.json.has("pageSize") ? r.json.get("pageSize").getAsInt() : 10;
+            JsonObject d = new JsonObject();
+            d.addProperty("count", rows.size());
+            d.add("list", page(rows, index, size));
+            return d;
+        });
+        // shift handover
+        on("/qcy/clouderp-store/v1.0/plus/hoff/prod/order/inout/statistics", r -> inout(shiftOrders(r)));
+        on("/qcy/clouderp-store/v1.0/plus/hoff/prod/order/pay/type/statistics", r -> byType(shiftOrders(r)));
+        on("/qcy/clouderp-oc/v1.0/plus/shop/handing/off/user/page", ReportRoutes::shiftPage);
+        on("/qcy/clouderp-oc/v1.0/plus/save/shop/handingoff/user", r -> {
+            JsonObject p = r.pojo().getAsJsonObject();
+            long start = (long) num(str(p, "hoffStartTime"));
+            long end = System.currentTimeMillis();
+            JsonObject s = new JsonObject();
+            s.addProperty("userId", str(p, "userId"));
+            s.addProperty("userName", userName(str(p, "userId")));
+            s.addProperty("hoffStartTime", String.valueOf(start));
+            s.addProperty("hoffEndTime", String.valueOf(end));
+            s.addProperty("hoffDeviceNo", str(p, "hoffDeviceNo"));
+            JsonArray in = inout(between(str(p, "userId"), start, end));
+            double total = num(str(in.get(0).getAsJsonObject(), "amt")) - num(str(in.get(1).getAsJsonObject(), "refundAmt"));
+            s.addProperty("hoffTotalPrice", money(total));
+            s.addProperty("hoffRealAmount", money(total));
+            list("shifts").add(s);
+            return true;
+        });
+        // staff
+        on("/qcy/clouderp-store/v1.0/plus/get/master/shop/emp", r -> {
+            JsonObject shop = db.getAsJsonObject("shop");
+            JsonObject m = new JsonObject();
+            m.addProperty("userMobile", str(shop, "mobile"));
+            m.addProperty("address", str(shop, "address"));
+            return m;
+        });
+        on("/qcy/clouderp-store/v1.0/plus/get/shop/emp/page", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : list("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!"003".equals(str(a, "empType"))) {
+                    rows.add(emp(a));
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", rows);
+            page.addProperty("total", rows.size());
+            page.addProperty("pages", 1);
+            return page;
+        });
+        on("/qcy/clouderp-store/v1.0/plus/save/shop/emp", r -> {
+            JsonObject p = r.pojo().getAsJsonObject();
+            if (find("accounts", "mobile", str(p, "userMobile")) != null) {
+                return fail("20001", "手机号已存在");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("userId", ShopServer.newId("U"));
+            a.addProperty("userName", str(p, "userName"));
+            a.addProperty("mobile", str(p, "userMobile"));
+            a.addProperty("password", "");
+            a.addProperty("empType", str(p, "empType"));
+            list("accounts").add(a);
+            return emp(a);
+        });
+        on("/qcy/clouderp-store/v1.0/plus/update/shop/emp", r -> {
+            JsonObject p = r.pojo().getAsJsonObject();
+            JsonObject a = find("accounts", "userId", str(p, "id"));
+            if (a == null) {
+                return fail("20001", "店员不存在");
+            }
+            a.addProperty("userName", str(p, "userName"));
+            a.addProperty("mobile", str(p, "userMobile"));
+            a.addProperty("empType", str(p, "empType"));
+            return true;
+        });
+        on("/qcy/clouderp-store/v1.0/plus/del/shop/emp", r -> {
+            JsonObject a = find("accounts", "userId", str(r.pojo().getAsJsonObject(), "id"));
+            return a != null && list("accounts").remove(a) ? (Object) true : fail("20001", "店员不存在");
+        });
+        // cash deposit and fund reconciliation
+        on("/qcy/clouderp-store/api/shop/getShopSaleAmt", r -> shopSaleAmt());
+        on("/qcy/clouderp-store/api/shop/saveShopSaleAmt", r -> {
+            JsonObject s = new JsonObject();
+            for (String k : new String[]{"userId", "cashAmt", "posAmt", "wxAmt", "alipayAmt", "unionpayAmt", "totalAmt", "surplus",
+                    "handInCash", "remark", "monthDeposit", "stateDate"}) {
+                s.addProperty(k, r.p(k));
+            }
+            JsonObject sys = shopSaleAmt();
+            for (String k : new String[]{"sysCashAmt", "sysPosAmt", "sysWxAmt", "sysAlipayAmt", "sysUnionpayAmt"}) {
+                s.add(k, sys.get(k));
+            }
+            s.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
+            list("deposits").add(s);
+            return ShopServer.ok("000", s);
+        });
+        on("/qcy/clouderp-store/api/shop/getShopSaleAmtRecordList", r -> page(newestFirst(list("deposits")), (int) num(r.p("pageIndex")), (int) num(r.p("pageSize"))));
+        on("/qcy/clouderp-admin/pos/ktMoneyPaySave", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : list("deposits")) {
+                JsonObject d = e.getAsJsonObject();
+                if (inRange(str(d, "stateDate"), r.p("startTime"), r.p("endTime"))) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("state_date", str(d, "stateDate"));
+                    c.addProperty("cash_amt", str(d, "cashAmt"));
+                    c.addProperty("sys_cash_amt", str(d, "sysCashAmt"));
+                    c.addProperty("hand_in_cash", str(d, "handInCash"));
+                    rows.add(c);
+                }
+            }
+            int limit = Math.max(1, (int) num(r.p("limit")));
+            int pageNo = Math.max(1, (int) num(r.p("offset")));
+            JsonObject data = new JsonObject();
+            data.add("rows", page(rows, pageNo, limit));
+            data.addProperty("total", rows.size());
+            return data;
+        });
+        on("/qcy/clouderp-pay/api/pay/getStradeSummary", r -> {
+            JsonObject sum = new JsonObject();
+            Map<String, Double> byType = channelSums(today(), today());
+            sum.addProperty("wechat_money", money(byType.getOrDefault("wx", 0d)));
+            sum.addProperty("alipay_money", money(byType.getOrDefault("ali", 0d)));
+            return GSON.toJson(sum);
+        });
+        // sales flow
+        on("/qcy/clouderp-admin/pos/getSaleInfo", r -> {
+            JsonArray rows = new JsonArray();
+            double qty = 0;
+            double sum = 0;
+            for (JsonObject o : orders(r.p("startTime"), r.p("endTime"))) {
+                if ("-1".equals(status(o)) || "0".equals(status(o)) || !matches(r.p("tranType"), tranType(o))) {
+                    continue;
+                }
+                for (JsonElement e : lines(o)) {
+                    JsonObject l = e.getAsJsonObject();
+                    JsonObject g = ShopServer.product(str(l, "barCode"));
+                    if (!matches(r.p("prodType"), g == null ? null : str(g, "prodTypeId")) || "-1".equals(str(l, "state"))) {
+                        continue;
+                    }
+                    JsonObject f = new JsonObject();
+                    f.addProperty("id", String.valueOf(rows.size() + 1));
+                    f.addProperty("product_name", str(l, "prodName"));
+                    f.addProperty("spec", g == null ? "" : str(g, "spec"));
+                    f.addProperty("price", str(l, "price"));
+                    f.addProperty("quantity", str(l, "quantity"));
+                    f.addProperty("salesum", money(lineAmt(l)));
+                    f.addProperty("user_name", userName(str(o, "userId")));
+                    f.addProperty("tran_type", tranType(o));
+                    f.addProperty("operator_time", time(o));
+                    rows.add(f);
+                    qty += num(str(l, "quantity"));
+                    sum += lineAmt(l);
+                }
+            }
+            int begin = Math.max(1, (int) num(r.p("beginNum")));
+            int end = Math.min(rows.size(), (int) num(r.p("endNum")));
+            JsonArray pageRows = new JsonArray();
+            for (int i = begin - 1; i < end; i++) {
+                pageRows.add(rows.get(i));
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("salequantity", money(qty));
+            count.addProperty("salesum", money(sum));
+            count.addProperty("salecount", rows.size());
+            JsonArray counts = new JsonArray();
+            counts.add(count);
+            JsonObject d = new JsonObject();
+            d.add("data", pageRows);
+            d.addProperty("count", GSON.toJson(counts));
+            return d;
+        });
+        // info columns
+        on("/qcy/clouderp-oc/v1.0/plus/pos/page/headline/slot/info", r -> {
+            seeded();
+            JsonArray rows = headlines(r.equal("infoColumnCode"), null);
+            int unread = 0;
+            for (JsonElement e : rows) {
+                unread += e.getAsJsonObject().has("read") ? 0 : 1;
+            }
+            JsonObject w = new JsonObject();
+            JsonObject page = new JsonObject();
+            page.add("list", rows);
+            page.addProperty("total", rows.size());
+            page.addProperty("pages", 1);
+            w.add("page", page);
+            w.addProperty("monthNoRead", String.valueOf(unread));
+            w.addProperty("monthCount", String.valueOf(rows.size()));
+            return w;
+        });
+        on("/qcy/clouderp-oc/v1.0/info-slot/cust/column/content/page", r -> {
+            seeded();
+            JsonArray rows = headlines(r.equal("infoColumnCode"), r.equal("infoShowTitle"));
+            int size = Math.max(1, r.json.has("pageSize") ? r.json.get("pageSize").getAsInt() : 10);
+            int index = r.json.has("pageIndex") ? r.json.get("pageIndex").getAsInt() : 1;
+            JsonObject page = new JsonObject();
+            page.add("list", page(rows, index, size));
+            page.addProperty("total", rows.size());
+            page.addProperty("pages", (rows.size() + size - 1) / size);
+            return page;
+        });
+        on("/qcy/clouderp-oc/v1.0/info-slot/cust/column/content/detail", r -> {
+            seeded();
+            JsonObject h = find("headlines", "infoSlotId", r.equal("infoSlotId"));
+            if (h == null) {
+                return fail("20001", "资讯不存在");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("infoSlotId", str(h, "infoSlotId"));
+            d.addProperty("infoThemeName", str(h, "infoShowTitle"));
+            d.addProperty("contentType", "1");
+            d.addProperty("htmlCode", "<p>" + str(h, "slotColumnText") + "</p>");
+            d.addProperty("releaseTime", str(h, "releaseTime"));
+            return d;
+        });
+        on("/qcy/clouderp-oc/v1.0/info-slot/cust/column/content/read", r -> {
+            JsonObject h = find("headlines", "infoSlotId", str(r.pojo().getAsJsonObject(), "infoSlotId"));
+            if (h != null) {
+                h.addProperty("read", true);
+            }
+            return true;
+        });
+        // help and study videos, settings
+        on("/qcy/clouderp-common/api/common/link/getFaqList", r -> {
+            seeded();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : list("faqs")) {
+                JsonObject f = e.getAsJsonObject();
+                if (String.valueOf(r.p("linkGroupId")).equals(str(f, "linkGroupId")) && String.valueOf(r.p("linkType")).equals(str(f, "linkType"))) {
+                    rows.add(f);
+                }
+            }
+            return rows;
+        });
+        on("/qcy/clouderp-admin/upload/saveClickTimes", r -> {
+            JsonObject f = find("faqs", "id", r.p("videoId"));
+            if (f != null) {
+                f.addProperty("clicks", num(str(f, "clicks")) + 1);
+            }
+            return true;
+        });
+        on("/qcy/clouderp-uc/api/user/saveUserSettings", r -> {
+            JsonObject s = db.getAsJsonObject("settings");
+            for (String k : new String[]{"allowNegativeSales", "allowNegativeSalesNormal"}) {
+                if (r.p(k) != null) {
+                    s.addProperty(k, r.p(k));
+                }
+            }
+            return s;
+        });
+    }
+
+    // ---- orders ----
+
+    private static JsonObject order(String orderId) {
+        return find("orders", "orderId", orderId);
+    }
+
+    /** The shop's orders whose day lies in [begin, end] ("yyyy-MM-dd"; an empty end leaves that side open). */
+    private static List<JsonObject> orders(String begin, String end) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list("orders")) {
+            if (inRange(day(e.getAsJsonObject()), begin, end)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        out.sort((a, b) -> Long.compare(millis(b), millis(a)));
+        return out;
+    }
+
+    private static boolean inRange(String day, String begin, String end) {
+        day = day == null ? "" : day.replace("-", "").substring(0, Math.min(8, day.replace("-", "").length()));
+        return (begin == null || begin.isEmpty() || day.compareTo(begin.replace("-", "")) >= 0)
+                && (end == null || end.isEmpty() || day.compareTo(end.replace("-", "")) <= 0);
+    }
+
+    private static long millis(JsonObject o) {
+        return (long) num(str(o, "time"));
+    }
+
+    private static String day(JsonObject o) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis(o)));
+    }
+
+    private static String time(JsonObject o) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(o)));
+    }
+
+    private static String today() {
+        return now("yyyy-MM-dd");
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** 0 unpaid (a pay record that is not paid yet), -1 all returned, otherwise as kept (1 done). */
+    private static String status(JsonObject o) {
+        if ("-1".equals(str(o, "status"))) {
+            return "-1";
+        }
+        for (JsonElement e : list("payments")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.getAsJsonArray("ids").toString().contains("\"" + str(o, "orderId") + "\"") && !p.get("paid").getAsBoolean()
+                    && !"7".equals(str(p, "type"))) {
+                return "0";
+            }
+        }
+        return str(o, "status") == null ? "1" : str(o, "status");
+    }
+
+    /** The pay method: as the order names it, else as its payment names it, else cash (7). */
+    private static String tranType(JsonObject o) {
+        if (str(o, "tranType") != null && !str(o, "tranType").isEmpty()) {
+            return str(o, "tranType");
+        }
+        for (JsonElement e : list("payments")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.getAsJsonArray("ids").toString().contains("\"" + str(o, "orderId") + "\"") && str(p, "type") != null) {
+                return str(p, "type");
+            }
+        }
+        return "7";
+    }
+
+    private static String tranTypeName(String code) {
+        JsonObject t = find("payTypes", "code", code);
+        return t != null ? str(t, "text") : "-1".equals(code) ? "签单" : code;
+    }
+
+    private static double amt(JsonObject o) {
+        return str(o, "amt") != null ? num(str(o, "amt")) : num(str(o, "totalPrice")) - num(str(o, "benefitPrice"));
+    }
+
+    private static double refund(JsonObject o) {
+        return num(str(o, "refundAmt"));
+    }
+
+    private static String userName(String userId) {
+        JsonObject a = find("accounts", "userId", userId);
+        return a == null ? "" : str(a, "userName");
+    }
+
+    /** The order's goods lines (ShopDetelInfo), each given an id and a state on first use. */
+    private static JsonArray lines(JsonObject o) {
+        JsonArray lines = o.getAsJsonArray("prodList");
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject l = lines.get(i).getAsJsonObject();
+            if (!l.has("id")) {
+                l.addProperty("id", str(o, "orderId") + "-" + (i + 1));
+                l.addProperty("state", "1");
+                if (!l.has("price") || num(str(l, "price")) == 0) {
+                    l.addProperty("price", str(l, "rtlPrice"));
+                }
+                if (!l.has("benefitAmt")) {
+                    l.addProperty("benefitAmt", "0");
+                }
+            }
+        }
+        return lines;
+    }
+
+    private static double lineAmt(JsonObject l) {
+        return num(str(l, "price")) * num(str(l, "quantity")) - num(str(l, "benefitAmt"));
+    }
+
+    /** Returns one line: its goods go back on stock and its amount adds to the order's refund. */
+    private static void returnLine(JsonObject o, JsonObject line, String comment) {
+        if ("-1".equals(str(line, "state"))) {
+            return;
+        }
+        line.addProperty("state", "-1");
+        ShopServer.changeStock(str(line, "barCode"), num(str(line, "quantity")));
+        o.addProperty("refundAmt", money(refund(o) + lineAmt(line)));
+        o.addProperty("remark", comment == null ? "" : comment);
+        boolean all = true;
+        for (JsonElement e : lines(o)) {
+            all &= "-1".equals(str(e.getAsJsonObject(), "state"));
+        }
+        if (all) {
+            o.addProperty("status", "-1");
+        }
+    }
+
+    private static JsonObject row(JsonObject o) {
+        JsonObject c = new JsonObject();
+        c.addProperty("orderId", str(o, "orderId"));
+        c.addProperty("shopId", str(o, "shopId"));
+        c.addProperty("amt", money(amt(o)));
+        c.addProperty("totalPrice", str(o, "totalPrice"));
+        c.addProperty("benefitPrice", str(o, "benefitPrice"));
+        c.addProperty("refundAmt", money(refund(o)));
+        c.addProperty("userName", userName(str(o, "userId")));
+        c.addProperty("operatorTime", time(o));
+        c.addProperty("rowNum", lines(o).size());
+        c.addProperty("mobile", str(o, "customerMobile"));
+        c.addProperty("status", status(o));
+        c.addProperty("remark", str(o, "remark"));
+        c.addProperty("tranType", tranType(o));
+        c.addProperty("tranTypeName", tranTypeName(tranType(o)));
+        c.addProperty("creditFlag", str(o, "creditFlag"));
+        c.addProperty("cardId", str(o, "cardId"));
+        return c;
+    }
+
+    private static boolean matches(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(value);
+    }
+
+    /** The sales list: status holds the statuses left out; a salesman sees only his own orders. */
+    private static Object orderList(ShopServer.Req r) {
+        List<String> skip = Arrays.asList(String.valueOf(r.p("status")).split(","));
+        String user = r.p("userId") != null ? r.p("userId") : r.p("operator");
+        String filter = r.p("filters");
+        JsonArray rows = new JsonArray();
+        double total = 0;
+        for (JsonObject o : orders(r.p("beginDate"), r.p("endDate"))) {
+            JsonObject c = row(o);
+            boolean credit = "-1".equals(tranType(o));
+            if (skip.contains(str(c, "status")) || !matches(r.p("tranType"), str(c, "tranType"))
+                    || ("003002".equals(r.p("userType")) || user != null && !user.isEmpty()) && !matches(user, str(o, "userId"))
+                    || filter != null && !filter.isEmpty() && !str(c, "orderId").contains(filter) && !str(c, "userName").contains(filter)
+                    || "1".equals(r.p("credit")) && (!credit || !matches(r.p("creditFlag"), str(o, "creditFlag") == null ? "1" : str(o, "creditFlag")))) {
+                continue;
+            }
+            rows.add(c);
+            total += amt(o) - refund(o);
+        }
+        // this answer carries its figures beside code, not under data
+        JsonObject d = new JsonObject();
+        d.addProperty("code", "000");
+        d.addProperty("msg", "success");
+        d.addProperty("count", String.valueOf(rows.size()));
+        d.addProperty("totalAmt", money(total));
+        d.add("list", page(rows, (int) num(r.p("page")), (int) num(r.p("pageSize"))));
+        return new ShopServer.Reply(GSON.toJson(d), "application/json;charset=UTF-8");
+    }
+
+    private static Object saleStatistics(ShopServer.Req r) {
+        Map<String, double[]> emps = new LinkedHashMap<>();
+        Map<String, double[]> methods = new LinkedHashMap<>();
+        double qty = 0;
+        double total = 0;
+        double profit = 0;
+        for (JsonObject o : orders(r.p("beginDate"), r.p("endDate"))) {
+            if ("-1".equals(status(o)) || "0".equals(status(o)) || !matches(r.p("userId"), str(o, "userId"))) {
+                continue;
+            }
+            double net = amt(o) - refund(o);
+            qty++;
+            total += net;
+            profit += num(str(o, "totalProfit"));
+            add(emps, str(o, "userId"), net);
+            add(methods, tranType(o), net);
+        }
+        JsonArray empList = new JsonArray();
+        emps.entrySet().stream().sorted((a, b) -> Double.compare(b.getValue()[1], a.getValue()[1])).forEach(e -> {
+            JsonObject x = new JsonObject();
+            x.addProperty("userId", e.getKey());
+            x.addProperty("userName", userName(e.getKey()));
+            x.addProperty("quantity", String.valueOf((int) e.getValue()[0]));
+            x.addProperty("totalAmt", money(e.getValue()[1]));
+            empList.add(x);
+        });
+        JsonArray methodList = new JsonArray();
+        methods.forEach((k, v) -> {
+            JsonObject x = new JsonObject();
+            x.addProperty("tranType", k);
+            x.addProperty("text", tranTypeName(k));
+            x.addProperty("quantity", String.valueOf((int) v[0]));
+            x.addProperty("totalAmt", money(v[1]));
+            methodList.add(x);
+        });
+        JsonObject d = new JsonObject();
+        d.addProperty("quantity", String.valueOf((int) qty));
+        d.addProperty("totalAmt", money(total));
+        d.addProperty("profit", money(profit));
+        d.add("empList", empList);
+        d.add("methodList", methodList);
+        return d;
+    }
+
+    private static void add(Map<String, double[]> m, String key, double amt) {
+        double[] v = m.computeIfAbsent(key == null ? "" : key, k -> new double[2]);
+        v[0]++;
+        v[1] += amt;
+    }
+
+    private static JsonObject todayShopSale() {
+        double cgtSale = 0;
+        double otherSale = 0;
+        double cgtQty = 0;
+        int orders = 0;
+        int cgtOrders = 0;
+        int otherOrders = 0;
+        for (JsonObject o : orders(today(), today())) {
+            if ("-1".equals(status(o)) || "0".equals(status(o))) {
+                continue;
+            }
+            orders++;
+            boolean cgt = false;
+            boolean other = false;
+            for (JsonElement e : lines(o)) {
+                JsonObject l = e.getAsJsonObject();
+                if ("-1".equals(str(l, "state"))) {
+                    continue;
+                }
+                if (cigarette(str(l, "barCode"))) {
+                    cgt = true;
+                    cgtSale += lineAmt(l);
+                    cgtQty += num(str(l, "quantity"));
+                } else {
+                    other = true;
+                    otherSale += lineAmt(l);
+                }
+            }
+            cgtOrders += cgt ? 1 : 0;
+            otherOrders += other ? 1 : 0;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("orderTotalNum", String.valueOf(orders));
+        d.addProperty("cigaretteOrderTotalNum", String.valueOf(cgtOrders));
+        d.addProperty("otherOrderTotalNum", String.valueOf(otherOrders));
+        d.addProperty("cigaretteSale", money(cgtSale));
+        d.addProperty("otherSale", money(otherSale));
+        d.addProperty("cigaretteQuantity", money(cgtQty));
+        d.addProperty("cigaretteProfit", "0");
+        d.addProperty("otherProfit", "0");
+        d.addProperty("shopSaleRanking", "0");
+        d.addProperty("totalShopSaleRanking", "0");
+        return d;
+    }
+
+    private static boolean cigarette(String barCode) {
+        JsonObject g = ShopServer.product(barCode);
+        return g != null && String.valueOf(str(g, "prodTypeId")).startsWith("05");
+    }
+
+    private static JsonArray prodSummary(String begin, String end) {
+        Map<String, JsonObject> byCode = new LinkedHashMap<>();
+        for (JsonObject o : orders(begin, end)) {
+            if ("-1".equals(status(o)) || "0".equals(status(o))) {
+                continue;
+            }
+            for (JsonElement e : lines(o)) {
+                JsonObject l = e.getAsJsonObject();
+                if ("-1".equals(str(l, "state"))) {
+                    continue;
+                }
+                JsonObject s = byCode.computeIfAbsent(str(l, "barCode"), k -> {
+                    JsonObject x = new JsonObject();
+                    JsonObject g = ShopServer.product(k);
+                    x.addProperty("barCode", k);
+                    x.addProperty("prodName", str(l, "prodName"));
+                    x.addProperty("rtlPrice", str(l, "price"));
+                    x.addProperty("stock", g == null ? "0" : str(g, "stock"));
+                    x.addProperty("totalQuantity", "0");
+                    x.addProperty("totalPrice", "0");
+                    return x;
+                });
+                s.addProperty("totalQuantity", money(num(str(s, "totalQuantity")) + num(str(l, "quantity"))));
+                s.addProperty("totalPrice", money(num(str(s, "totalPrice")) + lineAmt(l)));
+            }
+        }
+        JsonArray out = new JsonArray();
+        byCode.values().forEach(out::add);
+        return out;
+    }
+
+    // ---- shifts ----
+
+    private static List<JsonObject> shiftOrders(ShopServer.Req r) {
+        return between(r.equal("userId"), (long) num(r.equal("startTime")), (long) num(r.equal("endTime")));
+    }
+
+    private static List<JsonObject> between(String userId, long start, long end) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders(null, null)) {
+            if (millis(o) >= start && millis(o) <= end && matches(userId, str(o, "userId")) && !"0".equals(status(o))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** [income, refunds]: the income row's amt and orderQty, the refund row's refundAmt and cnt. */
+    private static JsonArray inout(List<JsonObject> orders) {
+        double amt = 0;
+        double refund = 0;
+        int refunds = 0;
+        for (JsonObject o : orders) {
+            amt += amt(o);
+            refund += refund(o);
+            refunds += refund(o) > 0 ? 1 : 0;
+        }
+        JsonArray out = new JsonArray();
+        JsonObject in = new JsonObject();
+        in.addProperty("amt", money(amt));
+        in.addProperty("orderQty", String.valueOf(orders.size()));
+        in.addProperty("refundAmt", "0");
+        in.addProperty("cnt", String.valueOf(orders.size()));
+        JsonObject back = new JsonObject();
+        back.addProperty("amt", "0");
+        back.addProperty("orderQty", String.valueOf(refunds));
+        back.addProperty("refundAmt", money(refund));
+        back.addProperty("cnt", String.valueOf(refunds));
+        out.add(in);
+        out.add(back);
+        return out;
+    }
+
+    private static JsonArray byType(List<JsonObject> orders) {
+        Map<String, double[]> m = new LinkedHashMap<>();
+        for (JsonObject o : orders) {
+            double[] v = m.computeIfAbsent(tranType(o), k -> new double[3]);
+            v[0] += amt(o);
+            v[1] += refund(o);
+            v[2]++;
+        }
+        JsonArray out = new JsonArray();
+        m.forEach((k, v) -> {
+            JsonObject x = new JsonObject();
+            x.addProperty("tranType", k);
+            x.addProperty("tranTypeName", tranTypeName(k));
+            x.addProperty("totalPrice", money(v[0]));
+            x.addProperty("refundAmt", money(v[1]));
+            x.addProperty("amt", money(v[0] - v[1]));
+            x.addProperty("cnt", String.valueOf((int) v[2]));
+            out.add(x);
+        });
+        return out;
+    }
+
+    private static Object shiftPage(ShopServer.Req r) {
+        long start = (long) num(r.equal("hoffStartTime"));
+        long end = r.equal("hoffEndTime") == null ? Long.MAX_VALUE : (long) num(r.equal("hoffEndTime"));
+        JsonArray rows = new JsonArray();
+        for (int i = list("shifts").size() - 1; i >= 0; i--) {
+            JsonObject s = list("shifts").get(i).getAsJsonObject();
+            long t = (long) num(str(s, "hoffEndTime"));
+            if (t >= start && t <= end && matches(r.equal("userId"), str(s, "userId"))) {
+                rows.add(s);
+            }
+        }
+        int index = r.json.has("pageIndex") ? r.json.get("pageIndex").getAsInt() : 1;
+        int size = r.json.has("pageSize") ? r.json.get("pageSize").getAsInt() : 8;
+        JsonObject d = new JsonObject();
+        d.addProperty("count", rows.size());
+        d.add("list", page(rows, index, size));
+        return d;
+    }
+
+    // ---- the rest ----
+
+    private static JsonObject emp(JsonObject a) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", str(a, "userId"));
+        e.addProperty("userName", str(a, "userName"));
+        e.addProperty("userMobile", str(a, "mobile"));
+        e.addProperty("empType", str(a, "empType"));
+        return e;
+    }
+
+    /** Today's takings by channel (the system side of a cash deposit) and yesterday's surplus. */
+    private static JsonObject shopSaleAmt() {
+        Map<String, Double> sums = channelSums(today(), today());
+        JsonObject d = new JsonObject();
+        d.addProperty("sysCashAmt", money(sums.getOrDefault("cash", 0d)));
+        d.addProperty("sysPosAmt", money(sums.getOrDefault("pos", 0d)));
+        d.addProperty("sysWxAmt", money(sums.getOrDefault("wx", 0d)));
+        d.addProperty("sysAlipayAmt", money(sums.getOrDefault("ali", 0d)));
+        d.addProperty("sysUnionpayAmt", money(sums.getOrDefault("union", 0d)));
+        JsonArray deposits = list("deposits");
+        d.addProperty("yesterDaySurplus", deposits.size() == 0 ? "0" : str(deposits.get(deposits.size() - 1).getAsJsonObject(), "surplus"));
+        d.addProperty("stateDate", today());
+        return d;
+    }
+
+    private static Map<String, Double> channelSums(String begin, String end) {
+        Map<String, Double> m = new LinkedHashMap<>();
+        for (JsonObject o : orders(begin, end)) {
+            if ("-1".equals(status(o)) || "0".equals(status(o))) {
+                continue;
+            }
+            String t = tranType(o);
+            String ch = "7".equals(t) ? "cash" : "6".equals(t) || "8".equals(t) ? "pos"
+                    : Arrays.asList("1", "2", "9", "11", "13", "14", "20", "21").contains(t) ? "wx"
+                    : Arrays.asList("10", "12", "15", "16", "22", "23").contains(t) ? "ali" : "union";
+            m.merge(ch, amt(o) - refund(o), Double::sum);
+        }
+        return m;
+    }
+
+    private static JsonArray headlines(String columns, String title) {
+        JsonArray out = new JsonArray();
+        List<String> codes = columns == null ? null : Arrays.asList(columns.split(","));
+        for (JsonElement e : list("headlines")) {
+            JsonObject h = e.getAsJsonObject();
+            if ((codes == null || codes.contains(str(h, "infoColumnCode")))
+                    && (title == null || title.isEmpty() || String.valueOf(str(h, "infoShowTitle")).contains(title))) {
+                out.add(h);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray newestFirst(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** Page pageIndex (1-based) of pageSize rows; a size of 0 gives all rows. */
+    private static JsonArray page(JsonArray rows, int pageIndex, int pageSize) {
+        if (pageSize <= 0) {
+            return rows;
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (Math.max(1, pageIndex) - 1) * pageSize; i < rows.size() && out.size() < pageSize; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", v);
+    }
+}
