@@ -134,10 +134,10 @@ public class LoginActivity extends BaseActivity {
     private void fetchShopAndCust(ClientUser user) {
         JSONObject param = new JSONObject();
         param.put("equal", user.getShopId());
+        // 店铺列表走AsyncHttp，需在主线程发起
         compositeDisposable.add(ShopService.getShopList(user.getUserId())
-                .andThen(((TokenService.Api) TokenService.instance().api()).getCustInfoByShopId(param))
+                .andThen(((TokenService.Api) TokenService.instance().api()).getCustInfoByShopId(param).subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
                 .subscribe(custBindInfo -> {
                     hideLoadingDialog();
                     AppManager.putCgtCustInfo(custBindInfo.getCustInfo());

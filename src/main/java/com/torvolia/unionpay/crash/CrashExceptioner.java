@@ -20,15 +20,14 @@ public class CrashExceptioner {
     private static final String EXTRA_STACK_TRACE = "crash_stack_trace";
 
     public static void init(final Context context) {
-        final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             StringWriter writer = new StringWriter();
             throwable.printStackTrace(new PrintWriter(writer));
             LogUtil.error("CrashExceptioner", writer.toString());
-            Intent intent = new Intent(appContext, DefaultErrorActivity.class);
+            Intent intent = new Intent(context, DefaultErrorActivity.class);
             intent.putExtra(EXTRA_STACK_TRACE, writer.toString());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            appContext.startActivity(intent);
+            context.startActivity(intent);
             Process.killProcess(Process.myPid());
         });
     }

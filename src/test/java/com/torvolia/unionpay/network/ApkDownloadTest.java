@@ -3,8 +3,10 @@ package com.torvolia.unionpay.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,8 +27,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The update job: the APK is downloaded into the save folder, and a local APK only counts once its
- * MD5 matches the one the server announced; a stale one is deleted.
+ * The update job: the APK is downloaded into the save folder, a local APK only counts once its MD5
+ * matches the one the server announced (a stale one is deleted), and it is installed through the
+ * file provider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -93,6 +96,13 @@ public class ApkDownloadTest {
         assertEquals(100, progress[0]);
 
         assertTrue(check(app, APK_MD5.toUpperCase())[0]);
+        DownloadManager.installApk(app, saved[0]);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
         assertFalse(check(app, "0123456789abcdef0123456789abcdef")[0]);
         assertFalse(saved[0].exists());
     }

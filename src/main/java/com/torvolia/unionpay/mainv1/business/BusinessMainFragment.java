@@ -159,7 +159,7 @@ public class BusinessMainFragment extends DataBindingFragment<FragmentBusinessBi
         Iterator<TypeInfo> iterator = typeInfos.iterator();
         while (iterator.hasNext()) {
             TypeInfo typeInfo = iterator.next();
-            if (typeInfo.type.equals(s)) {
+            if (s.equals(typeInfo.type)) {
                 iterator.remove();
             }
         }
