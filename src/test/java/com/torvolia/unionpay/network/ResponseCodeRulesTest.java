@@ -2,7 +2,6 @@ package com.torvolia.unionpay.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 
 import com.torvolia.unionpay.network.retrofit.jsonconverter.AppGsonConverterFactory;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.CodeOk;
@@ -53,9 +52,6 @@ public class ResponseCodeRulesTest {
     }
 
     private static ErrorResponseException refused(Converter.Factory factory, String method, String body) throws Exception {
-        // Gson fills the exception through Throwable's private fields, which a Java 17 host only
-        // allows with --add-opens java.base/java.lang=ALL-UNNAMED.
-        assumeTrue(Throwable.class.getModule().isOpen("java.lang", ResponseCodeRulesTest.class.getModule()));
         try {
             convert(factory, method, body);
         } catch (ErrorResponseException e) {

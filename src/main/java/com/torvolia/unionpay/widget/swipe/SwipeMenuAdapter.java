@@ -29,12 +29,13 @@ public abstract class SwipeMenuAdapter<VH extends RecyclerView.ViewHolder> exten
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 params == null ? ViewGroup.LayoutParams.WRAP_CONTENT : params.height));
-        VH holder = onCompatCreateViewHolder(layout, viewType);
-        OnSwipeMenuItemClickListener listener = ((SwipeMenuRecyclerView) parent).getSwipeMenuItemClickListener();
-        layout.addView(new SwipeMenuView(parent.getContext(), leftMenu, layout, holder, SwipeMenuRecyclerView.LEFT_DIRECTION, listener),
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // the content goes in first, so the holder finds its views
         layout.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 params == null ? ViewGroup.LayoutParams.WRAP_CONTENT : params.height));
+        VH holder = onCompatCreateViewHolder(layout, viewType);
+        OnSwipeMenuItemClickListener listener = ((SwipeMenuRecyclerView) parent).getSwipeMenuItemClickListener();
+        layout.addView(new SwipeMenuView(parent.getContext(), leftMenu, layout, holder, SwipeMenuRecyclerView.LEFT_DIRECTION, listener), 0,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.addView(new SwipeMenuView(parent.getContext(), rightMenu, layout, holder, SwipeMenuRecyclerView.RIGHT_DIRECTION, listener),
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return holder;

@@ -116,7 +116,7 @@ final class Till {
     /** Types a code as the keyboard-wedge scanner does: its digits, then ENTER. */
     static void scan(Activity till, String code) {
         for (char c : code.toCharArray()) {
-            press(till, KeyEvent.KEYCODE_0 + (c - '0'));
+            press(till, Character.isDigit(c) ? KeyEvent.KEYCODE_0 + (c - '0') : KeyEvent.KEYCODE_A + (c - 'A'));
         }
         press(till, KeyEvent.KEYCODE_ENTER);
     }

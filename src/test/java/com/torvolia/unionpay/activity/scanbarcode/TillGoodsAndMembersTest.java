@@ -1,0 +1,91 @@
+package com.torvolia.unionpay.activity.scanbarcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cloud.shop.R;
+import com.greendao.dblib.bean.ProductInfo;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
+import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.manager.AppManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2, J6, J7: an unknown good created at the till, a member found by a scanned code, a full-reduction coupon. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionPayApplication.class)
+public class TillGoodsAndMembersTest {
+
+    private ScanBarCodeByScannerActivity till;
+    private ListView cart;
+
+    @Before
+    public void setUp() throws Exception {
+        Till.signedIn();
+        till = Till.open(ScanBarCodeByScannerActivity.class);
+        cart = till.findViewById(R.id.rv_goods_list);
+    }
+
+    @After
+    public void tearDown() {
+        Till.closeAll();
+    }
+
+    @Test
+    public void unknownBarcodeIsCreatedAtTheServerAndSoldWhenStockIsNotLimited() {
+        // a new good has no stock, so the stock limit would refuse it ("库存不足")
+        AppManager.putStockLimitEnable(false);
+        Till.scan(till, "6900000000017");
+        Till.waitFor("the new-good form", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.storage_tv_name)).setText("新饮料");
+        ((EditText) form.findViewById(R.id.storage_et_num)).setText("1");
+        ((EditText) form.findViewById(R.id.storage_et_price)).setText("3.5");
+        ((EditText) form.findViewById(R.id.storage_et_cstprice)).setText("2");
+        form.findViewById(R.id.btn_sure).performClick();
+        Till.idle(1000);
+        Till.waitFor("the cart line", () -> cart.getAdapter().getCount() == 1);
+        assertEquals("新饮料", ((ProductInfo) cart.getAdapter().getItem(0)).getProdName());
+        ProductInfo saved = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6900000000017");
+        assertNotNull(saved);
+        assertEquals("3.5", saved.getRtlPrice());
+    }
+
+    @Test
+    public void scannedMemberCodeFindsTheMember() {
+        Till.scan(till, "6901028001001");
+        Till.waitFor("the cart line", () -> cart.getAdapter().getCount() == 1);
+        Till.scan(till, "13900000001");
+        TextView vip = till.findViewById(R.id.tv_vip);
+        Till.waitFor("the member", () -> "13900000001".equals(vip.getText().toString()));
+        assertEquals("获取会员信息成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fullReductionCouponTakesFiveOffFifty() {
+        for (int i = 0; i < 3; i++) {
+            Till.scan(till, "6901028001001");
+            final int n = i + 1;
+            Till.waitFor("the goods", () -> cart.getAdapter().getCount() == 1 && ((ProductInfo) cart.getAdapter().getItem(0)).getProdNumber() == n);
+        }
+        Till.scan(till, "13900000001");
+        Till.waitFor("the member", () -> "13900000001".equals(((TextView) till.findViewById(R.id.tv_vip)).getText().toString()));
+        Till.scan(till, "KT20260000001");
+        TextView pay = till.findViewById(R.id.tv_pay_money);
+        Till.waitFor("the coupon", () -> "￥55.0".equals(pay.getText().toString()));
+        assertEquals("￥5.00", ((TextView) till.findViewById(R.id.tv_benefit_price)).getText().toString());
+        assertEquals("满50减5对应卡券优惠已完成", ShadowToast.getTextOfLatestToast());
+    }
+}
