@@ -1,5 +1,5 @@
 // Stand-in paths of the shop back end for goods and stock: product lookup and delete, goods types,
-// stock-in (save, list, detail), online stock-taking (open, count, submit, loss/profit, list),
+// stock analysis, stock-in (save, old scan save, list, detail), online stock-taking (open, count, submit, loss/profit, list),
 // purchase returns (save, list, items) and confirming receipt of a cigarette order.
 package server;
 
@@ -75,6 +75,55 @@ public final class GoodsRoutes {
             return "删除成功";
         });
 
+        // stock analysis report: goods filtered by code or name and type, sorted, a 1-based row range
+        on("/qcy/clouderp-admin/pos/queryShopStockInfo", r -> {
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            double stock = 0;
+            double amount = 0;
+            for (JsonElement e : list("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if ((r.p("barCode") != null && !str(g, "barCode").contains(r.p("barCode")))
+                        || (r.p("productName") != null && !str(g, "prodName").contains(r.p("productName")))
+                        || (r.p("prodTypeId") != null && !str(g, "prodTypeId").startsWith(r.p("prodTypeId")))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("bar_code", str(g, "barCode"));
+                o.addProperty("product_name", str(g, "prodName"));
+                o.addProperty("prod_type_name", str(g, "prodTypeName"));
+                o.addProperty("spec", str(g, "spec"));
+                o.addProperty("shopName", str(db.getAsJsonObject("shop"), "shopName"));
+                o.addProperty("stock", str(g, "stock"));
+                o.addProperty("stockamt", String.valueOf(num(str(g, "stock")) * num(str(g, "cstPrice"))));
+                rows.add(o);
+                stock += num(str(g, "stock"));
+                amount += num(str(o, "stockamt"));
+            }
+            if (r.p("sortName") != null) {
+                rows.sort((a, b) -> Double.compare(num(str(a, r.p("sortName"))), num(str(b, r.p("sortName")))));
+                if (!"asc".equals(r.p("sortOrder"))) {
+                    java.util.Collections.reverse(rows);
+                }
+            }
+            JsonArray page = new JsonArray();
+            int begin = (int) num(r.p("beginNum"));
+            int end = (int) num(r.p("endNum"));
+            for (int i = Math.max(begin, 1); i <= Math.min(end, rows.size()); i++) {
+                rows.get(i - 1).addProperty("rn", String.valueOf(i));
+                page.add(rows.get(i - 1));
+            }
+            JsonObject total = new JsonObject();
+            total.addProperty("total", String.valueOf(rows.size()));
+            total.addProperty("totalstock", String.valueOf(stock));
+            total.addProperty("totalamt", String.valueOf(amount));
+            JsonArray count = new JsonArray();
+            count.add(total);
+            JsonObject data = new JsonObject();
+            data.add("count", count);
+            data.add("data", page);
+            return data;
+        });
+
         // ---- stock-in ----
         on("/qcy/clouderp-store/v1.0/plus/save/shop/instock", r -> {
             JsonObject pojo = r.pojo().getAsJsonObject();
@@ -97,6 +146,15 @@ public final class GoodsRoutes {
             JsonObject account = r.account();
             bill.addProperty("userName", account == null ? "" : str(account, "userName"));
             return ShopServer.inStock(bill);
+        });
+        // the old scan stock-in (form post, prodList as JSON text)
+        on("/qcy/clouderp-store/api/shop/saveInstock", r -> {
+            JsonObject bill = new JsonObject();
+            r.p.forEach(bill::addProperty);
+            bill.addProperty("type", "1");
+            JsonObject account = find("accounts", "userId", r.p("userId"));
+            bill.addProperty("userName", account == null ? "" : str(account, "userName"));
+            return str(ShopServer.inStock(bill), "instockId");
         });
         on("/qcy/clouderp-store/v1.0/plus/shop/instock/page", r -> {
             String type = r.equal("type");

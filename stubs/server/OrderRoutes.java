@@ -361,25 +361,29 @@ public final class OrderRoutes {
         on("/qcy/clouderp-admin/pos/getUserInfoV2", r -> {
             JsonArray rows = new JsonArray();
             double points = 0;
+            int n = 0;
+            int begin = (int) num(r.p("beginNum"));
+            int end = (int) num(r.p("endNum"));
             for (JsonElement e : list("members")) {
                 JsonObject m = e.getAsJsonObject();
                 if (r.p("mobile") != null && !str(m, "mobile").contains(r.p("mobile"))) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
-                row.addProperty("user_id", str(m, "userId"));
-                row.addProperty("user_name", str(m, "userName"));
-                row.addProperty("mobile", str(m, "mobile"));
-                row.addProperty("age", str(m, "age"));
-                row.addProperty("sex", str(m, "sex"));
-                row.addProperty("user_code", str(m, "userCode"));
-                row.addProperty("integral", str(m, "points"));
-                row.addProperty("create_time", str(m, "createTime"));
-                rows.add(row);
+                String[][] cols = {{"user_id", "userId"}, {"user_name", "userName"}, {"mobile", "mobile"}, {"age", "age"},
+                        {"sex", "sex"}, {"user_code", "userCode"}, {"integral", "points"}, {"create_time", "createTime"}};
+                for (String[] c : cols) {
+                    row.addProperty(c[0], m.has(c[1]) ? str(m, c[1]) : "");
+                }
                 points += num(str(m, "points"));
+                // the rows beginNum to endNum (from 1) of the matches; the totals count them all
+                n++;
+                if (n >= begin && n <= end) {
+                    rows.add(row);
+                }
             }
             JsonObject count = new JsonObject();
-            count.addProperty("countuser", String.valueOf(rows.size()));
+            count.addProperty("countuser", String.valueOf(n));
             count.addProperty("countintegral", String.valueOf((long) points));
             JsonArray counts = new JsonArray();
             counts.add(count);
@@ -394,7 +398,8 @@ public final class OrderRoutes {
                 return fail("100", "会员不存在");
             }
             m.addProperty("userName", r.p("userName"));
-            m.addProperty("sex", r.p("sex"));
+            // 0 男, 1 女, as the list shows it
+            m.addProperty("sex", "0".equals(r.p("sex")) ? "男" : "女");
             m.addProperty("age", r.p("age"));
             m.addProperty("userCode", r.p("userCode"));
             return "修改成功";

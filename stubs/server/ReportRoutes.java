@@ -391,9 +391,15 @@ final class ReportRoutes {
     }
 
     private static boolean inRange(String day, String begin, String end) {
-        day = day == null ? "" : day.replace("-", "").substring(0, Math.min(8, day.replace("-", "").length()));
-        return (begin == null || begin.isEmpty() || day.compareTo(begin.replace("-", "")) >= 0)
-                && (end == null || end.isEmpty() || day.compareTo(end.replace("-", "")) <= 0);
+        day = ymd(day);
+        return (begin == null || begin.isEmpty() || day.compareTo(ymd(begin)) >= 0)
+                && (end == null || end.isEmpty() || day.compareTo(ymd(end)) <= 0);
+    }
+
+    /** "yyyy-MM-dd ..." or "yyyyMMdd..." as yyyyMMdd. */
+    private static String ymd(String date) {
+        String digits = date == null ? "" : date.replace("-", "");
+        return digits.substring(0, Math.min(8, digits.length()));
     }
 
     private static long millis(JsonObject o) {

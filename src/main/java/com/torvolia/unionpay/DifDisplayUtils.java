@@ -99,16 +99,17 @@ public class DifDisplayUtils {
         if (mPresentation == null) {
             return;
         }
-        mPresentation.setBarCode("http://weixin.qq.com/r/EXAMPLE_QR_CODE");
+        // shown first: the display builds its views (onCreate) on show
         mPresentation.show();
+        mPresentation.setBarCode("http://weixin.qq.com/r/EXAMPLE_QR_CODE");
     }
 
     public void showQrCodeDialog(String orderNo, String qty) {
         if (mPresentation == null) {
             return;
         }
-        mPresentation.setBarCode(orderNo, qty, false);
         mPresentation.show();
+        mPresentation.setBarCode(orderNo, qty, false);
     }
 
 

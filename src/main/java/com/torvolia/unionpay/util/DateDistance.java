@@ -41,13 +41,13 @@ public class DateDistance {
     }
 
     /**
-     * {days, hours, minutes, seconds} from one "yyyy-MM-dd HH:mm:ss" time to the other.
+     * {days, hours, minutes, seconds} from one "yyyy-MM-dd HH:mm:ss" (or "yyyy-MM-dd HH:mm", as the
+     * order begin times come) time to the other.
      */
     public static long[] getDistanceTimes(String from, String to) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long diff;
         try {
-            diff = Math.abs(sdf.parse(to).getTime() - sdf.parse(from).getTime());
+            diff = Math.abs(parseDateTime(to) - parseDateTime(from));
         } catch (ParseException e) {
             diff = 0;
         }
@@ -56,6 +56,10 @@ public class DateDistance {
         long min = diff / (60 * 1000) - day * 24 * 60 - hour * 60;
         long sec = diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60;
         return new long[]{day, hour, min, sec};
+    }
+
+    private static long parseDateTime(String time) throws ParseException {
+        return new SimpleDateFormat(time.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(time).getTime();
     }
 
     // 指定日期（yyyy-MM-dd）的后一天

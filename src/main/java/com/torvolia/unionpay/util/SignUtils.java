@@ -12,7 +12,7 @@ public class SignUtils {
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
     public static Map<String, String> sortMapByKey(Map<String, String> map) {
-        return new TreeMap<>(map);
+        return map == null ? new TreeMap<>() : new TreeMap<>(map);
     }
 
     public static String sign(Map<String, String> params) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.collection.ArrayMap;
 
-import com.torvolia.unionpay.activity.memberlist.MemberActivity;
+import com.torvolia.unionpay.activity.MemberListActivity;
 import com.torvolia.unionpay.listener.OnItemClickListener;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.widget.DialogUtil;
@@ -40,7 +40,7 @@ class VipItemClickListener implements OnItemClickListener {
                 break;
             case 1:
                 // Request code 1020 must match the one the activity checks in onActivityResult.
-                activity.startActivityForResult(new Intent(activity, MemberActivity.class), 1020);
+                activity.startActivityForResult(new Intent(activity, MemberListActivity.class), 1020);
                 break;
             case 2:
                 DialogUtil.getInstance().showEditInputDialog(activity.mActivity, "请输入会员号码", "取消", "确定",

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.collection.ArrayMap;
 
-import com.torvolia.unionpay.activity.memberlist.MemberActivity;
+import com.torvolia.unionpay.activity.MemberListActivity;
 import com.torvolia.unionpay.listener.OnItemClickListener;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.widget.DialogUtil;
@@ -39,7 +39,7 @@ class CashRegisterMenuClickListener implements OnItemClickListener {
                 break;
 
             case 1: {
-                Intent intent = new Intent(fragment.getActivity(), MemberActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), MemberListActivity.class);
                 // The member list's result comes back to this fragment under request code 1020.
                 fragment.startActivityForResult(intent, 1020);
             }

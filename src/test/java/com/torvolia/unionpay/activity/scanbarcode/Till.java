@@ -27,6 +27,7 @@ import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.network.HttpContants;
 
 import net.posprinter.service.PosprinterService;
 
@@ -176,8 +177,16 @@ final class Till {
         return (UsbDevice) builder.getClass().getDeclaredMethod("build", reader).invoke(builder, serial);
     }
 
+    /** A call the shop makes elsewhere (its phone, the back office), straight to the server stand-in. */
+    static JsonObject server(String path, String form) throws Exception {
+        return post(HttpContants.BASE_URL + path, form);
+    }
+
     private static JsonObject post(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (AppManager.getAccessToken() != null) {
+            c.setRequestProperty("Authorization", "Bearer " + AppManager.getAccessToken());
+        }
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

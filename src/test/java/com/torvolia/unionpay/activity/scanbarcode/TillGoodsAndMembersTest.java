@@ -2,6 +2,7 @@ package com.torvolia.unionpay.activity.scanbarcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J6, J7: an unknown good created at the till, a member found by a scanned code, a full-reduction coupon. */
+/** J2, J4, J6, J7: an unknown good created at the till, a member found by a scanned code, a full-reduction coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class TillGoodsAndMembersTest {
@@ -87,5 +88,46 @@ public class TillGoodsAndMembersTest {
         Till.waitFor("the coupon", () -> "￥55.0".equals(pay.getText().toString()));
         assertEquals("￥5.00", ((TextView) till.findViewById(R.id.tv_benefit_price)).getText().toString());
         assertEquals("满50减5对应卡券优惠已完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reservationOrderBringsItsGoodsIntoTheCart() {
+        Till.scan(till, "20260101000000000000000000000001");
+        Till.waitFor("the reservation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertEquals("40.00", ((TextView) order.findViewById(R.id.tv_total_price)).getText().toString());
+        order.findViewById(R.id.btn_affirm_reservation).performClick();
+        Till.waitFor("the reserved goods", () -> cart.getAdapter().getCount() == 1);
+        assertEquals(2.0, ((ProductInfo) cart.getAdapter().getItem(0)).getProdNumber(), 0.001);
+    }
+
+    /** How a scanned code is read: a good, a coupon, a payment code with no payment open. */
+    @Test
+    public void scannedCodesAreToldApart() {
+        Till.scan(till, "6901028001001");
+        Till.waitFor("the good", () -> cart.getAdapter().getCount() == 1);
+
+        Till.scan(till, "KT20269999999");
+        Till.waitFor("the coupon answer", () -> "卡券不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        Till.scan(till, "134567890123456789");
+        Till.idle(1000);
+        assertEquals(1, cart.getAdapter().getCount());
+        assertNull(com.greendao.dblib.logic.ProdOffLineSaleDaoInstance.getInstance().getProductInfoList());
+    }
+
+    @Test
+    public void wholeOrderDiscountComesBackFromTheDiscountScreen() {
+        Till.scan(till, "6901028001001");
+        Till.waitFor("the good", () -> cart.getAdapter().getCount() == 1);
+        till.findViewById(R.id.tv_benefit_all).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(till).getNextStartedActivityForResult();
+        DiscountProdPriceActivity discount = org.robolectric.Robolectric.buildActivity(DiscountProdPriceActivity.class, asked.intent).setup().get();
+        Till.press(discount, android.view.KeyEvent.KEYCODE_NUMPAD_2);
+        Till.press(discount, android.view.KeyEvent.KEYCODE_NUMPAD_ENTER);
+        org.robolectric.Shadows.shadowOf(till).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(discount).getResultIntent());
+
+        assertEquals("￥18.0", ((TextView) till.findViewById(R.id.tv_pay_money)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import com.cloud.shop.R;
 import com.greendao.dblib.bean.ProdOffLineSale;
 import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 import com.torvolia.unionpay.UnionPayApplication;
 
@@ -24,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import server.ShopServer;
 
-/** J1, J8, J9, J11, J15: selling at the till, against the server stand-in and the printer and cash-box stand-ins. */
+/** J1, J8, J9, J11, J13, J15, J16, J18: selling at the till, against the server stand-in and the printer and cash-box stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class TillSaleTest {
@@ -58,6 +60,7 @@ public class TillSaleTest {
 
     @Test
     public void cashSaleGivesChangeOpensTheDrawerPrintsAndIsStored() throws Exception {
+        double stockBefore = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStocke();
         openTillWithOneGood();
         View pop = Till.checkoutPopup();
         pop.findViewWithTag("50").performClick();
@@ -75,6 +78,7 @@ public class TillSaleTest {
         assertEquals("1", sales.get(0).getReal());
         assertEquals("20.00", sales.get(0).getAmt());
         assertEquals(0, cart.getAdapter().getCount());
+        assertEquals(stockBefore - 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStocke(), 0.001);
     }
 
     @Test
@@ -104,5 +108,61 @@ public class TillSaleTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         // uploaded and paid, the order is finished and leaves the local queue
         assertNull(ProdOffLineSaleDaoInstance.getInstance().getProductInfoList());
+    }
+
+    @Test
+    public void signBillSaleIsKeptOnCreditWithoutAReceipt() {
+        till = Till.open(ScanBarCodeByScannerActivity.class);
+        cart = till.findViewById(R.id.rv_goods_list);
+        Till.scan(till, "6901028001001");
+        Till.waitFor("the cart line", () -> cart.getAdapter().getCount() == 1);
+        till.findViewById(R.id.rl_sign_bill).performClick();
+        Till.waitFor("the sign-bill form", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) form.findViewById(R.id.et_name)).setText("李四");
+        ((android.widget.EditText) form.findViewById(R.id.et_phone)).setText("13900000009");
+        Till.idle(1100);
+        form.findViewById(R.id.tv_sure).performClick();
+
+        Till.waitFor("the credit sale", () -> ProdOffLineSaleDaoInstance.getInstance().getProductInfoList() != null
+                && "-1".equals(ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0).getType()));
+        ProdOffLineSale sale = ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0);
+        assertEquals("1", sale.getReal());
+        assertEquals("13900000009", sale.getCustomerMobile());
+        Till.waitFor("the cleared cart", () -> cart.getAdapter().getCount() == 0);
+        assertEquals("签单成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(Till.printerLog().exists());
+    }
+
+    @Test
+    public void walletPaymentOfALocalOnlyOrderUploadsItFirst() {
+        // the seeded shop takes WeChat through its bank ("20"), which needs the order on the server
+        openTillWithOneGood();
+        View pop = Till.checkoutPopup();
+        Till.idle(1100);
+        pop.findViewById(R.id.pop_iv_wxpay).performClick();
+        assertEquals("订单上传未成功，正在重新上传", ShadowToast.getTextOfLatestToast());
+        Till.waitFor("the upload", () -> "1".equals(ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0).getSaleSuccess()));
+        assertTrue(ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0).getOrderIndex().startsWith("SO"));
+    }
+
+    @Test
+    public void bankCardPaymentIsConfirmedByHand() throws Exception {
+        openTillWithOneGood();
+        View pop = Till.checkoutPopup();
+        Till.idle(1100);
+        pop.findViewById(R.id.pop_iv_unipay).performClick();
+        android.content.Intent started = shadowOf(till).getNextStartedActivity();
+        com.torvolia.unionpay.activity.mposreceivables.MPosReceivablesNewActivity card =
+                org.robolectric.Robolectric.buildActivity(com.torvolia.unionpay.activity.mposreceivables.MPosReceivablesNewActivity.class, started).setup().get();
+        assertTrue(((TextView) card.findViewById(R.id.tv_amt_price)).getText().toString().contains("20"));
+        Till.idle(1100);
+        card.findViewById(R.id.tv_notice_sure).performClick();
+
+        String receipt = Till.printed();
+        assertTrue(receipt, receipt.contains("银行卡"));
+        ProdOffLineSale sale = ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0);
+        assertEquals("6", sale.getType());
+        assertEquals("1", sale.getReal());
     }
 }

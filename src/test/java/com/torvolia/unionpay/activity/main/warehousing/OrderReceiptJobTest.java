@@ -1,0 +1,65 @@
+package com.torvolia.unionpay.activity.main.warehousing;
+
+import static com.torvolia.unionpay.mainv1.goods.GoodsSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.shop.R;
+import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.mainv1.goods.GoodsSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import server.GoodsRoutes;
+
+/** J20: the receipt of a cigarette order is confirmed, and the order then shows as signed for. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionPayApplication.class)
+public class OrderReceiptJobTest {
+
+    @Before
+    public void logIn() throws Exception {
+        GoodsSession.logIn();
+        GoodsRoutes.addCgtOrder("CO0001", new SimpleDateFormat("yyyyMMdd").format(new Date()), "6901028001001", 10);
+    }
+
+    @After
+    public void logOut() throws Exception {
+        GoodsSession.logOut();
+    }
+
+    private View open() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrderGoodsFragment()).commitNow();
+        // The order list loads, then the first order's goods.
+        RecyclerView goods = host.findViewById(R.id.rv_goods);
+        idleUntil(() -> goods.getAdapter().getItemCount() == 1);
+        return host.findViewById(R.id.btn_affirm);
+    }
+
+    @Test
+    public void aConfirmedReceiptStaysSignedFor() throws Exception {
+        View affirm = open();
+        assertEquals(View.VISIBLE, affirm.getVisibility());
+        affirm.performClick();
+        idleUntil(() -> affirm.getVisibility() == View.INVISIBLE);
+
+        View again = open();
+        again.performClick();
+        assertEquals("该订单已签收", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,64 @@
+package com.torvolia.unionpay.fragments;
+
+import static com.torvolia.unionpay.mainv1.goods.GoodsSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.shop.R;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
+import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.mainv1.goods.GoodsSession;
+import com.torvolia.unionpay.manager.AppManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14 + J15: a purchase return picked from the goods list lowers the stock and shows in the return list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionPayApplication.class)
+public class PurchaseReturnJobTest {
+
+    @Before
+    public void logIn() throws Exception {
+        GoodsSession.logIn();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        GoodsSession.logOut();
+    }
+
+    @Test
+    public void aReturnLowersTheStockAndShowsInTheReturnList() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PurchaseReturnFragment returns = new PurchaseReturnFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, returns).commitNow();
+
+        // The good comes back from the goods picker (ProductManageListNewActivity, request 1411).
+        Intent picked = new Intent().putExtra("prodmanage_data", ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6920000000010"));
+        returns.onActivityResult(1411, Activity.RESULT_OK, picked);
+        Dialog quantity = ShadowDialog.getLatestDialog();
+        ((EditText) quantity.findViewById(R.id.storage_et_num)).setText("3");
+        quantity.findViewById(R.id.btn_sure).performClick();
+        host.findViewById(R.id.tv_sub).performClick();
+        idleUntil(() -> "".equals(AppManager.getUnMakeReturn()));
+        assertEquals(97.0, GoodsSession.serverStock("6920000000010"), 0);
+
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new PurchaseReturnListFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.swipe_target);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+}

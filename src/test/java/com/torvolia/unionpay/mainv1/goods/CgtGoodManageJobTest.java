@@ -1,0 +1,108 @@
+package com.torvolia.unionpay.mainv1.goods;
+
+import static com.torvolia.unionpay.mainv1.goods.GoodsSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.shop.R;
+import com.greendao.dblib.logic.OfflineEditProductDaoInstance;
+import com.greendao.dblib.logic.OfflineProductShelfDaoInstance;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
+import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.manager.OfflineManager;
+import com.torvolia.unionpay.manager.RefreshHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** J1 + J3 + J4 + J5: the cigarette goods list with its totals; edits and shelving are queued offline; delete goes to the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionPayApplication.class)
+public class CgtGoodManageJobTest {
+
+    private FragmentActivity host;
+    private RecyclerView rows;
+
+    @Before
+    public void open() throws Exception {
+        GoodsSession.logIn();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgtGoodManageFragment()).commitNow();
+        rows = host.findViewById(R.id.recyclerView);
+        // The list fills when the product sync that login and the header start completes.
+        RefreshHelper.getInstance().refreshProductListSilent();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 3000);
+    }
+
+    @After
+    public void logOut() throws Exception {
+        GoodsSession.logOut();
+    }
+
+    private View row(String barCode) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (barCode.equals(((TextView) row.findViewById(R.id.barCodeText)).getText().toString())) {
+                return row;
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) sb.append(((TextView) rows.getChildAt(i).findViewById(R.id.barCodeText)).getText()).append(",");
+        throw new AssertionError("no row for " + barCode + " in " + sb + " h=" + rows.getHeight());
+    }
+
+    @Test
+    public void listsTheCigarettesWithTheirTotalsAndShelvesOffOffline() {
+        String totals = ((TextView) host.findViewById(R.id.cgtCountText)).getText().toString();
+        assertTrue(totals, totals.contains("卷烟库存82包") && totals.contains("品规数:3种,上架3种"));
+
+        row("6901028001001").findViewById(R.id.saleControlText).performClick();
+        assertEquals("0", ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getShelvesFlag());
+        assertEquals(1, OfflineProductShelfDaoInstance.getInstance().getList().size());
+    }
+
+    @Test
+    public void aDeletedGoodLeavesTheServerAndTheLocalList() throws Exception {
+        row("6901028003003").findViewById(R.id.deleteText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmText).performClick();
+        idleUntil(() -> ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028003003") == null);
+        assertNull(ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028003003"));
+    }
+
+    @Test
+    public void anEditSavedOfflineChangesTheLocalGoodAndIsUploadedLater() throws Exception {
+        row("6901028002002").findViewById(R.id.editText).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.produceNameItem).findViewById(R.id.contentEdit)).setText("示例香烟(软)新包装");
+        edit.findViewById(R.id.saveText).performClick();
+        assertEquals("示例香烟(软)新包装", ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028002002").getProdName());
+        assertEquals(1, OfflineEditProductDaoInstance.getInstance().getList().size());
+
+        OfflineManager.getInstance().startAllTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleUntil(() -> OfflineEditProductDaoInstance.getInstance().getList().isEmpty());
+        OfflineManager.getInstance().stopAllTask();
+        assertEquals("示例香烟(软)新包装", GoodsSession.serverGood("6901028002002").getProdName());
+    }
+}

@@ -1,0 +1,131 @@
+package com.torvolia.unionpay.mainv1.goods;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.greendao.dblib.DbManager;
+import com.greendao.dblib.bean.ClientUser;
+import com.greendao.dblib.bean.ShopsInfo;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
+import com.greendao.dblib.logic.ShopsInfoDaoInstance;
+import com.loopj.android.http.RequestParams;
+import com.torvolia.unionpay.bean.CgtCustInfo;
+import com.torvolia.unionpay.bean.vo.StockProductInfo;
+import com.torvolia.unionpay.coremodel.util.Utils;
+import com.torvolia.unionpay.mainv1.goods.stockroom.net.StockQueryParam;
+import com.torvolia.unionpay.mainv1.view.MainHeadView;
+import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.manager.OfflineManager;
+import com.torvolia.unionpay.manager.RefreshHelper;
+import com.torvolia.unionpay.network.AppHttpCallBack;
+import com.torvolia.unionpay.network.AppHttpRequests;
+import com.torvolia.unionpay.network.retrofit.API;
+import com.torvolia.unionpay.network.retrofit.ApiService;
+import com.torvolia.unionpay.network.retrofit.TokenService;
+import com.torvolia.unionpay.network.retrofit.request.QueryParams;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import cz.msebera.android.httpclient.Header;
+import server.ShopServer;
+
+/** Test support: the shop owner logged in against the server stand-in, the shop's DB open and its goods synced. */
+public final class GoodsSession {
+
+    private GoodsSession() {
+    }
+
+    public static void logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShopServer.start();
+        AppManager.initAppManager(app);
+        Utils.init(app);
+        AppHttpRequests.initAppHttpRequests(app);
+        MainHeadView.isOnline = true;
+        JSONObject[] login = new JSONObject[1];
+        RequestParams params = new RequestParams();
+        params.put("custCode", "520102100001");
+        params.put("custPwd", "888888");
+        AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-uc/v1.0/open-src/app/user/cust/pwd/login", params, new AppHttpCallBack() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                login[0] = response.optJSONObject("data");
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            }
+        });
+        idleUntil(() -> login[0] != null);
+        AppManager.putAccessToken(login[0].optString("access_token"), login[0].optString("access_expire"));
+        AppManager.putRefreshToken(login[0].optString("refresh_token"));
+        AppManager.putSessionKey(login[0].optString("session_key"));
+        JSONObject u = login[0].optJSONObject("userInfo");
+        ClientUser user = new ClientUser();
+        user.setUserId(u.optString("userId"));
+        user.setShopId(login[0].optJSONObject("shopInfo").optString("shopId"));
+        user.setUserName(u.optString("userName"));
+        user.setMobile(u.optString("mobile"));
+        AppManager.putUserLoginInfo(user);
+        AppManager.putCgtCustInfo(AppManager.getGson().fromJson(login[0].optJSONObject("custInfo").toString(), CgtCustInfo.class));
+        DbManager.getInstance().createDbByShopId(app, user.getShopId());
+        ShopsInfo shop = ((API) ApiService.instance().api()).getShopInfoById(user.getShopId()).blockingGet();
+        ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+        freshRefreshHelper();
+        RefreshHelper.getInstance().refreshProductListSilent();
+        idleUntil(() -> ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6920000000010") != null);
+    }
+
+    /**
+     * Robolectric keeps static state from one test to the next: leave a new refresh helper (an
+     * answer still in flight would keep the old one's refresh flag set), as a new process would.
+     */
+    public static void logOut() throws Exception {
+        OfflineManager.getInstance().stopAllTask();
+        MainHeadView.isOnline = true;
+        freshRefreshHelper();
+    }
+
+    private static void freshRefreshHelper() throws Exception {
+        Field helper = RefreshHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
+    /** The stock the server holds for a good, asked through the app's own service. */
+    public static double serverStock(String barCode) {
+        return serverGood(barCode).getStock();
+    }
+
+    /** A good as the server holds it, asked through the app's own service. */
+    public static StockProductInfo serverGood(String barCode) {
+        StockQueryParam param = new StockQueryParam();
+        param.setShopId(AppManager.getUserLoginInfo().getShopId());
+        param.setProdSalesType(1);
+        param.setQueryCode(barCode);
+        QueryParams<StockQueryParam> query = new QueryParams<>();
+        query.setEqual(param);
+        return TokenService.instance().api().getGoodsById(com.alibaba.fastjson.JSONObject.toJSONString(query)).blockingGet();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

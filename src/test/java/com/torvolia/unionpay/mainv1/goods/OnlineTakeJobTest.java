@@ -1,0 +1,116 @@
+package com.torvolia.unionpay.mainv1.goods;
+
+import static com.torvolia.unionpay.mainv1.goods.GoodsSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.shop.R;
+import com.greendao.dblib.bean.OfflineTakeListInfo;
+import com.greendao.dblib.logic.OfflineTakeListDaoInstance;
+import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.fragments.StockListFragment;
+import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.network.retrofit.API;
+import com.torvolia.unionpay.network.retrofit.ApiService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10 + J12: an online take counted item by item and submitted sets the stock, and the take list with its rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnionPayApplication.class)
+public class OnlineTakeJobTest {
+
+    @Before
+    public void logIn() throws Exception {
+        GoodsSession.logIn();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        GoodsSession.logOut();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCountedAndSubmittedTakeSetsTheStockAndIsListed() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MakeStockCgtFragment()).commitNow();
+        RecyclerView rows = host.findViewById(R.id.rv);
+        // The take sheet is opened on the server when the page shows; its saved counts come back with it.
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        Thread.sleep(300);
+        idleUntil(() -> true);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 6000);
+        idleUntil(() -> true);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), "6920000000027")) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.tv_make_stock).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.makestock_tv_prodmkstock)).setText("7");
+        count.findViewById(R.id.makestock_btn_save).performClick();
+        idleUntil(() -> "商品提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        host.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> "盘库成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7.0, GoodsSession.serverStock("6920000000027"), 0);
+
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new StockListFragment()).commitNow();
+        RecyclerView takes = host.findViewById(R.id.recyclerView);
+        idleUntil(() -> takes.getAdapter() != null && takes.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theTakeListPutsOfflineTakesFirstAndNamesWholeStoreAndSingleTakes() throws Exception {
+        // A whole-store take opened on the server, as the old take screens open it, and a take saved offline.
+        ((API) ApiService.instance().api()).saveTakeSrock(AppManager.getUserInfo().getUserId(), AppManager.getUserInfo().getShopId(), "-1").blockingGet();
+        OfflineTakeListInfo offline = new OfflineTakeListInfo();
+        offline.setId("LX20260101120000");
+        offline.setTakeType("-2");
+        offline.setOperateTime(System.currentTimeMillis());
+        offline.setUserName("张店主");
+        OfflineTakeListDaoInstance.getInstance().insertInfo(offline);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StockListFragment()).commitNow();
+        RecyclerView takes = host.findViewById(R.id.recyclerView);
+        idleUntil(() -> takes.getAdapter() != null && takes.getAdapter().getItemCount() == 2);
+        takes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        takes.layout(0, 0, 1000, 3000);
+        assertEquals("单品盘点", ((TextView) takes.getChildAt(0).findViewById(R.id.typeText)).getText().toString());
+        assertEquals("LX20260101120000", ((TextView) takes.getChildAt(0).findViewById(R.id.stockNumText)).getText().toString());
+        assertEquals("全场盘点", ((TextView) takes.getChildAt(1).findViewById(R.id.typeText)).getText().toString());
+    }
+}
