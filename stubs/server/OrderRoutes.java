@@ -476,5 +476,51 @@ public final class OrderRoutes {
             o.addProperty("status", r.p("status"));
             return "出库成功";
         });
+        // ---- the legacy ordering screens ----
+        on("/qcy/clouderp-order/api/cgt/order/getCust", r -> db.getAsJsonObject("cust"));
+        on("/qcy/clouderp-order/api/cgt/order/getCustOrderTime", r -> {
+            JsonObject cust = db.getAsJsonObject("cust");
+            JsonObject o = new JsonObject();
+            o.addProperty("beginDate", str(cust, "beginDate"));
+            o.addProperty("endDate", str(cust, "endDate"));
+            o.addProperty("beginTime", str(cust, "orderBeginTime"));
+            return o;
+        });
+        on("/qcy/clouderp-order/api/cgt/other/getCustOrder", r -> {
+            JsonObject o = liveOrder(r.p("custCode"));
+            return o == null ? fail("20001", "当前没有订单") : periodOrder(o);
+        });
+        on("/qcy/clouderp-order/api/cgt/order/getProduct", r -> legacyGoods(null));
+        on("/qcy/clouderp-store/api/shop/getRecommendOrderV1", r -> legacyGoods("isTop15"));
+        on("/qcy/clouderp-store/api/shop/getTightPinSmoke", r -> legacyGoods("tight"));
+    }
+
+    /** The mall goods as the legacy grid reads them (CgtProduct), each under the price range its price falls in; "isTop15" keeps the recommended ones, "tight" those of the smallest allowance. */
+    private static JsonArray legacyGoods(String only) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("mallGoods")) {
+            JsonObject g = e.getAsJsonObject();
+            if ("isTop15".equals(only) && !"1".equals(str(g, "isTop15")) || "tight".equals(only) && num(str(g, "maxQty")) > 2) {
+                continue;
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("productCode", str(g, "productCode"));
+            p.addProperty("productName", str(g, "productName"));
+            p.addProperty("qrCode", str(g, "qrCode"));
+            p.addProperty("unit", str(g, "unit"));
+            p.addProperty("price", num(str(g, "cstPrice")));
+            p.addProperty("rtlPrice", num(str(g, "rtlPrice")));
+            p.addProperty("isColMulti", g.has("isColMulti") ? str(g, "isColMulti") : "1");
+            p.addProperty("isTop15", g.has("isTop15") ? str(g, "isTop15") : "0");
+            p.addProperty("imageUrl", "");
+            for (JsonElement f : list("priceRanges")) {
+                JsonObject range = f.getAsJsonObject();
+                if (num(str(g, "cstPrice")) >= num(str(range, "startValue")) && num(str(g, "cstPrice")) < num(str(range, "endValue"))) {
+                    p.addProperty("filter", str(range, "filterKey"));
+                }
+            }
+            out.add(p);
+        }
+        return out;
     }
 }

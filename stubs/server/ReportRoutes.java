@@ -129,6 +129,78 @@ final class ReportRoutes {
             d.add("list", page(rows, index, size));
             return d;
         });
+        // business info charts: orders per time slot, revenue, top goods of the period
+        on("/qcy/clouderp-store/api/commodity/getPosSaleStatistics", r -> {
+            Map<Integer, int[]> slots = new java.util.TreeMap<>();
+            for (JsonObject o : period(r.p("selectType"))) {
+                int[] v = slots.computeIfAbsent(slot(r.p("selectType"), millis(o)), k -> new int[2]);
+                boolean cgt = false;
+                for (JsonElement e : lines(o)) {
+                    cgt |= cigarette(str(e.getAsJsonObject(), "barCode"));
+                }
+                v[cgt ? 0 : 1]++;
+            }
+            JsonArray out = new JsonArray();
+            slots.forEach((k, v) -> {
+                JsonObject x = new JsonObject();
+                x.addProperty("timeZones", String.valueOf(k));
+                x.addProperty("tobaccoOrders", String.valueOf(v[0]));
+                x.addProperty("normalOrders", String.valueOf(v[1]));
+                out.add(x);
+            });
+            return out;
+        });
+        on("/qcy/clouderp-store/api/commodity/getRevenueStatistics", r -> {
+            double[] amt = new double[2];
+            for (JsonObject o : period(r.p("selectType"))) {
+                for (JsonElement e : lines(o)) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (!"-1".equals(str(l, "state"))) {
+                        amt[cigarette(str(l, "barCode")) ? 0 : 1] += lineAmt(l);
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < 2; i++) {
+                JsonObject x = new JsonObject();
+                x.addProperty("orderType", String.valueOf(i + 1));
+                x.addProperty("totalAmt", amt[i]);
+                x.addProperty("price", amt[i]);
+                x.addProperty("profit", 0);
+                x.addProperty("yesPrice", 0);
+                x.addProperty("yesTotalAmt", 0);
+                x.addProperty("yesProfit", 0);
+                x.addProperty("totalCstAmt", 0);
+                x.addProperty("rate", "0");
+                out.add(x);
+            }
+            return out;
+        });
+        for (String top : new String[]{"getBrandTop10", "getBrandProfitTop10", "getCategoryTop10"}) {
+            on("/qcy/clouderp-store/api/commodity/" + top, r -> {
+                Map<String, double[]> sums = new LinkedHashMap<>();
+                for (JsonObject o : period(r.p("selectType"))) {
+                    for (JsonElement e : lines(o)) {
+                        JsonObject l = e.getAsJsonObject();
+                        JsonObject g = ShopServer.product(str(l, "barCode"));
+                        String key = top.startsWith("getCategory") ? (g == null ? "" : str(g, "prodTypeName")) : str(l, "prodName");
+                        double[] v = sums.computeIfAbsent(key, k -> new double[2]);
+                        v[0] += lineAmt(l);
+                        v[1] += g == null ? 0 : lineAmt(l) - num(str(g, "cstPrice")) * num(str(l, "quantity"));
+                    }
+                }
+                int by = top.equals("getBrandProfitTop10") ? 1 : 0;
+                JsonArray out = new JsonArray();
+                sums.entrySet().stream().sorted((a, b) -> Double.compare(b.getValue()[by], a.getValue()[by])).limit(10).forEach(en -> {
+                    JsonObject x = new JsonObject();
+                    x.addProperty(top.startsWith("getCategory") ? "typeName" : "productName", en.getKey());
+                    x.addProperty("totalSales", en.getValue()[0]);
+                    x.addProperty("profit", en.getValue()[1]);
+                    out.add(x);
+                });
+                return out;
+            });
+        }
         // shift handover
         on("/qcy/clouderp-store/v1.0/plus/hoff/prod/order/inout/statistics", r -> inout(shiftOrders(r)));
         on("/qcy/clouderp-store/v1.0/plus/hoff/prod/order/pay/type/statistics", r -> byType(shiftOrders(r)));
@@ -522,6 +594,8 @@ final class ReportRoutes {
         c.addProperty("operatorTime", time(o));
         c.addProperty("rowNum", lines(o).size());
         c.addProperty("mobile", str(o, "customerMobile"));
+        c.addProperty("customerName", str(o, "customerName"));
+        c.addProperty("customerMobile", str(o, "customerMobile"));
         c.addProperty("status", status(o));
         c.addProperty("remark", str(o, "remark"));
         c.addProperty("tranType", tranType(o));
@@ -693,6 +767,34 @@ final class ReportRoutes {
         JsonArray out = new JsonArray();
         byCode.values().forEach(out::add);
         return out;
+    }
+
+    /** The done orders of the current day (hh24), week (D), month (dd) or year (mm). */
+    private static List<JsonObject> period(String selectType) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        if ("D".equals(selectType)) {
+            c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+            c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        } else if ("dd".equals(selectType)) {
+            c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        } else if ("mm".equals(selectType)) {
+            c.set(java.util.Calendar.DAY_OF_YEAR, 1);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), today())) {
+            if (!"-1".equals(status(o)) && !"0".equals(status(o))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The chart slot of a time: its hour, weekday (Sunday 1), day of month or month. */
+    private static int slot(String selectType, long time) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(time);
+        return "D".equals(selectType) ? c.get(java.util.Calendar.DAY_OF_WEEK) : "dd".equals(selectType) ? c.get(java.util.Calendar.DAY_OF_MONTH)
+                : "mm".equals(selectType) ? c.get(java.util.Calendar.MONTH) + 1 : c.get(java.util.Calendar.HOUR_OF_DAY);
     }
 
     // ---- shifts ----

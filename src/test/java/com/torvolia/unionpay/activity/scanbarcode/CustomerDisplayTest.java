@@ -30,13 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.util.ReflectionHelpers;
 
-/**
- * J21, J14: the customer display on a second (external) display that the test adds. Its own qualifiers
- * give it its own sandbox, so the display singleton stays out of the other till tests.
- */
+/** J21, J14: the customer display on a second (external) display that the test adds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class, qualifiers = "land")
+@Config(application = UnionPayApplication.class)
 public class CustomerDisplayTest {
 
     @Before
@@ -50,6 +48,9 @@ public class CustomerDisplayTest {
     @After
     public void tearDown() {
         Till.closeAll();
+        // the display lives in an application-wide singleton: take it down for the tests that follow
+        DifDisplayUtils.getInstance().getDifPresenter().dismiss();
+        ReflectionHelpers.setField(DifDisplayUtils.getInstance(), "mPresentation", null);
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J4, J6, J7: an unknown good created at the till, a member found by a scanned code, a full-reduction coupon. */
+/** J2, J4, J6, J7, J22: an unknown good created at the till, a member found by a scanned code, a full-reduction coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class TillGoodsAndMembersTest {
@@ -129,5 +129,24 @@ public class TillGoodsAndMembersTest {
                 org.robolectric.Shadows.shadowOf(discount).getResultIntent());
 
         assertEquals("￥18.0", ((TextView) till.findViewById(R.id.tv_pay_money)).getText().toString());
+    }
+
+    @Test
+    public void aCigaretteRunningOutBringsInStockRecommendations() {
+        com.greendao.dblib.bean.ShopsInfo shop = Till.shop();
+        shop.setAreaId("0852");
+        com.greendao.dblib.logic.ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+        AppManager.putRecommendEnable(true);
+        till = Till.open(ScanBarCodeByScannerActivity.class);
+        cart = till.findViewById(R.id.rv_goods_list);
+
+        Till.scan(till, "6901028003003");
+        Till.waitFor("the recommendations", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        androidx.recyclerview.widget.RecyclerView offers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_recommend);
+        assertEquals(2, offers.getAdapter().getItemCount());
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1000, 1000);
+        offers.getChildAt(0).findViewById(R.id.ll_recommend).performClick();
+        Till.waitFor("the recommended good in the cart", () -> cart.getAdapter().getCount() == 2);
     }
 }

@@ -65,21 +65,26 @@ public class OnlineTakeJobTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MakeStockCgtFragment()).commitNow();
         RecyclerView rows = host.findViewById(R.id.rv);
-        // The take sheet is opened on the server when the page shows; its saved counts come back with it.
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
-        Thread.sleep(300);
-        idleUntil(() -> true);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 6000);
-        idleUntil(() -> true);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shows(rows.getChildAt(i), "6920000000027")) {
-                row = rows.getChildAt(i);
+        // The take sheet is opened on the server when the page shows; until its answer is in, a
+        // tap on a row only asks for it again, so the row is tapped until the count dialog opens.
+        Dialog count = null;
+        for (int tries = 0; tries < 10 && count == null; tries++) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1000, 6000);
+            idleUntil(() -> true);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (shows(rows.getChildAt(i), "6920000000027")) {
+                    rows.getChildAt(i).findViewById(R.id.tv_make_stock).performClick();
+                }
+            }
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && latest.findViewById(R.id.makestock_tv_prodmkstock) != null) {
+                count = latest;
+            } else {
+                Thread.sleep(1100); // a row drops a second tap within 1 s
             }
         }
-        row.findViewById(R.id.tv_make_stock).performClick();
-        Dialog count = ShadowDialog.getLatestDialog();
         ((EditText) count.findViewById(R.id.makestock_tv_prodmkstock)).setText("7");
         count.findViewById(R.id.makestock_btn_save).performClick();
         idleUntil(() -> "商品提交成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -64,7 +64,11 @@ public class StockWithCodeJobTest {
             main.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0));
             main.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0));
         }
-        Shell.waitFor("the scanned good", () -> "矿泉水550ml".equals(content(form, R.id.productNameItem)));
+        Shell.waitFor("the scanned good", () -> "2.00".equals(content(form, R.id.rtlPriceItem)));
+        assertEquals("6920000000010", content(form, R.id.barCodeItem));
+        assertEquals("1.20", content(form, R.id.inPriceItem));
+        // The shop's goods list gives no catalogue name (productName), so the name is typed as for a new good.
+        ((EditText) form.findViewById(R.id.productNameItem).findViewById(R.id.contentEdit)).setText("矿泉水550ml");
         ((EditText) form.findViewById(R.id.stockCountItem).findViewById(R.id.contentEdit)).setText("24");
         Shell.passClickGuard();
         form.findViewById(R.id.tv_submit).performClick();

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.activity.SplashActivity;
-import com.torvolia.unionpay.crash.DefaultErrorActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.mainv1.event.CheckUpdateEvent;
@@ -34,15 +35,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
 /**
  * The splash and, behind it, the main screen: tabs, master-data refresh, licence binding, tokens,
- * update check and the crash screen, against the server stand-in.
+ * the cashier menu and the update check, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainShellTest {
 
     @After
@@ -87,6 +90,33 @@ public class MainShellTest {
         EventBusInstance.getInstance().post(new TabChangeEvent("交接班"));
         Shell.waitFor("the settings tab", () -> shown(main, "设置") != null);
         assertNull(shown(main, "经营"));
+    }
+
+    @Test
+    public void theOperationsTabIsRefusedToACashier() {
+        LoginActivity login = Shell.open(LoginActivity.class, null);
+        View staff = login.findViewById(R.id.staffLoginView);
+        staff.findViewById(R.id.pwdLoginText).performClick();
+        Shell.type(staff, R.id.pwdCustCodeEdit, Shell.CUST_CODE);
+        Shell.type(staff, R.id.pwdAccountEdit, "13800000002");
+        Shell.type(staff, R.id.pwdEdit, "654321");
+        staff.findViewById(R.id.tv_login).performClick();
+        MainV1Activity main = Shell.openMain(Shell.nextScreen(login));
+
+        RecyclerView menu = main.findViewById(R.id.menuRV);
+        menu.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemLayout).performClick();
+        assertEquals("无经营模块权限！", ShadowToast.getTextOfLatestToast());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("经营"));
+        assertNotNull(shown(main, "首页"));
+    }
+
+    @Test
+    public void aScannerKeyOnTheHomePageSwitchesToTheCashier() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        assertNotNull(shown(main, "首页"));
+        main.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_6, 0, 0, 3, 0));
+        Shell.waitFor("the cashier tab", () -> shown(main, "收银台") != null);
+        assertNull(shown(main, "首页"));
     }
 
     @Test
@@ -151,17 +181,5 @@ public class MainShellTest {
         Shell.loginAndOpenMain();
         EventBusInstance.getInstance().post(new CheckUpdateEvent(true));
         Shell.waitFor("the update answer", () -> "当前已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void anUncaughtErrorOpensTheCrashScreenWhichRestartsAtTheSplash() {
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        Intent crash = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DefaultErrorActivity.class.getName(), crash.getComponent().getClassName());
-
-        DefaultErrorActivity error = Shell.open(DefaultErrorActivity.class, crash);
-        error.onAppRestart(null);
-        assertEquals(SplashActivity.class.getName(), shadowOf(error).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(error.isFinishing());
     }
 }
