@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.shop.R;
 import com.greendao.dblib.logic.OfflineEditProductDaoInstance;
 import com.greendao.dblib.logic.OfflineProductShelfDaoInstance;
+import com.greendao.dblib.logic.ProductGroupInfoDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.manager.OfflineManager;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1 + J3 + J4 + J5: the cigarette goods list with its totals; edits and shelving are queued offline; delete goes to the server. */
+/** J1 + J3 + J4 + J5 + J18: the cigarette goods list with its totals; edits, shelving and new groups are queued offline; delete goes to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class CgtGoodManageJobTest {
@@ -104,5 +105,19 @@ public class CgtGoodManageJobTest {
         idleUntil(() -> OfflineEditProductDaoInstance.getInstance().getList().isEmpty());
         OfflineManager.getInstance().stopAllTask();
         assertEquals("示例香烟(软)新包装", GoodsSession.serverGood("6901028002002").getProdName());
+    }
+
+    @Test
+    public void aGroupCreatedInTheEditDialogIsKeptOfflineAndUploadedLater() throws Exception {
+        row("6901028001001").findViewById(R.id.editText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.createGroupItem).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_notice_title)).setText("饮品");
+        name.findViewById(R.id.tv_notice_sure).performClick();
+        assertEquals("饮品", ProductGroupInfoDaoInstance.getInstance().getOfflineList().get(0).getProdGroupName());
+
+        OfflineManager.getInstance().startAllTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleUntil(() -> ProductGroupInfoDaoInstance.getInstance().getOfflineList().isEmpty());
     }
 }

@@ -92,6 +92,8 @@ public final class GoodsSession {
      * answer still in flight would keep the old one's refresh flag set), as a new process would.
      */
     public static void logOut() throws Exception {
+        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after an @OnClick tap.
+        shadowOf(Looper.getMainLooper()).idle();
         OfflineManager.getInstance().stopAllTask();
         MainHeadView.isOnline = true;
         freshRefreshHelper();

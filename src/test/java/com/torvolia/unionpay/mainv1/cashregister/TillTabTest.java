@@ -1,0 +1,141 @@
+package com.torvolia.unionpay.mainv1.cashregister;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cloud.shop.R;
+import com.greendao.dblib.bean.ProdOffLineSale;
+import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
+import com.torvolia.unionpay.DifDisplayUtils;
+import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.shell.Shell;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import server.ShopServer;
+
+/** The main screen's till tab (收银台): scanning, cash and a QR payment, against the server and printer stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class TillTabTest {
+
+    private MainV1Activity main;
+    private ListView cart;
+
+    @Before
+    public void setUp() {
+        Shell.freshStart();
+        // the customer display lives in an application-wide singleton: none is attached here
+        ReflectionHelpers.setField(DifDisplayUtils.getInstance(), "mPresentation", null);
+        AppManager.putPrinterEnable(true);
+        main = Shell.loginAndOpenMain();
+        cart = main.findViewById(R.id.rv_goods_list);
+    }
+
+    @After
+    public void tearDown() {
+        Shell.closeAll();
+    }
+
+    /** Types a code as the keyboard-wedge scanner does (a device key, so the home page hands it to the till). */
+    private void scan(String code) {
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            main.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, key, 0, 0, 3, 0));
+            main.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, key, 0, 0, 3, 0));
+        }
+    }
+
+    private View checkout() {
+        scan("6901028001001");
+        Shell.waitFor("the cart line", () -> cart.getAdapter().getCount() == 1);
+        main.findViewById(R.id.ll_checkout).performClick();
+        Shell.waitFor("the checkout popup", () -> popup() != null && popup().isShowing());
+        Shell.passClickGuard();
+        return popup().getContentView();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String printed() throws Exception {
+        File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer.log");
+        Shell.waitFor("the receipt", () -> log.exists() && log.length() > 0);
+        return new String(Files.readAllBytes(log.toPath()), "GBK");
+    }
+
+    @Test
+    public void scannedGoodsFillTheCart() {
+        scan("6901028001001");
+        Shell.waitFor("the first cart line", () -> cart.getAdapter().getCount() == 1);
+        Shell.passClickGuard();
+        scan("6920000000010");
+        Shell.waitFor("two cart lines", () -> cart.getAdapter().getCount() == 2);
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("收银台").isHidden());
+        assertEquals("￥22.0", ((TextView) main.findViewById(R.id.tv_pay_money)).getText().toString());
+    }
+
+    @Test
+    public void cashSaleGivesChangePrintsAndIsStored() throws Exception {
+        double stockBefore = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStocke();
+        View pop = checkout();
+        pop.findViewWithTag("50").performClick();
+        assertEquals("￥30.0", ((TextView) pop.findViewById(R.id.pop_tv_remoney)).getText().toString());
+        pop.findViewById(R.id.pop_iv_checkout).performClick();
+
+        String receipt = printed();
+        assertTrue(receipt, receipt.contains("示例香烟(硬)") && receipt.contains("找零:    ￥30.0"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "android.intent.action.CASHBOX".equals(i.getAction()) && i.getBooleanExtra("cashbox_open", false)));
+        List<ProdOffLineSale> sales = ProdOffLineSaleDaoInstance.getInstance().getProductInfoList();
+        assertEquals(1, sales.size());
+        assertEquals("7", sales.get(0).getType());
+        assertEquals("1", sales.get(0).getReal());
+        assertEquals(0, cart.getAdapter().getCount());
+        assertEquals(stockBefore - 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStocke(), 0.001);
+    }
+
+    @Test
+    public void weChatPaymentStaysUnpaidUntilTheServerHasIt() throws Exception {
+        View pop = checkout();
+        pop.findViewById(R.id.pop_iv_wxpay).performClick();
+        Shell.waitFor("the QR code", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.qrpay_iv_code) != null);
+        PopupWindow qr = popup();
+        assertEquals("付款金额：￥20.0", ((TextView) qr.getContentView().findViewById(R.id.amountText)).getText().toString());
+        // the status query runs every three seconds and the server answers unpaid
+        Shell.sleep(3500);
+        Shell.waitFor("the status query", () -> true);
+        ProdOffLineSale pending = ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0);
+        assertEquals("1", pending.getSaleSuccess());
+        assertNull(pending.getTradeType());
+        assertTrue(qr.isShowing());
+        assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer.log").exists());
+
+        ShopServer.markPaid(pending.getOrderIndex());
+        String receipt = printed();
+        assertTrue(receipt, receipt.contains("微信"));
+        assertFalse(qr.isShowing());
+        assertEquals("weixin", ProdOffLineSaleDaoInstance.getInstance().getProdOffLineSaleByBarCode(pending.getOrderId()).getTradeType());
+    }
+}

@@ -1,0 +1,48 @@
+package com.torvolia.unionpay.ordering;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.shop.R;
+import com.torvolia.unionpay.activity.storemanager.IntegralShopRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J15: the points-exchange records are listed and a record's goods open in its details. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralRecordTest {
+
+    @Before
+    public void setUp() {
+        Session.login();
+    }
+
+    @After
+    public void tearDown() {
+        Session.closeAll();
+    }
+
+    @Test
+    public void recordsAreListedAndARecordShowsItsGoods() {
+        IntegralShopRecordActivity page = Session.open(IntegralShopRecordActivity.class, null);
+        RecyclerView rv = page.findViewById(R.id.swipe_target);
+        Session.waitFor("the records", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1280, 2000);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2;
+        });
+        assertEquals("13900000001", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        rv.getChildAt(0).findViewById(R.id.tv_details).performClick();
+        Session.waitFor("the record details", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    }
+}

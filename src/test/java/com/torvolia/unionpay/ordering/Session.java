@@ -1,0 +1,111 @@
+package com.torvolia.unionpay.ordering;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.greendao.dblib.DbManager;
+import com.greendao.dblib.bean.ClientUser;
+import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.network.response.LoginUserInfo;
+import com.torvolia.unionpay.network.retrofit.TokenService;
+import com.torvolia.unionpay.network.services.ShopService;
+import com.torvolia.unionpay.util.PreferenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ShopServer;
+
+/**
+ * The shop as it is after a licence-code login (tokens, user, shop row, licence), done through the
+ * app's own services against the server stand-in; plus waiting on the main looper.
+ */
+final class Session {
+    static final String CUST_CODE = "520102100001";
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private Session() {
+    }
+
+    static void login() {
+        ShopServer.start();
+        // Robolectric connects bound services with no component name; the cashier page behind the
+        // main screen reads it, so that service is left unbound here
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), "net.posprinter.service.PosprinterService"));
+        TokenService.Api api = (TokenService.Api) TokenService.instance().api();
+        LoginUserInfo info = api.custPwdLogin(CUST_CODE, "888888").blockingGet();
+        AppManager.putAccessToken(info.getAccess_token(), info.getAccess_expire());
+        AppManager.putRefreshToken(info.getRefresh_token());
+        AppManager.putSessionKey(info.getSession_key());
+        AppManager.getDataCache().put("token", info.getSession_key());
+        AppManager.putSerialNumber(info.getSerialNumber());
+        ClientUser user = new ClientUser();
+        user.setUserId(info.getUserId());
+        user.setShopId("S10001");
+        AppManager.putUserLoginInfo(user);
+        PreferenceManager.getInstance().setUserShopId("S10001");
+        DbManager.getInstance().createDbByShopId(RuntimeEnvironment.getApplication(), "S10001");
+        boolean[] shopsSaved = {false};
+        ShopService.getShopList(info.getUserId()).subscribe(() -> shopsSaved[0] = true, e -> {
+            throw new AssertionError(e);
+        });
+        waitFor("the shop row", () -> shopsSaved[0]);
+        JSONObject param = new JSONObject();
+        param.put("equal", "S10001");
+        AppManager.putCgtCustInfo(api.getCustInfoByShopId(param).blockingGet().getCustInfo());
+    }
+
+    static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> c : OPENED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // finished by the app
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** Runs the main looper until the condition holds; the requests run on their own threads. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the double-click guard pass. */
+    static void passClickGuard() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+}

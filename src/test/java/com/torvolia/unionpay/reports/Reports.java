@@ -1,0 +1,247 @@
+package com.torvolia.unionpay.reports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.loopj.android.http.RequestParams;
+import com.torvolia.unionpay.network.AppHttpCallBack;
+import com.torvolia.unionpay.network.AppHttpRequests;
+import com.cloud.shop.R;
+import com.torvolia.unionpay.activity.LoginActivity;
+import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.util.PreferenceManager;
+import com.torvolia.unionpay.widget.LoadingCgtDialog;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ShopServer;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * What the report tests share: a fresh start logged in on the main screen, a sale made through the
+ * app's request class, waiting on the main looper, and reading lists.
+ */
+final class Reports {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    static final String SMOKES = "6901028001001";
+    static final String WATER = "6920000000010";
+
+    private Reports() {
+    }
+
+    /** Starts the server stand-in afresh, logs in with the seeded licence code and opens the main screen. */
+    static MainV1Activity loginAndOpenMain() {
+        return loginAndOpenMain(null, null);
+    }
+
+    /** The same, logged in as a staff account by its password when a mobile is given. */
+    static MainV1Activity loginAndOpenMain(String mobile, String pwd) {
+        // a click guard an earlier test left closed (its reopening post died with that test's looper)
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // no printer or cash-box service answers a bind here
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), "none"), null);
+        // the device's WiFi, as a connected box reports it
+        android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        ShopServer.start();
+        AppManager.putCgtCustInfo(null);
+        AppManager.setCgtNum("");
+        AppManager.putUserLoginInfo(null);
+        AppManager.putAccessToken("", "");
+        AppManager.putRefreshToken("");
+        AppManager.saveOfflineLogout(false);
+        PreferenceManager.getInstance().setUserShopId("");
+        LoginActivity login = open(LoginActivity.class, null);
+        if (mobile == null) {
+            ((android.widget.EditText) login.findViewById(R.id.et_name)).setText("520102100001");
+            ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText("888888");
+            login.findViewById(R.id.custCodeLoginView).findViewById(R.id.tv_login).performClick();
+        } else {
+            login.findViewById(R.id.staffTabText).performClick();
+            View staff = login.findViewById(R.id.staffLoginView);
+            staff.findViewById(R.id.pwdLoginText).performClick();
+            ((android.widget.EditText) staff.findViewById(R.id.pwdCustCodeEdit)).setText("520102100001");
+            ((android.widget.EditText) staff.findViewById(R.id.pwdAccountEdit)).setText(mobile);
+            ((android.widget.EditText) staff.findViewById(R.id.pwdEdit)).setText(pwd);
+            staff.findViewById(R.id.tv_login).performClick();
+        }
+        MainV1Activity main = open(MainV1Activity.class, nextScreen(login));
+        waitFor("the product sync", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof LoadingCgtDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return main;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** Runs the main looper until the condition holds; requests run on their own threads. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent nextScreen(Activity activity) {
+        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets more than a second pass, so a second tap passes OnNoDoubleClickListener. */
+    static void passClickGuard() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /**
+     * Saves a cash sale of two packs (20.00 each) and one water (2.00), as the cashier sends it,
+     * under an order id that ends in its time, and returns that id; extra holds more fields as
+     * name, value pairs.
+     */
+    static String sell(String tag, String... extra) {
+        String orderId = "XS" + tag + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId);
+        params.put("userId", "U10001");
+        params.put("shopId", "S10001");
+        params.put("totalPrice", "42.00");
+        params.put("benefitPrice", "0");
+        params.put("amt", "42.00");
+        params.put("type", "3");
+        for (int i = 0; i + 1 < extra.length; i += 2) {
+            params.put(extra[i], extra[i + 1]);
+        }
+        params.put("prodList", "[{\"barCode\":\"" + SMOKES + "\",\"prodName\":\"示例香烟(硬)\",\"quantity\":2.0,\"rtlPrice\":\"20.00\"},"
+                + "{\"barCode\":\"" + WATER + "\",\"prodName\":\"矿泉水550ml\",\"quantity\":1.0,\"rtlPrice\":\"2.00\"}]");
+        boolean[] done = new boolean[1];
+        AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-store/api/shop/saveProdOrder", params, new AppHttpCallBack() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                throw new AssertionError(throwable);
+            }
+        });
+        waitFor("the sale to be saved", () -> done[0]);
+        return orderId;
+    }
+
+    /** The shown dialog holding the view with the given id. */
+    static android.app.Dialog dialogWith(int id) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    static int rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The shown row at a position of a list, laid out. */
+    static View row(View root, int id, int position) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Whether a shown row of the list holds the text. */
+    static boolean listShows(View root, int id, String text) {
+        row(root, id, 0);
+        return find(root.findViewById(id), text) != null;
+    }
+
+    /** The first view below root whose text contains the given text. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}

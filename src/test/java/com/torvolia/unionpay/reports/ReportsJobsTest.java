@@ -1,0 +1,128 @@
+package com.torvolia.unionpay.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.cloud.shop.R;
+import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.activity.LoginActivity;
+import com.torvolia.unionpay.activity.SummaryToadyActivity;
+import com.torvolia.unionpay.activity.storemanager.OrderDetealsActivity;
+import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
+import com.torvolia.unionpay.eventbus.EventBusInstance;
+import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
+import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The report, shift and settings jobs, from the main screen or their own start, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = UnionPayApplication.class)
+public class ReportsJobsTest {
+
+    private MainV1Activity main;
+
+    @Before
+    public void login() {
+        main = Reports.loginAndOpenMain();
+    }
+
+    @After
+    public void close() {
+        Reports.closeAll();
+    }
+
+    private SummaryToadyActivity openSummary() {
+        SummaryToadyActivity summary = Reports.open(SummaryToadyActivity.class, new Intent(main, SummaryToadyActivity.class));
+        Reports.waitFor("today's figures", () -> !Reports.text(summary.getWindow().getDecorView(), R.id.tv_order_num).isEmpty()
+                && !"0".equals(Reports.text(summary.getWindow().getDecorView(), R.id.tv_order_num)));
+        return summary;
+    }
+
+    @Test
+    public void todaysSummaryCountsASaleByPayMethod() {
+        Reports.sell("01");
+        View screen = openSummary().getWindow().getDecorView();
+        assertEquals("1", Reports.text(screen, R.id.tv_order_num));
+        assertEquals("42.00", Reports.text(screen, R.id.tv_amt));
+        assertEquals(1, Reports.rows(screen, R.id.rv_sale_list_detail));
+        assertNotNull(Reports.find(Reports.row(screen, R.id.rv_sale_list_detail, 0), "现金"));
+    }
+
+    @Test
+    public void salesListReturnsAWholeOrder() {
+        Reports.sell("02");
+        Intent intent = new Intent(main, SaleslistActivity.class).putExtra("type", 0);
+        SaleslistActivity list = Reports.open(SaleslistActivity.class, intent);
+        View screen = list.getWindow().getDecorView();
+        Reports.waitFor("the sale in the list", () -> Reports.rows(screen, R.id.swipe_target) == 1);
+        SwipeMenuLayout row = (SwipeMenuLayout) Reports.row(screen, R.id.swipe_target, 0);
+        ((ViewGroup) row.getChildAt(2)).getChildAt(0).performClick();
+        Reports.waitFor("the row to read 整单退货", () -> Reports.find(Reports.row(screen, R.id.swipe_target, 0), "整单退货") != null);
+    }
+
+    @Test
+    public void orderDetailReturnsOneItemAndTheFiguresFollow() {
+        Reports.sell("03");
+        SaleslistActivity list = Reports.open(SaleslistActivity.class, new Intent(main, SaleslistActivity.class).putExtra("type", 0));
+        View screen = list.getWindow().getDecorView();
+        Reports.waitFor("the sale in the list", () -> Reports.rows(screen, R.id.swipe_target) == 1);
+        Reports.row(screen, R.id.swipe_target, 0).performClick();
+        OrderDetealsActivity detail = Reports.open(OrderDetealsActivity.class, Reports.nextScreen(list));
+        View details = detail.getWindow().getDecorView();
+        Reports.waitFor("the goods lines", () -> Reports.rows(details, R.id.rv_goods) == 2);
+        Reports.passClickGuard();
+        Reports.row(details, R.id.rv_goods, 1).performLongClick();
+        Reports.waitFor("the return dialog", () -> Reports.dialogWith(R.id.et_return_num) != null);
+        Dialog dialog = Reports.dialogWith(R.id.et_return_num);
+        ((EditText) dialog.findViewById(R.id.et_return_num)).setText("1");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("2"));
+        assertEquals("40.00", Reports.text(openSummary().getWindow().getDecorView(), R.id.tv_amt));
+    }
+
+    @Test
+    public void shiftHandoverLogsTheCashierOut() {
+        EventBusInstance.getInstance().post(new TabChangeEvent("交接班"));
+        Reports.waitFor("the shift page", () -> main.findViewById(R.id.tv_exist) != null && main.findViewById(R.id.tv_exist).isShown());
+        main.findViewById(R.id.tv_exist).performClick();
+        Intent next = Reports.nextScreen(main);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void employeeAddedShowsInTheList() {
+        EventBusInstance.getInstance().post(new TabChangeEvent("设置"));
+        Reports.waitFor("settings", () -> main.findViewById(R.id.secondMenuView) != null);
+        EventBusInstance.getInstance().post(new TabChangeEvent("账号管理"));
+        Reports.waitFor("the staff list", () -> main.findViewById(R.id.addEmployeeText) != null
+                && Reports.listShows((View) main.findViewById(R.id.addEmployeeText).getParent(), R.id.recyclerView, "李收银"));
+        View staff = (View) main.findViewById(R.id.addEmployeeText).getParent();
+        assertFalse(Reports.listShows(staff, R.id.recyclerView, "赵店员"));
+        main.findViewById(R.id.addEmployeeText).performClick();
+        Reports.waitFor("the add popup", () -> Reports.dialogWith(R.id.phoneEdit) != null);
+        Dialog popup = Reports.dialogWith(R.id.phoneEdit);
+        ((EditText) popup.findViewById(R.id.phoneEdit)).setText("13800000009");
+        ((EditText) popup.findViewById(R.id.nameEdit)).setText("赵店员");
+        Reports.passClickGuard();
+        popup.findViewById(R.id.confirmText).performClick();
+        Reports.waitFor("the new employee", () -> Reports.listShows(staff, R.id.recyclerView, "赵店员"));
+    }
+}
