@@ -44,19 +44,23 @@ public class CigaretteOrderRulesTest {
 
     /** Taps "+" on the mall row of the named good n times; returns the row. */
     private static View tapPlus(MainV1Activity main, String name, int n) {
+        for (int i = 0; i < n; i++) {
+            // the list rebinds its rows as the answers come in, so the row is looked up for each tap
+            row(main, name).findViewById(R.id.tvDemand).findViewById(R.id.add_iv).performClick();
+            // the loading dialog covers the list until the cart has taken the line
+            Session.waitFor("the limit", () -> !"-".equals(((TextView) row(main, name).findViewById(R.id.limit_num)).getText().toString()) && Session.settled());
+        }
+        return row(main, name);
+    }
+
+    private static View row(MainV1Activity main, String name) {
         RecyclerView goods = CigaretteMallTest.list(main, CgtListFragment.class, R.id.rv, 3);
-        View row = null;
         for (int i = 0; i < goods.getChildCount(); i++) {
             if (name.equals(((TextView) goods.getChildAt(i).findViewById(R.id.tvName)).getText().toString())) {
-                row = goods.getChildAt(i);
+                return goods.getChildAt(i);
             }
         }
-        View found = row;
-        for (int i = 0; i < n; i++) {
-            found.findViewById(R.id.tvDemand).findViewById(R.id.add_iv).performClick();
-            Session.waitFor("the limit", () -> !"-".equals(((TextView) found.findViewById(R.id.limit_num)).getText().toString()));
-        }
-        return row;
+        return null;
     }
 
     private static ShoppingCarFragment openCart(MainV1Activity main, int lines) {

@@ -37,6 +37,7 @@ final class Session {
     }
 
     static void login() {
+        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
         ShopServer.start();
         // Robolectric connects bound services with no component name; the cashier page behind the
         // main screen reads it, so that service is left unbound here
@@ -87,7 +88,7 @@ final class Session {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             try {
@@ -97,6 +98,16 @@ final class Session {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether no loading dialog covers the screen (a tap cannot reach the screen under one). */
+    static boolean settled() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.torvolia.unionpay.widget.LoadingCgtDialog && d.isShowing()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Lets the double-click guard pass. */

@@ -58,14 +58,7 @@ final class Reports {
 
     /** The same, logged in as a staff account by its password when a mobile is given. */
     static MainV1Activity loginAndOpenMain(String mobile, String pwd) {
-        // a click guard an earlier test left closed (its reopening post died with that test's looper)
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
         // no printer or cash-box service answers a bind here
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), "none"), null);
@@ -141,8 +134,7 @@ final class Reports {
     }
 
     static Intent nextScreen(Activity activity) {
-        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        return com.torvolia.unionpay.shell.Shell.nextScreen(activity);
     }
 
     /** Lets more than a second pass, so a second tap passes OnNoDoubleClickListener. */

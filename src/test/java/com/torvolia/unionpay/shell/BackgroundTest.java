@@ -94,7 +94,8 @@ public class BackgroundTest {
     public void theApiLogScreenListsLoggedErrors() {
         Shell.loginAndOpenMain();
         TrackingManager.getInstance().insertApiLogInfo("/qcy/test/failed", "shopId=S10001", "{\"code\":\"500\"}");
-        Shell.waitFor("the log row", () -> TrackingManager.getInstance().getApiDataList().size() > 0);
+        // the row is stored on another thread; rows of the main screen's own calls may be there before it
+        Shell.waitFor("the log row", () -> TrackingManager.getInstance().getApiDataList().stream().anyMatch(l -> "/qcy/test/failed".equals(l.getApiPath())));
 
         ApiLogActivity log = Shell.open(ApiLogActivity.class, null);
         TextView title = log.findViewById(R.id.titleText);

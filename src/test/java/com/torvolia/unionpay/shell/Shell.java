@@ -18,9 +18,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.mainv1.view.MainHeadView;
+import com.torvolia.unionpay.mainv1.view.SyncDataTipPopup;
+import com.torvolia.unionpay.manager.RefreshHelper;
 import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.util.NoFastClickUtils;
 import com.torvolia.unionpay.util.PreferenceManager;
 import com.torvolia.unionpay.widget.LoadingCgtDialog;
 import com.cloud.shop.R;
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ShopServer;
 
@@ -61,6 +67,7 @@ public final class Shell {
      * app's stores, which live in static singletons across Robolectric tests.
      */
     public static void freshStart() {
+        forgetEarlierTests();
         ShopServer.start();
         AppManager.putCgtCustInfo(null);
         AppManager.setCgtNum("");
@@ -71,6 +78,23 @@ public final class Shell {
         AppManager.saveOfflineLogout(false);
         PreferenceManager.getInstance().setUserShopId("");
         bindPrinterServices();
+    }
+
+    /**
+     * Robolectric runs every test in one process: puts back the app's static state an earlier test
+     * changed and a new process would start without.
+     */
+    public static void forgetEarlierTests() {
+        // a click guard closed by a tap whose reopening post died with that test's looper
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // an answer still in flight would keep the old helper's refresh flag set
+        ReflectionHelpers.setStaticField(RefreshHelper.class, "instance", null);
+        MainHeadView.isOnline = true;
+        UnionPayApplication.isFirstOpen = true;
+        // the customer display of an earlier test's application
+        ReflectionHelpers.setStaticField(com.torvolia.unionpay.DifDisplayUtils.class, "instance", null);
+        // the till's fast-tap guard keeps the time of the last tap of any test
+        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
     }
 
     /**
@@ -165,8 +189,26 @@ public final class Shell {
 
     /** Waits for the screen the activity opens next and returns its intent. */
     public static Intent nextScreen(Activity activity) {
-        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor("the next screen", () -> {
+            pollSyncNow();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * The sync popup asks the server every 10 s of wall-clock time, which idling the looper does
+     * not pass: lets its next tick ask at once.
+     */
+    private static void pollSyncNow() {
+        Dialog popup = syncPopup();
+        View view = popup == null ? null : popup.findViewById(R.id.progressCountText);
+        while (view != null && !(view instanceof SyncDataTipPopup)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view != null) {
+            ReflectionHelpers.setField(view, "lastCheckMillis", 0L);
+        }
     }
 
     /** Opens the main screen as login asked for it, and waits for its product sync. */

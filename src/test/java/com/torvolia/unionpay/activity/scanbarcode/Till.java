@@ -64,6 +64,7 @@ final class Till {
     }
 
     static void signedIn() throws Exception {
+        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
         String base = ShopServer.start();
         JsonObject data = post(base + "/qcy/clouderp-uc/v1.0/open-src/app/user/login", "mobile=13800000001&unionPassword=123456")
                 .getAsJsonObject("data");

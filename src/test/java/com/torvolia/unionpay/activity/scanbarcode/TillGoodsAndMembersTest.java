@@ -141,7 +141,9 @@ public class TillGoodsAndMembersTest {
         cart = till.findViewById(R.id.rv_goods_list);
 
         Till.scan(till, "6901028003003");
-        Till.waitFor("the recommendations", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // a loading dialog shows while the recommendations are asked for
+        Till.waitFor("the recommendations", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_recommend) != null);
         androidx.recyclerview.widget.RecyclerView offers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_recommend);
         assertEquals(2, offers.getAdapter().getItemCount());
         offers.measure(0, 0);

@@ -16,7 +16,6 @@ import com.torvolia.unionpay.bean.CgtCustInfo;
 import com.torvolia.unionpay.bean.vo.StockProductInfo;
 import com.torvolia.unionpay.coremodel.util.Utils;
 import com.torvolia.unionpay.mainv1.goods.stockroom.net.StockQueryParam;
-import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.OfflineManager;
 import com.torvolia.unionpay.manager.RefreshHelper;
@@ -30,7 +29,6 @@ import com.torvolia.unionpay.network.retrofit.request.QueryParams;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cz.msebera.android.httpclient.Header;
@@ -44,11 +42,11 @@ public final class GoodsSession {
 
     public static void logIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
         ShopServer.start();
         AppManager.initAppManager(app);
         Utils.init(app);
         AppHttpRequests.initAppHttpRequests(app);
-        MainHeadView.isOnline = true;
         JSONObject[] login = new JSONObject[1];
         RequestParams params = new RequestParams();
         params.put("custCode", "520102100001");
@@ -82,7 +80,6 @@ public final class GoodsSession {
         DbManager.getInstance().createDbByShopId(app, user.getShopId());
         ShopsInfo shop = ((API) ApiService.instance().api()).getShopInfoById(user.getShopId()).blockingGet();
         ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
-        freshRefreshHelper();
         RefreshHelper.getInstance().refreshProductListSilent();
         idleUntil(() -> ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6920000000010") != null);
     }
@@ -95,14 +92,7 @@ public final class GoodsSession {
         // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after an @OnClick tap.
         shadowOf(Looper.getMainLooper()).idle();
         OfflineManager.getInstance().stopAllTask();
-        MainHeadView.isOnline = true;
-        freshRefreshHelper();
-    }
-
-    private static void freshRefreshHelper() throws Exception {
-        Field helper = RefreshHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
     }
 
     /** The stock the server holds for a good, asked through the app's own service. */

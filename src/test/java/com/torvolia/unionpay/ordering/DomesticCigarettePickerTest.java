@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
@@ -49,6 +51,10 @@ public class DomesticCigarettePickerTest {
         cigarette("6901028009002", "示例断货烟", 9.0, 0);
         cigarette("6901028009003", "示例中档烟", 15.0, 10);
         ScanBarCodeRecomAddActivity page = Session.open(ScanBarCodeRecomAddActivity.class, null);
+        // the picker fragment is one shared instance; tapping "国产卷烟" reloads its list from the table
+        RecyclerView types = page.findViewById(R.id.rv_mess_type);
+        Session.waitFor("the type tabs", () -> types.findViewHolderForAdapterPosition(0) != null);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_type).performClick();
         GridView grid = page.findViewById(R.id.prodstorage_lv_item);
         Session.waitFor("the 0-10 band", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         grid.performItemClick(null, 0, 0);

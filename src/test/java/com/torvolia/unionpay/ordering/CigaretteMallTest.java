@@ -1,0 +1,169 @@
+package com.torvolia.unionpay.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.cloud.shop.R;
+import com.cloud.shop.databinding.DialogShoppingCarReplenishedBinding;
+import com.cloud.shop.databinding.ItemQcOrderDetailsBinding;
+import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.mainv1.TabConstants;
+import com.torvolia.unionpay.bean.vo.ShoppingCarGoods;
+import com.torvolia.unionpay.mainv1.order.mall.CgtListFragment;
+import com.torvolia.unionpay.mainv1.order.mall.QCCgtMallService;
+import com.torvolia.unionpay.mainv1.order.mall.ShoppingCarFragment;
+import com.torvolia.unionpay.mainv1.order.order.OrderDetailsFragment;
+import com.torvolia.unionpay.mainv1.order.order.OrderListFragment;
+import com.torvolia.unionpay.eventbus.EventBusInstance;
+import com.torvolia.unionpay.mainv1.order.event.CgtViewChangeEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J1-J6: the cigarette mall from its tab: goods into the cart, the order submitted, seen in the order list. */
+@RunWith(RobolectricTestRunner.class)
+public class CigaretteMallTest {
+
+    @Before
+    public void setUp() {
+        Session.login();
+    }
+
+    @After
+    public void tearDown() {
+        Session.closeAll();
+    }
+
+    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T c = shown(f.getChildFragmentManager(), type);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    static MainV1Activity openMall() {
+        MainV1Activity main = Session.open(MainV1Activity.class, null);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.contentLayout, TabConstants.get("商城")).commitNow();
+        // the page asks for its goods twice (at once and after the cart) and the first answer
+        // already hides the loading dialog: wait until the list has stopped changing
+        Object[] shownGood = {null};
+        long[] since = {0};
+        Session.waitFor("the mall goods", () -> {
+            CgtListFragment list = shown(main.getSupportFragmentManager(), CgtListFragment.class);
+            RecyclerView rv = list == null ? null : list.getView().findViewById(R.id.rv);
+            if (rv == null || rv.getAdapter() == null || rv.getAdapter().getItemCount() != 3 || !Session.settled()) {
+                return false;
+            }
+            Object good = ((java.util.List<?>) ReflectionHelpers.getField(rv.getAdapter(), "data")).get(0);
+            if (good != shownGood[0]) {
+                shownGood[0] = good;
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 500;
+        });
+        return main;
+    }
+
+    static RecyclerView list(MainV1Activity main, Class<? extends Fragment> type, int id, int count) {
+        Session.waitFor(type.getSimpleName() + " rows", () -> {
+            Fragment f = shown(main.getSupportFragmentManager(), type);
+            RecyclerView rv = f == null ? null : f.getView().findViewById(id);
+            if (rv != null) {
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                rv.layout(0, 0, 1280, rv.getMeasuredHeight());
+            }
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count && rv.getChildCount() == count;
+        });
+        return shown(main.getSupportFragmentManager(), type).getView().findViewById(id);
+    }
+
+    static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void goodsGoIntoTheCartAndTheSubmittedOrderShowsInTheList() {
+        MainV1Activity main = openMall();
+        RecyclerView goods = list(main, CgtListFragment.class, R.id.rv, 3);
+        // two taps on the first row's "+": the limit is fetched, then the line goes to the cart
+        View plus = goods.getChildAt(0).findViewById(R.id.tvDemand).findViewById(R.id.add_iv);
+        plus.performClick();
+        // the loading dialog covers the list until the cart has taken the line
+        Session.waitFor("the limit", () -> !"-".equals(((TextView) goods.getChildAt(0).findViewById(R.id.limit_num)).getText().toString()) && Session.settled());
+        plus.performClick();
+        Session.waitFor("the cart totals", () -> "数量：2条".equals(((TextView) main.findViewById(R.id.tvTotalSize)).getText().toString()));
+
+        main.findViewById(R.id.conShoppingCar).performClick();
+        RecyclerView cart = list(main, ShoppingCarFragment.class, R.id.rv, 1);
+        assertEquals("2", ((TextView) cart.getChildAt(0).findViewById(R.id.tvOrderNum).findViewById(R.id.num_tv)).getText().toString());
+
+        // 提交订单: the shortfall dialog offers the period's goods; 一键补足 fills each to its quantity
+        main.findViewById(R.id.tvSubmit).performClick();
+        Session.waitFor("the shortfall dialog", () -> dialogWith(R.id.rvReplenished) != null);
+        DialogShoppingCarReplenishedBinding shortfall = DataBindingUtil.bind((View) dialogWith(R.id.rvReplenished).findViewById(R.id.rvReplenished).getParent());
+        assertEquals(3, shortfall.rvReplenished.getAdapter().getItemCount());
+        shortfall.tvReplenished.performClick();
+        Session.waitFor("the filled cart", () -> "一键补足成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Session.passClickGuard();
+        shortfall.tvSub.performClick();
+        Session.waitFor("the order details", () -> shown(main.getSupportFragmentManager(), OrderDetailsFragment.class) != null);
+
+        EventBusInstance.getInstance().post(new CgtViewChangeEvent("5"));
+        RecyclerView orders = list(main, OrderListFragment.class, R.id.recyclerView, 1);
+        assertEquals("17", ((TextView) orders.getChildAt(0).findViewById(R.id.tvTotal)).getText().toString());
+    }
+
+    @Test
+    public void theOpenPeriodOrderIsOfferedWhenTheMallOpensAndLeadsToItsDetails() {
+        ShoppingCarGoods line = new ShoppingCarGoods();
+        line.setProductCode("6901028002019");
+        line.setQuantity(3);
+        line.setReqQty(3);
+        String[] orderNo = {null};
+        QCCgtMallService.getInstance().submitCgtOrder(Session.CUST_CODE, java.util.Collections.singletonList(line))
+                .subscribe(no -> orderNo[0] = no, e -> {
+                    throw new AssertionError(e);
+                });
+        Session.waitFor("the order", () -> orderNo[0] != null);
+
+        MainV1Activity main = openMall();
+        Session.waitFor("the period order notice", () -> dialogWith(R.id.tv_pay) != null);
+        dialogWith(R.id.tv_pay).findViewById(R.id.tv_pay).performClick();
+        Session.waitFor("the order details", () -> shown(main.getSupportFragmentManager(), OrderDetailsFragment.class) != null);
+        OrderDetailsFragment details = shown(main.getSupportFragmentManager(), OrderDetailsFragment.class);
+        RecyclerView lines = list(main, OrderDetailsFragment.class, R.id.rv, 1);
+        ItemQcOrderDetailsBinding row = DataBindingUtil.bind(lines.getChildAt(0));
+        assertEquals("6901028002019", row.tvBarcode.getText().toString());
+        assertTrue(((TextView) details.getView().findViewById(R.id.tvOrderNo)).getText().toString().endsWith(orderNo[0]));
+    }
+}
