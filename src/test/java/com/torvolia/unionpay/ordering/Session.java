@@ -16,14 +16,13 @@ import com.torvolia.unionpay.util.PreferenceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
+
+import com.torvolia.unionpay.shell.Shell;
 
 /**
  * The shop as it is after a licence-code login (tokens, user, shop row, licence), done through the
@@ -31,13 +30,12 @@ import server.ShopServer;
  */
 final class Session {
     static final String CUST_CODE = "520102100001";
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private Session() {
     }
 
     static void login() {
-        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
+        Shell.forgetEarlierTests();
         ShopServer.start();
         // Robolectric connects bound services with no component name; the cashier page behind the
         // main screen reads it, so that service is left unbound here
@@ -67,20 +65,11 @@ final class Session {
     }
 
     static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        OPENED.add(controller);
-        return controller.setup().get();
+        return Shell.open(type, intent);
     }
 
     static void closeAll() {
-        for (ActivityController<?> c : OPENED) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // finished by the app
-            }
-        }
-        OPENED.clear();
+        Shell.closeAll();
     }
 
     /** Runs the main looper until the condition holds; the requests run on their own threads. */

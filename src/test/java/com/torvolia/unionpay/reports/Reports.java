@@ -23,19 +23,17 @@ import com.torvolia.unionpay.util.PreferenceManager;
 import com.torvolia.unionpay.widget.LoadingCgtDialog;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
 
 import cz.msebera.android.httpclient.Header;
+
+import com.torvolia.unionpay.shell.Shell;
 
 /**
  * What the report tests share: a fresh start logged in on the main screen, a sale made through the
@@ -43,7 +41,6 @@ import cz.msebera.android.httpclient.Header;
  */
 final class Reports {
 
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     static final String SMOKES = "6901028001001";
     static final String WATER = "6920000000010";
@@ -58,7 +55,7 @@ final class Reports {
 
     /** The same, logged in as a staff account by its password when a mobile is given. */
     static MainV1Activity loginAndOpenMain(String mobile, String pwd) {
-        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
+        Shell.forgetEarlierTests();
         // no printer or cash-box service answers a bind here
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), "none"), null);
@@ -100,41 +97,19 @@ final class Reports {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        OPENED.add(controller);
-        return controller.setup().get();
+        return Shell.open(type, intent);
     }
 
     static void closeAll() {
-        for (ActivityController<?> controller : OPENED) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        OPENED.clear();
+        Shell.closeAll();
     }
 
-    /** Runs the main looper until the condition holds; requests run on their own threads. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Shell.waitFor(what, condition);
     }
 
     static Intent nextScreen(Activity activity) {
-        return com.torvolia.unionpay.shell.Shell.nextScreen(activity);
+        return Shell.nextScreen(activity);
     }
 
     /** Lets more than a second pass, so a second tap passes OnNoDoubleClickListener. */

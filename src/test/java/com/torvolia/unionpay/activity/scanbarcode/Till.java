@@ -33,7 +33,6 @@ import net.posprinter.service.PosprinterService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,11 +44,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
+
+import com.torvolia.unionpay.shell.Shell;
 
 /**
  * The till's tests start behind login: the shop's staff account signed in at the server stand-in,
@@ -58,13 +58,12 @@ import server.ShopServer;
  */
 final class Till {
 
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private Till() {
     }
 
     static void signedIn() throws Exception {
-        com.torvolia.unionpay.shell.Shell.forgetEarlierTests();
+        Shell.forgetEarlierTests();
         String base = ShopServer.start();
         JsonObject data = post(base + "/qcy/clouderp-uc/v1.0/open-src/app/user/login", "mobile=13800000001&unionPassword=123456")
                 .getAsJsonObject("data");
@@ -99,20 +98,11 @@ final class Till {
     }
 
     static <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type);
-        OPENED.add(controller);
-        return controller.setup().get();
+        return Shell.open(type, null);
     }
 
     static void closeAll() {
-        for (ActivityController<?> controller : OPENED) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        OPENED.clear();
+        Shell.closeAll();
     }
 
     /** Types a code as the keyboard-wedge scanner does: its digits, then ENTER. */
