@@ -152,6 +152,9 @@ final class CashierRoutes {
             }
             return out;
         });
-        on("/qcy/clouderp-common/api/common/link/getAdvList", r -> list("advList"));
+        on("/qcy/clouderp-common/api/common/link/getAdvList", r -> {
+            seeded();
+            return list("advList");
+        });
     }
 }

@@ -133,6 +133,8 @@ public final class GoodsRoutes {
                 if (ShopServer.product(str(p, "barCode")) == null) {
                     JsonObject g = p.deepCopy();
                     g.addProperty("seqId", ShopServer.newId("P"));
+                    // the app sends the name as prodName and reads a good's catalogue name as productName
+                    g.addProperty("productName", str(p, "prodName"));
                     g.addProperty("stock", 0);
                     g.addProperty("shelvesFlag", "1");
                     g.addProperty("shopId", str(pojo, "shopId"));

@@ -1,6 +1,7 @@
 // Stand-in paths of the shop back end for cigarette ordering (the mall's goods, limits, cart, org
-// rule, orders and pay check; the legacy order calls), the order report and retailer score,
-// members and points (list, edit, integral goods, exchange, records, pick-up) and EMS parcels.
+// rule, orders and pay check; the legacy order calls and bank quick pay, which answers unpaid until
+// a test calls ShopServer.markPaid), the order report and retailer score, members and points (list,
+// edit, integral goods, the exchange paid with points, records, pick-up) and EMS parcels.
 package server;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,8 @@ import static server.ShopServer.on;
 import static server.ShopServer.str;
 
 public final class OrderRoutes {
+
+    private static final String RECORDS = "/qcy/clouderp-store/api/commodity/getIntegralMallChangeList";
 
     private OrderRoutes() {
     }
@@ -142,7 +145,8 @@ public final class OrderRoutes {
         d.addProperty("custCode", str(o, "custCode"));
         d.addProperty("coNum", str(o, "orderNo"));
         d.addProperty("status", str(o, "orderStatus"));
-        d.addProperty("pmtStatus", "12".equals(str(o, "orderStatus")) ? "1" : "0");
+        // paid once it waits for delivery (1) or is done (12)
+        d.addProperty("pmtStatus", "1".equals(str(o, "orderStatus")) || "12".equals(str(o, "orderStatus")) ? "1" : "0");
         d.addProperty("type", str(o, "type"));
         d.addProperty("orderDate", str(o, "orderDay"));
         d.addProperty("ordQtySum", (int) num(str(o, "ordQtySum")));
@@ -333,6 +337,30 @@ public final class OrderRoutes {
             JsonObject p = ShopServer.payment(str(r.pojo().getAsJsonObject(), "bizOrderId"));
             return p.get("paid").getAsBoolean() ? true : fail("1012001", "订单未支付");
         });
+        // ---- the legacy pay screens: the bank quick pay answers unpaid until a test marks the order paid ----
+        on("/qcy/clouderp-order/api/cgt/order/getMerchant", r -> seeded().getAsJsonObject("merchant"));
+        on("/qcy/clouderp-pay/api/pay/getHistoryBindedBankCard", r -> seeded().getAsJsonArray("bankCards"));
+        on("/qcy/clouderp-pay/api/pay/getSmsVerificationCode", r -> {
+            ShopServer.sms(r.p("nbr"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return "";
+        });
+        on("/qcy/clouderp-order/api/cgt/order/payOrder", r -> {
+            JsonObject q = JsonParser.parseString(r.p("data")).getAsJsonObject();
+            JsonObject o = find("mallOrders", "orderNo", str(q, "coNum"));
+            seeded();
+            JsonObject card = find("bankCards", "bindId", str(q, "bindId"));
+            if (o == null || card == null) {
+                return fail("1012003", o == null ? "订单不存在" : "银行卡不存在");
+            }
+            if (!ShopServer.smsMatches(str(card, "nbr"), str(q, "smsCode"))) {
+                return fail("1012002", "验证码错误");
+            }
+            if (!ShopServer.payment(str(q, "coNum")).get("paid").getAsBoolean()) {
+                return fail("1012001", "订单未支付");
+            }
+            o.addProperty("orderStatus", "1");
+            return str(q, "coNum");
+        });
         // ---- order report ----
         on("/qcy/clouderp-store/api/commodity/getSplOrderProdList", r -> {
             JsonArray out = new JsonArray();
@@ -354,6 +382,43 @@ public final class OrderRoutes {
                     out.add(row);
                 }
             }
+            return out;
+        });
+
+        // ---- retailer score: a licence's sheet counts for each past day; today's is not made yet ----
+        on("/qcy/clouderp-admin/count/getScanScoreDetails", r -> {
+            seeded();
+            JsonObject sheet = find("scanScores", "custCode", r.p("custCode"));
+            if (sheet == null) {
+                return fail("20001", "没有该烟证号的评分");
+            }
+            boolean made = String.valueOf(r.p("startTime")).compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
+            JsonObject out = new JsonObject();
+            double total = 0;
+            for (String part : new String[]{"normalData", "addData", "delData"}) {
+                JsonArray rows = new JsonArray();
+                if (made) {
+                    JsonObject row = sheet.getAsJsonObject(part);
+                    rows.add(row);
+                    // the total adds the normal and bonus points and takes off each deduction not cancelled
+                    for (String k : row.keySet()) {
+                        if (!k.endsWith("Val") && !k.equals("id") && !k.equals("shopId") && !k.equals("cancleData")
+                                && !String.valueOf(str(row, "cancleData")).contains(k)) {
+                            total += part.equals("delData") ? -num(str(row, k)) : num(str(row, k));
+                        }
+                    }
+                }
+                out.add(part, rows);
+                out.add(part + "Val", rows);
+            }
+            JsonArray totals = new JsonArray();
+            if (made) {
+                JsonObject t = new JsonObject();
+                t.addProperty("totalScore", String.valueOf((long) total));
+                totals.add(t);
+            }
+            out.add("totalData", totals);
+            out.addProperty("orgCode", str(sheet, "orgCode"));
             return out;
         });
 
@@ -428,6 +493,10 @@ public final class OrderRoutes {
             return o;
         });
 
+        // a points payment (type 30) pays an exchange order with the member's points; the other types are the pay gateway's
+        ShopServer.Handler pay = ShopServer.route("/qcy/clouderp-pay/api/pay/getQrCode");
+        on("/qcy/clouderp-pay/api/pay/getQrCode", r -> "30".equals(r.p("type")) ? redeem(r) : pay.handle(r));
+
         // ---- EMS parcels ----
         on("/qcy/clouderp-store/api/shop/getDeliveryCompanyList", r -> seeded().getAsJsonArray("deliveryCompanies"));
         on("/qcy/clouderp-store/api/shop/getPackageList", r -> {
@@ -493,6 +562,33 @@ public final class OrderRoutes {
         on("/qcy/clouderp-order/api/cgt/order/getProduct", r -> legacyGoods(null));
         on("/qcy/clouderp-store/api/shop/getRecommendOrderV1", r -> legacyGoods("isTop15"));
         on("/qcy/clouderp-store/api/shop/getTightPinSmoke", r -> legacyGoods("tight"));
+    }
+
+    /** Takes the points off the member whose SMS code came with the payment, and lists the exchange with the records. */
+    private static Object redeem(ShopServer.Req r) throws Exception {
+        JsonObject m = find("members", "mobile", r.p("mobile"));
+        int points = (int) num(r.p("txnAmt"));
+        if (m == null || !ShopServer.smsMatches(r.p("mobile"), r.p("verifyCode"))) {
+            return fail("100", m == null ? "会员不存在" : "验证码错误");
+        }
+        if (num(str(m, "points")) < points) {
+            return fail("100", "积分不足");
+        }
+        m.addProperty("points", (int) num(str(m, "points")) - points);
+        // the records list takes its seed on its first use: ask it once so the seed does not replace this exchange
+        ShopServer.route(RECORDS).handle(r);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", r.p("oriOrderId"));
+        record.addProperty("customerMobile", r.p("mobile"));
+        record.addProperty("operatorTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.addProperty("score", String.valueOf(points));
+        // handed over at the counter: 已提货
+        record.addProperty("status", "3");
+        list("integralOrders").add(record);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", r.p("orderId"));
+        o.add("integral", m.get("points"));
+        return o;
     }
 
     /** The mall goods as the legacy grid reads them (CgtProduct), each under the price range its price falls in; "isTop15" keeps the recommended ones, "tight" those of the smallest allowance. */

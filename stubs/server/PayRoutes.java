@@ -1,10 +1,14 @@
 // Billing stand-ins: the pay paths of the shop back end (WeChat/Alipay QR and micropay through the
-// server, the agricultural-bank QR query, pay results), the UnionPay QR gateway (XML, at /pay/gateway)
+// server, the agricultural-bank QR query, pay results; the wholesale order screens' order calls and the
+// integral-mall pickups), the
+// UnionPay QR gateway (XML, at /pay/gateway)
 // and the bank box gateway (the box's own messages: a session key SM2-encrypted to the box's key, pay
 // and query fields SM4-encrypted under it; status "03" paid / "01" waiting). Every payment is unpaid until a test calls
-// ShopServer.markPaid(orderNo).
+// ShopServer.markPaid(orderNo) (for the box: its order id or the customer's pay code).
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,8 +29,10 @@ import org.bouncycastle.util.encoders.Hex;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 
 import java.util.LinkedHashMap;
@@ -36,7 +42,11 @@ import java.util.regex.Pattern;
 
 import iaik.gm.guomi.wrapper.GuomiImplementation;
 
+import static server.ShopServer.fail;
+import static server.ShopServer.find;
+import static server.ShopServer.list;
 import static server.ShopServer.newId;
+import static server.ShopServer.num;
 import static server.ShopServer.on;
 import static server.ShopServer.payment;
 import static server.ShopServer.str;
@@ -90,6 +100,55 @@ final class PayRoutes {
             }
             p.addProperty("resultSent", true);
             return r.p("orderId");
+        });
+
+        // the wholesale order screens (activity/order): an order of the period kept with the mall's orders, its
+        // quantities cut to each good's limit; payOrder (OrderRoutes) pays it only once a test marks its coNum paid
+        on("/qcy/clouderp-order/api/cgt/order/insertOrder", r -> {
+            JsonObject q = JsonParser.parseString(r.p("data")).getAsJsonObject();
+            for (JsonElement e : list("mallOrders")) {
+                if (str(q, "custCode").equals(str(e.getAsJsonObject(), "custCode")) && !"13".equals(str(e.getAsJsonObject(), "orderStatus"))) {
+                    return fail("1011008", "当期已有订单");
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNo", "CO" + System.currentTimeMillis());
+            o.addProperty("custCode", str(q, "custCode"));
+            o.addProperty("orderDay", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+            o.addProperty("orderStatus", "0");
+            o.addProperty("type", "10");
+            Object reply = wholesale(o, q.getAsJsonArray("items"));
+            if (reply instanceof JsonObject) {
+                list("mallOrders").add(o);
+            }
+            return reply;
+        });
+        on("/qcy/clouderp-order/api/cgt/order/updateOrder", r -> {
+            JsonObject q = JsonParser.parseString(r.p("data")).getAsJsonObject();
+            JsonObject o = find("mallOrders", "orderNo", str(q, "coNum"));
+            return o == null || !"0".equals(str(o, "orderStatus")) ? fail("1011010", "订单不可修改") : wholesale(o, q.getAsJsonArray("items"));
+        });
+        on("/qcy/clouderp-order/api/cgt/order/deleteOrder", r -> {
+            JsonObject o = find("mallOrders", "orderNo", r.p("coNum"));
+            if (o == null || !str(o, "custCode").equals(r.p("custCode")) || !"0".equals(str(o, "orderStatus"))) {
+                return fail("1011011", "订单不可删除");
+            }
+            o.addProperty("orderStatus", "13");
+            return "删除成功";
+        });
+
+        // integral-mall orders picked up at the shop
+        on("/qcy/clouderp-store/api/shop/getOrderInfoByOrderId", r -> {
+            JsonObject o = find("pickupOrders", "id", r.p("orderId"));
+            return o == null ? fail("1013001", "订单不存在") : o;
+        });
+        on("/qcy/clouderp-store/api/shop/sendGoodByOrderId", r -> {
+            JsonObject o = find("pickupOrders", "id", r.p("orderId"));
+            if (o == null || !"1".equals(str(o, "status"))) {
+                return fail("1013002", "该订单内商品已经提取");
+            }
+            o.addProperty("status", "2");
+            return true;
         });
 
         // UnionPay QR gateway
@@ -157,9 +216,12 @@ final class PayRoutes {
         });
         on("/bank-box-gateway/box/v1/send/pay", r -> {
             JsonObject fields = boxFields(r);
+            if (fields != null) {
+                // the customer's pay code names the payment too: a payment marked paid by its code is paid
+                payment(str(fields, "orderId"), str(fields, "qrCode")).addProperty("txnAmt", str(fields, "amount"));
+            }
             JsonObject o = box(fields == null ? null : str(fields, "orderId"));
             if (fields != null) {
-                payment(str(fields, "orderId")).addProperty("txnAmt", str(fields, "amount"));
                 o.addProperty("tradeTime", newId(""));
                 o.addProperty("errorCode", "");
             }
@@ -176,6 +238,54 @@ final class PayRoutes {
                     o.toString().getBytes(StandardCharsets.UTF_8))));
             return reply(wrapped);
         });
+    }
+
+    /**
+     * Fills a wholesale order from the items sent ({productCode, ordQty, reqQty}), each cut to its good's limit,
+     * and gives it back as the order screens read it (OrderDetail); a fail reply when a good is unknown.
+     */
+    private static Object wholesale(JsonObject o, JsonArray items) {
+        JsonArray lines = new JsonArray();
+        JsonArray out = new JsonArray();
+        double amt = 0;
+        long qty = 0;
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject g = find("mallGoods", "productCode", str(i, "productCode"));
+            if (g == null) {
+                return fail("1011001", "商品不存在：" + str(i, "productCode"));
+            }
+            long q = (long) Math.min(num(str(i, "ordQty")), num(str(g, "maxQty")));
+            double price = num(str(g, "cstPrice"));
+            JsonObject l = new JsonObject();
+            l.addProperty("productCode", str(g, "productCode"));
+            l.addProperty("productName", str(g, "productName"));
+            l.addProperty("price", String.valueOf(price));
+            l.addProperty("amount", String.valueOf(q * price));
+            l.addProperty("qty", String.valueOf(q));
+            l.addProperty("reqQty", str(i, "reqQty"));
+            lines.add(l);
+            JsonObject d = l.deepCopy();
+            d.addProperty("ordQty", q);
+            d.addProperty("vfyQty", q);
+            d.addProperty("ordAmt", q * price);
+            out.add(d);
+            amt += q * price;
+            qty += q;
+        }
+        o.add("orderItemList", lines);
+        o.addProperty("ordAmtSum", String.valueOf(amt));
+        o.addProperty("ordQtySum", String.valueOf(qty));
+        JsonObject d = new JsonObject();
+        d.addProperty("custCode", str(o, "custCode"));
+        d.addProperty("coNum", str(o, "orderNo"));
+        d.addProperty("type", str(o, "type"));
+        d.addProperty("status", str(o, "orderStatus"));
+        d.addProperty("ordQtySum", qty);
+        d.addProperty("vfyQtySum", qty);
+        d.addProperty("ordAmtSum", amt);
+        d.add("items", out);
+        return d;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();

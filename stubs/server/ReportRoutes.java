@@ -1,6 +1,7 @@
 // Paths of the reports, business data, shift handover, settings, info and help screens: sales lists
 // and details, returns, today's figures and statistics by pay method, shift statistics and records,
-// cash deposits, staff, info columns and help videos. Figures come from the orders the server keeps.
+// cash deposits, staff, info columns, help videos and the BI reports sign-in. Figures come from the
+// orders the server keeps.
 package server;
 
 import com.google.gson.JsonArray;
@@ -75,6 +76,15 @@ final class ReportRoutes {
             return "退货成功";
         });
         on("/qcy/clouderp-goods/api/product/getUpdatedPrice", r -> list("promotions"));
+        // BI sign-in: one of 300 shared report accounts, "ktytshop" + shopId % 300, answers a token
+        on("/qcy/clouderp-admin/ktCommon/singleLogin", r -> {
+            if (!("ktytshop" + Long.parseLong(str(db.getAsJsonObject("shop"), "shopId")) % 300).equals(r.p("phone"))) {
+                return fail("100", "用户不存在");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("ssoToken", ShopServer.newId("SSO"));
+            return ShopServer.ok("200", token);
+        });
         on("/qcy/clouderp-store/api/shop/getSaleStatistics", ReportRoutes::saleStatistics);
         on("/qcy/clouderp-store/api/commodity/todayShopSale", r -> todayShopSale());
         on("/qcy/clouderp-store/api/commodity/getSaleProdDetail", r -> prodSummary(r.p("beginDate"), r.p("endDate")));
@@ -762,6 +772,8 @@ final class ReportRoutes {
                 });
                 s.addProperty("totalQuantity", money(num(str(s, "totalQuantity")) + num(str(l, "quantity"))));
                 s.addProperty("totalPrice", money(num(str(s, "totalPrice")) + lineAmt(l)));
+                JsonObject g = ShopServer.product(str(l, "barCode"));
+                s.addProperty("profitAmt", money(num(str(s, "profitAmt")) + lineAmt(l) - (g == null ? 0 : num(str(g, "cstPrice")) * num(str(l, "quantity")))));
             }
         }
         JsonArray out = new JsonArray();
@@ -789,12 +801,12 @@ final class ReportRoutes {
         return out;
     }
 
-    /** The chart slot of a time: its hour, weekday (Sunday 1), day of month or month. */
+    /** The chart slot of a time: its hour (1 for 0:00-0:59 … 24), weekday (Sunday 1), day of month or month. */
     private static int slot(String selectType, long time) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(time);
         return "D".equals(selectType) ? c.get(java.util.Calendar.DAY_OF_WEEK) : "dd".equals(selectType) ? c.get(java.util.Calendar.DAY_OF_MONTH)
-                : "mm".equals(selectType) ? c.get(java.util.Calendar.MONTH) + 1 : c.get(java.util.Calendar.HOUR_OF_DAY);
+                : "mm".equals(selectType) ? c.get(java.util.Calendar.MONTH) + 1 : c.get(java.util.Calendar.HOUR_OF_DAY) + 1;
     }
 
     // ---- shifts ----

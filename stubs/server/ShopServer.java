@@ -98,7 +98,8 @@ public final class ShopServer {
     private static void pointApp() {
         String box = baseUrl + "/bank-box-gateway/box/v1";
         set("com.torvolia.unionpay.network.HttpContants", "BASE_URL", baseUrl, "BASE_URL_USER", baseUrl, "APP_URL", baseUrl,
-                "APP_URL_PUB", baseUrl, "BASE_FILE_URL", baseUrl + "/file/", "UNION_PAY_TRADE", baseUrl + "/pay/gateway");
+                "APP_URL_PUB", baseUrl, "BASE_FILE_URL", baseUrl + "/file/", "UNION_PAY_TRADE", baseUrl + "/pay/gateway",
+                "AUTOLOGIN_URL", baseUrl + "/qcy/clouderp-admin/sys/user/autoLogin");
         set("proguard.zenlevex.config.Config", "bankBaseUrl", baseUrl, "sendPayUrl", box + "/send/pay",
                 "queryPayResultUrl", box + "/query/payResult", "sessionKeyRefreshUrl", box + "/send/sessionKeyRefresh");
     }
@@ -146,6 +147,11 @@ public final class ShopServer {
 
     static void on(String path, Handler h) {
         ROUTES.put(path.replace("//", "/"), h);
+    }
+
+    /** The handler an area registered for a path, for an area that answers part of it itself. */
+    static Handler route(String path) {
+        return ROUTES.get(path);
     }
 
     static Reply fail(String code, String msg) {

@@ -1,6 +1,7 @@
 // Stand-in paths of the shop back end for the app's start and shell: device whitelist (always
 // refused), logins and token refresh, user, shop and licence info, master-data refresh, update
-// check, offline upload and the usage log.
+// check and APK download, offline upload, the usage log, the hourly device report and the
+// screensaver's sales rankings.
 package server;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -22,9 +26,31 @@ import static server.ShopServer.num;
 import static server.ShopServer.on;
 import static server.ShopServer.str;
 
-final class StartRoutes {
+public final class StartRoutes {
+
+    private static final String APK_PATH = "/qcy/clouderp-file/v1.0/open-src/apk/qct.apk";
 
     private StartRoutes() {
+    }
+
+    /** Publishes a newer build for every platform: its version info, and the APK served at an open path. */
+    public static synchronized void publishVersion(String appVersion, String versionName, String apk) throws Exception {
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk.getBytes(StandardCharsets.UTF_8))));
+        for (JsonElement e : list("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            v.addProperty("appVersion", appVersion);
+            v.addProperty("versionName", versionName);
+            v.addProperty("apkMd5", md5);
+            v.addProperty("downloadUrl", ShopServer.baseUrl + APK_PATH);
+            v.addProperty("describe", "新版本");
+        }
+        db.addProperty("apk", apk);
+    }
+
+    /** The device details the app reported last; null before the first report. */
+    public static synchronized JsonObject lastDeviceReport() {
+        JsonArray reports = list("deviceReports");
+        return reports.size() == 0 ? null : reports.get(reports.size() - 1).getAsJsonObject();
     }
 
     static void register() {
@@ -73,15 +99,6 @@ final class StartRoutes {
             JsonObject account = r.account();
             return r.p("shopId") != null && r.p("shopId").equals(str(db.getAsJsonObject("shop"), "shopId")) && account != null
                     ? shopFor(account) : com.google.gson.JsonNull.INSTANCE;
-        });
-        on("/qcy/clouderp-admin/ktCommon/singleLogin", r -> {
-            JsonObject account = find("accounts", "mobile", r.p("phone"));
-            if (account == null) {
-                return fail("100", "用户不存在");
-            }
-            JsonObject shop = shopFor(account);
-            shop.addProperty("ssoToken", ShopServer.newId("SSO"));
-            return ShopServer.ok("200", shop);
         });
         on("/qcy/clouderp-uc/api/user/getUserInfo", r -> {
             JsonObject account = find("accounts", "userId", r.p("userId"));
@@ -170,6 +187,15 @@ final class StartRoutes {
             JsonObject v = find("versions", "appPlatform", r.p("appPlatform"));
             return v == null ? fail("100", "无版本信息") : v;
         });
+        on(APK_PATH, r -> db.has("apk") ? new ShopServer.Reply(str(db, "apk"), "application/vnd.android.package-archive") : fail("404", "无安装包"));
+        on("/qcy/clouderp-store/api/shop/saveMachineInfoPerhour", r -> {
+            JsonObject report = new JsonObject();
+            r.p.forEach(report::addProperty);
+            list("deviceReports").add(report);
+            return true;
+        });
+        on("/qcy/clouderp-store/api/commodity/cigaretteSalesRanking", r -> ranking(r, true));
+        on("/qcy/clouderp-store/api/commodity/otherSalesRanking", r -> ranking(r, false));
 
         // uploads
         on("/qcy/clouderp-store/v1.0/plus/update/shop/prod", r -> {
@@ -289,6 +315,16 @@ final class StartRoutes {
         JsonArray out = new JsonArray();
         seen.values().forEach(out::add);
         return out;
+    }
+
+    /** Today's goods sold, the cigarettes or the rest, most sold first: the home ranking, all on one page. */
+    private static JsonArray ranking(ShopServer.Req r, boolean cigarettes) throws Exception {
+        JsonObject equal = new JsonObject();
+        equal.addProperty("queryProductType", cigarettes ? "1" : "0");
+        r.json = new JsonObject();
+        r.json.add("equal", equal);
+        r.json.addProperty("pageSize", 0);
+        return ((JsonObject) ShopServer.route("/qcy/clouderp-store/v1.0/plus/prod/sales/ranking/page").handle(r)).getAsJsonArray("list");
     }
 
     private static boolean matches(JsonObject o, String key, String wanted) {

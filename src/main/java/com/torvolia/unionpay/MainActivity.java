@@ -30,6 +30,7 @@ import com.torvolia.unionpay.activity.main.PurchaseReturnActivity;
 import com.torvolia.unionpay.activity.main.StockTaskActivity;
 import com.torvolia.unionpay.activity.main.WarehousingActivity;
 import com.torvolia.unionpay.activity.scanbarcode.ScanBarCodeByScannerActivity;
+import com.torvolia.unionpay.activity.scanbarcode.ScanBarCodeByScannerView;
 import com.torvolia.unionpay.adapter.GoodsUpdateAdapter;
 import com.torvolia.unionpay.base.BaseActivity;
 import com.torvolia.unionpay.bean.DateInfo;
@@ -65,7 +66,7 @@ import java.util.TimerTask;
 import org.json.JSONObject;
 
 @Deprecated
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ScanBarCodeByScannerView {
     @Bind(R.id.tv_today_amt)
     TextView tvTodayAmt;
     @Bind(R.id.tv_schedule_num)

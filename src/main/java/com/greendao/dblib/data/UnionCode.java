@@ -34,14 +34,4 @@ public class UnionCode {
 
 
     }
-
-    public static class UserInfo {
-        // 用户编码末两位为此值的账号，扫码购买前要先检查本地未完成的订单
-        public static final String USER_ADAPTATION = "01";
-    }
-
-    public static class OrderInfo {
-        public static final String TYPE = "type";
-        public static final String ORDER_TYPE_CONFIRM = "confirm";
-    }
 }

@@ -72,9 +72,9 @@ public class MakeProdStockAdapter extends SwipeMenuAdapter<MakeProdStockAdapter.
         // onClick casts this tag back to int, so every bind must set it.
         holder.itemView.setTag(position);
         String typeText = "";
-        // "-9" and "-2" are fixed count kinds. Any other type is passed to getProdInfoByBarCode,
+        // "-1" and "-2" are fixed count kinds. Any other type is passed to getProdInfoByBarCode,
         // and no match leaves the label empty.
-        if("-9".equals(mDatas.get(position).getType())){
+        if("-1".equals(mDatas.get(position).getType())){
             typeText ="全场盘点";
         }else if("-2".equals(mDatas.get(position).getType())){
             typeText ="单品盘点";

@@ -14,23 +14,47 @@ public class UpgradeInfo implements Serializable {
         return versionName;
     }
 
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+
     public String getAppVersion() {
         return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
     }
 
     public String getUpdateFlag() {
         return updateFlag;
     }
 
+    public void setUpdateFlag(String updateFlag) {
+        this.updateFlag = updateFlag;
+    }
+
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
     public String getDescribe() {
         return describe;
     }
 
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
     public String getApkMd5() {
         return apkMd5;
+    }
+
+    public void setApkMd5(String apkMd5) {
+        this.apkMd5 = apkMd5;
     }
 }

@@ -223,7 +223,7 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
     }
 
     /**
-     * The adapter starts empty and then receives noZeroProductList. saveTakeStock("-9") then
+     * The adapter starts empty and then receives noZeroProductList. saveTakeStock("-1") then
      * creates the take sheet and loads its details.
      */
     private void initView() {
@@ -233,7 +233,7 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
         prodstorageLvItem.setNumColumns(2);
         prodstorageLvItem.setAdapter(swipeAdapter);
         swipeAdapter.setData(noZeroProductList);
-        saveTakeStock("-9");
+        saveTakeStock("-1");
         // 时间
         prodstorageTvTime.setText("日期:" + DateDistance.getCurrentDate());
         prodstorageLvItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -281,7 +281,7 @@ public class HttpContants {
 
     /*            分割线   用户登陆相关       */
 
-    public static final String AUTOLOGIN_URL = BASE_URL_USER + "/qcy/clouderp-admin/sys/user/autoLogin";
+    public static String AUTOLOGIN_URL = BASE_URL_USER + "/qcy/clouderp-admin/sys/user/autoLogin";
 
     public static final String CLOUDERP_APP = "clouderp-app";
 

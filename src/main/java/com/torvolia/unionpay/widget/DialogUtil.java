@@ -1844,7 +1844,7 @@ public class DialogUtil {
         tvId.setText(info.getId());
         tvFrom.setText(info.getUserName());
         String type = "";
-        if ("-9".equals(info.getType())) {
+        if ("-1".equals(info.getType())) {
             type = "全场盘点";
         } else if ("-2".equals(info.getType())) {
             type = "单品盘点";

@@ -11,36 +11,18 @@ import com.greendao.dblib.bean.ProdOffLineSale;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.eventbus.OfflineUploadEvent;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 import com.torvolia.unionpay.manager.AppManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 /** J19: an offline cash sale waiting in the list is uploaded by hand and leaves the list. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class OfflineOrderJobTest {
-
-    @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
-    }
+public class OfflineOrderJobTest extends GoodsSession {
 
     @Test
     public void anOfflineSaleIsUploadedByHandAndTakenOffStock() throws Exception {

@@ -13,33 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 import com.torvolia.unionpay.manager.AppManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J14 + J15: a purchase return picked from the goods list lowers the stock and shows in the return list. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class PurchaseReturnJobTest {
-
-    @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
-    }
+public class PurchaseReturnJobTest extends GoodsSession {
 
     @Test
     public void aReturnLowersTheStockAndShowsInTheReturnList() throws Exception {

@@ -1,6 +1,7 @@
 package com.torvolia.unionpay.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,15 +20,14 @@ import com.cloud.shop.R;
 import com.cloud.shop.databinding.DialogShoppingCarReplenishedBinding;
 import com.cloud.shop.databinding.ItemQcOrderDetailsBinding;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
-import com.torvolia.unionpay.mainv1.TabConstants;
-import com.torvolia.unionpay.bean.vo.ShoppingCarGoods;
 import com.torvolia.unionpay.mainv1.order.mall.CgtListFragment;
-import com.torvolia.unionpay.mainv1.order.mall.QCCgtMallService;
 import com.torvolia.unionpay.mainv1.order.mall.ShoppingCarFragment;
 import com.torvolia.unionpay.mainv1.order.order.OrderDetailsFragment;
 import com.torvolia.unionpay.mainv1.order.order.OrderListFragment;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
+import com.torvolia.unionpay.mainv1.order.event.CgtAuthChangeEvent;
 import com.torvolia.unionpay.mainv1.order.event.CgtViewChangeEvent;
+import com.torvolia.unionpay.manager.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1-J6: the cigarette mall from its tab: goods into the cart, the order submitted, seen in the order list. */
+/** J1-J6, J8: the cigarette mall from its main-menu entry: goods into the cart, the order submitted, seen in the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class CigaretteMallTest {
 
@@ -68,7 +68,13 @@ public class CigaretteMallTest {
 
     static MainV1Activity openMall() {
         MainV1Activity main = Session.open(MainV1Activity.class, null);
-        main.getSupportFragmentManager().beginTransaction().add(R.id.contentLayout, TabConstants.get("商城")).commitNow();
+        // the main menu's 商城 entry
+        RecyclerView menu = main.findViewById(R.id.menuRV);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 200, menu.getMeasuredHeight());
+        View mall = menu.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("商城", ((TextView) mall.findViewById(R.id.titleText)).getText().toString());
+        mall.findViewById(R.id.itemLayout).performClick();
         // the page asks for its goods twice (at once and after the cart) and the first answer
         // already hides the loading dialog: wait until the list has stopped changing
         Object[] shownGood = {null};
@@ -145,16 +151,7 @@ public class CigaretteMallTest {
 
     @Test
     public void theOpenPeriodOrderIsOfferedWhenTheMallOpensAndLeadsToItsDetails() {
-        ShoppingCarGoods line = new ShoppingCarGoods();
-        line.setProductCode("6901028002019");
-        line.setQuantity(3);
-        line.setReqQty(3);
-        String[] orderNo = {null};
-        QCCgtMallService.getInstance().submitCgtOrder(Session.CUST_CODE, java.util.Collections.singletonList(line))
-                .subscribe(no -> orderNo[0] = no, e -> {
-                    throw new AssertionError(e);
-                });
-        Session.waitFor("the order", () -> orderNo[0] != null);
+        String orderNo = Session.submitOrder("6901028002019", 3);
 
         MainV1Activity main = openMall();
         Session.waitFor("the period order notice", () -> dialogWith(R.id.tv_pay) != null);
@@ -164,6 +161,15 @@ public class CigaretteMallTest {
         RecyclerView lines = list(main, OrderDetailsFragment.class, R.id.rv, 1);
         ItemQcOrderDetailsBinding row = DataBindingUtil.bind(lines.getChildAt(0));
         assertEquals("6901028002019", row.tvBarcode.getText().toString());
-        assertTrue(((TextView) details.getView().findViewById(R.id.tvOrderNo)).getText().toString().endsWith(orderNo[0]));
+        assertTrue(((TextView) details.getView().findViewById(R.id.tvOrderNo)).getText().toString().endsWith(orderNo));
+    }
+
+    @Test
+    public void aLostLicenceBindingLeavesOnlyTheAuthorisationNotice() {
+        MainV1Activity main = openMall();
+        AppManager.putCgtCustInfo(null);
+        EventBusInstance.getInstance().post(new CgtAuthChangeEvent());
+        Session.waitFor("the authorisation notice", () -> main.findViewById(R.id.tvFailAuth).isShown());
+        assertFalse(main.findViewById(R.id.rv).isShown());
     }
 }

@@ -8,17 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
-import com.torvolia.unionpay.bean.vo.ShoppingCarGoods;
 import com.torvolia.unionpay.fragments.cigarette_order.CigaretteOrderFragment;
-import com.torvolia.unionpay.mainv1.order.mall.QCCgtMallService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 /** J10: the cigarette order report lists the day's ordered goods with quantity, amount and stock. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +32,7 @@ public class CigaretteOrderReportTest {
 
     @Test
     public void todaysOrderedGoodsAreListed() {
-        ShoppingCarGoods line = new ShoppingCarGoods();
-        line.setProductCode("6901028002019");
-        line.setQuantity(4);
-        line.setReqQty(4);
-        String[] orderNo = {null};
-        QCCgtMallService.getInstance().submitCgtOrder(Session.CUST_CODE, Collections.singletonList(line))
-                .subscribe(no -> orderNo[0] = no, e -> {
-                    throw new AssertionError(e);
-                });
-        Session.waitFor("the order", () -> orderNo[0] != null);
+        Session.submitOrder("6901028002019", 4);
 
         FragmentActivity host = Session.open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CigaretteOrderFragment()).commitNow();

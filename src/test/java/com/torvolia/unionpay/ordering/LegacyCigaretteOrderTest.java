@@ -2,21 +2,37 @@ package com.torvolia.unionpay.ordering;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
+import com.loopj.android.http.RequestParams;
+import com.torvolia.unionpay.activity.cust.CgtOrderActivity;
 import com.torvolia.unionpay.activity.main.WarehousingActivity;
+import com.torvolia.unionpay.activity.order.OrderPayConfirmActivity;
+import com.torvolia.unionpay.activity.order.OrderPaySucActivity;
+import com.torvolia.unionpay.activity.order.PayConfirmActivity;
+import com.torvolia.unionpay.coremodel.data.TasksDataSource;
+import com.torvolia.unionpay.coremodel.data.entities.OrderDetail;
+import com.torvolia.unionpay.coremodel.data.remote.TasksRemoteDataSource;
 import com.torvolia.unionpay.fragments.CigaretteOrderFragment;
+import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.network.HttpContants;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J9: the legacy ordering page checks the licence holder and shows the cigarettes grouped under the price sections. */
+import server.ShopServer;
+
+/** J9: the legacy ordering page checks the licence holder and shows the cigarettes grouped under the price sections; its bank pay of the period order. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCigaretteOrderTest {
 
@@ -47,10 +63,68 @@ public class LegacyCigaretteOrderTest {
         });
         CigaretteOrderFragment grid = CigaretteMallTest.shown(page.getSupportFragmentManager(), CigaretteOrderFragment.class);
         RecyclerView rv = grid.getView().findViewById(R.id.rv_list);
-        // the sections are the price filters, each heading the goods filed under its key
+        // the sections are the price filters, each heading only the goods whose price falls in it
         java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-        com.torvolia.unionpay.coremodel.data.entities.OrderSection first = (com.torvolia.unionpay.coremodel.data.entities.OrderSection) rows.get(0);
-        assertEquals("100元以下", first.header);
-        assertEquals("示例香烟(硬)条", ((com.torvolia.unionpay.coremodel.data.entities.OrderSection) rows.get(1)).t.getProductName());
+        StringBuilder seen = new StringBuilder();
+        for (Object row : rows) {
+            com.torvolia.unionpay.coremodel.data.entities.OrderSection s = (com.torvolia.unionpay.coremodel.data.entities.OrderSection) row;
+            seen.append(s.isHeader ? "|" + s.header + ":" : s.t.getProductName() + ",");
+        }
+        assertEquals("|100元以下:|100-200元:示例香烟(硬)条,示例香烟(软)条,|200元以上:示例细支香烟条,", seen.toString());
+    }
+
+    @Test
+    public void theBankQuickPayOfThePeriodOrderStaysUnpaidUntilThePaymentIsMade() {
+        String orderNo = Session.submitOrder("6901028002019", 3);
+        OrderDetail[] period = {null};
+        TasksRemoteDataSource.getInstance().getRemoteData(new RequestParams("custCode", Session.CUST_CODE), HttpContants.GET_ORDERS_BY_PRIOD_URL,
+                new TasksDataSource.LoadDataCallback() {
+                    @Override
+                    public void onDataLoaded(Object data) {
+                        period[0] = AppManager.getGson().fromJson((String) data, OrderDetail.class);
+                    }
+
+                    @Override
+                    public void onDataNotAvailable(Object code, String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        Session.waitFor("the period order", () -> period[0] != null);
+
+        // the period check passes the order on to the pay page, where a bound card is picked
+        Intent toPay = next(Session.open(CgtOrderActivity.class, new Intent().putExtra("OrderDetail", period[0])));
+        assertEquals(PayConfirmActivity.class.getName(), toPay.getComponent().getClassName());
+        PayConfirmActivity cards = Session.open(PayConfirmActivity.class, toPay);
+        RecyclerView rv = cards.findViewById(R.id.rv_card);
+        Session.waitFor("the bound cards", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1280, 2000);
+            return rv.getChildCount() == 2;
+        });
+        rv.getChildAt(0).performClick();
+        Intent confirm = next(Session.open(CgtOrderActivity.class, next(cards)));
+        assertEquals(OrderPayConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+
+        // the SMS code reaches the card's phone; the payment is refused while the order is unpaid
+        OrderPayConfirmActivity page = Session.open(OrderPayConfirmActivity.class, confirm);
+        page.findViewById(R.id.get_vyf_code).performClick();
+        Session.waitFor("the SMS code", () -> ShopServer.smsCode("13800000001") != null);
+        ((EditText) page.findViewById(R.id.vyf_tv)).setText(ShopServer.smsCode("13800000001"));
+        page.findViewById(R.id.commit_tv).performClick();
+        Session.waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订单未支付"));
+
+        ShopServer.markPaid(orderNo);
+        OrderPayConfirmActivity again = Session.open(OrderPayConfirmActivity.class, confirm);
+        ((EditText) again.findViewById(R.id.vyf_tv)).setText(ShopServer.smsCode("13800000001"));
+        again.findViewById(R.id.commit_tv).performClick();
+        Session.waitFor("the paid order", () -> again.isFinishing());
+        assertEquals(OrderPaySucActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The screen the page started, after its requests have answered. */
+    private static Intent next(android.app.Activity page) {
+        Intent[] started = {null};
+        Session.waitFor("the next screen", () -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        return started[0];
     }
 }

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.shop.R;
 import com.torvolia.unionpay.activity.MemberListActivity;
+import com.torvolia.unionpay.activity.storemanager.IntegralShopRecordActivity;
 import com.torvolia.unionpay.integralgoodexchange.RedeemIntegralGoodsActivity;
+import com.torvolia.unionpay.model.service.IntegralService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,5 +83,16 @@ public class MemberPointsTest {
         Session.waitFor("the countdown", () -> !"获取验证码".equals(((android.widget.TextView) confirm.findViewById(R.id.textView28)).getText().toString()));
         ((EditText) confirm.findViewById(R.id.verificationCodeView)).setText(ShopServer.smsCode("13900000001"));
         Session.waitFor("the exchange", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.button5) != null);
+
+        // the points paid for one bottle of water (20) are gone, and the exchange is among the records
+        Integer[] left = {null};
+        IntegralService.getUserIntegral("M001").subscribe(n -> left[0] = n, e -> {
+            throw new AssertionError(e);
+        });
+        Session.waitFor("the member's points", () -> left[0] != null);
+        assertEquals(300, (int) left[0]);
+        IntegralShopRecordActivity records = Session.open(IntegralShopRecordActivity.class, null);
+        RecyclerView rv = records.findViewById(R.id.swipe_target);
+        Session.waitFor("the records", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
     }
 }

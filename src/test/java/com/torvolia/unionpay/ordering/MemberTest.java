@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
 import com.torvolia.unionpay.activity.memberlist.MemberActivity;
+import com.torvolia.unionpay.activity.memberlist.MemberListFragment;
+import com.torvolia.unionpay.eventbus.EventBusInstance;
+import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.mainv1.view.MainHeadView;
 
 import org.junit.After;
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the member list, searched by phone, and a member edited through its dialog. */
+/** J13: the member list (from the main screen's 会员 tab), searched by phone, and a member edited through its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
@@ -67,5 +71,13 @@ public class MemberTest {
                     && "赵先生".equals(((TextView) rv.getChildAt(0).findViewById(R.id.user_name)).getText().toString())
                     && "男".equals(((TextView) rv.getChildAt(0).findViewById(R.id.user_sex)).getText().toString());
         });
+    }
+
+    @Test
+    public void theMembersTabOfTheMainScreenListsTheMembers() {
+        MainV1Activity main = Session.open(MainV1Activity.class, null);
+        EventBusInstance.getInstance().post(new TabChangeEvent("会员"));
+        CigaretteMallTest.list(main, MemberListFragment.class, R.id.recyclerView, 2);
+        assertEquals("2", ((TextView) main.findViewById(R.id.memberCountText)).getText().toString().replaceAll("\\D", ""));
     }
 }

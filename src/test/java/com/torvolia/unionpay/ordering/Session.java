@@ -50,18 +50,33 @@ final class Session {
         AppManager.putSerialNumber(info.getSerialNumber());
         ClientUser user = new ClientUser();
         user.setUserId(info.getUserId());
-        user.setShopId("S10001");
+        user.setShopId("10001");
         AppManager.putUserLoginInfo(user);
-        PreferenceManager.getInstance().setUserShopId("S10001");
-        DbManager.getInstance().createDbByShopId(RuntimeEnvironment.getApplication(), "S10001");
+        PreferenceManager.getInstance().setUserShopId("10001");
+        DbManager.getInstance().createDbByShopId(RuntimeEnvironment.getApplication(), "10001");
         boolean[] shopsSaved = {false};
         ShopService.getShopList(info.getUserId()).subscribe(() -> shopsSaved[0] = true, e -> {
             throw new AssertionError(e);
         });
         waitFor("the shop row", () -> shopsSaved[0]);
         JSONObject param = new JSONObject();
-        param.put("equal", "S10001");
+        param.put("equal", "10001");
         AppManager.putCgtCustInfo(api.getCustInfoByShopId(param).blockingGet().getCustInfo());
+    }
+
+    /** Orders cartons of one mall good for the licence holder, as the cart's submit does; returns the order number. */
+    static String submitOrder(String productCode, int cartons) {
+        com.torvolia.unionpay.bean.vo.ShoppingCarGoods line = new com.torvolia.unionpay.bean.vo.ShoppingCarGoods();
+        line.setProductCode(productCode);
+        line.setQuantity(cartons);
+        line.setReqQty(cartons);
+        String[] orderNo = {null};
+        com.torvolia.unionpay.mainv1.order.mall.QCCgtMallService.getInstance().submitCgtOrder(CUST_CODE, java.util.Collections.singletonList(line))
+                .subscribe(no -> orderNo[0] = no, e -> {
+                    throw new AssertionError(e);
+                });
+        waitFor("the order", () -> orderNo[0] != null);
+        return orderNo[0];
     }
 
     static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {

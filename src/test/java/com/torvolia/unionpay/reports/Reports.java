@@ -8,22 +8,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.loopj.android.http.RequestParams;
-import com.torvolia.unionpay.network.AppHttpCallBack;
+import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.cloud.shop.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.util.PreferenceManager;
 import com.torvolia.unionpay.widget.LoadingCgtDialog;
 
-import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -31,21 +40,32 @@ import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
 
-import cz.msebera.android.httpclient.Header;
-
 import com.torvolia.unionpay.shell.Shell;
 
 /**
- * What the report tests share: a fresh start logged in on the main screen, a sale made through the
- * app's request class, waiting on the main looper, and reading lists.
+ * What the report tests share: a fresh start logged in on the main screen (before each test of a
+ * class that extends this one), a sale made through the app's request class, waiting on the main
+ * looper, and reading lists.
  */
-final class Reports {
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = UnionPayApplication.class)
+public abstract class Reports {
 
 
     static final String SMOKES = "6901028001001";
     static final String WATER = "6920000000010";
 
-    private Reports() {
+    MainV1Activity main;
+
+    @Before
+    public void login() {
+        main = loginAndOpenMain();
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     /** Starts the server stand-in afresh, logs in with the seeded licence code and opens the main screen. */
@@ -132,7 +152,7 @@ final class Reports {
         RequestParams params = new RequestParams();
         params.put("orderId", orderId);
         params.put("userId", "U10001");
-        params.put("shopId", "S10001");
+        params.put("shopId", "10001");
         params.put("totalPrice", "42.00");
         params.put("benefitPrice", "0");
         params.put("amt", "42.00");
@@ -142,25 +162,26 @@ final class Reports {
         }
         params.put("prodList", "[{\"barCode\":\"" + SMOKES + "\",\"prodName\":\"示例香烟(硬)\",\"quantity\":2.0,\"rtlPrice\":\"20.00\"},"
                 + "{\"barCode\":\"" + WATER + "\",\"prodName\":\"矿泉水550ml\",\"quantity\":1.0,\"rtlPrice\":\"2.00\"}]");
-        boolean[] done = new boolean[1];
-        AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-store/api/shop/saveProdOrder", params, new AppHttpCallBack() {
+        post("the sale to be saved", "/qcy/clouderp-store/api/shop/saveProdOrder", params);
+        return orderId;
+    }
+
+    /** Sends a form through the app's request class, waits for the answer and returns its data. */
+    static String post(String what, String path, RequestParams params) {
+        String[] data = new String[1];
+        AppHttpRequests.getInstance().sendUserRequestPost(path, params, new SimpleHttpCallback() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                done[0] = true;
+            public void onSuccess(String responseBody) {
+                data[0] = responseBody;
             }
 
             @Override
-            public void onError(String code, String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                throw new AssertionError(throwable);
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
             }
         });
-        waitFor("the sale to be saved", () -> done[0]);
-        return orderId;
+        waitFor(what, () -> data[0] != null);
+        return data[0];
     }
 
     /** The shown dialog holding the view with the given id. */
@@ -210,5 +231,32 @@ final class Reports {
             }
         }
         return null;
+    }
+
+    /** The address the shown web page below root loaded last, or null when none is shown. */
+    static String shownPage(View root) {
+        if (root instanceof WebView && root.isShown()) {
+            return shadowOf((WebView) root).getLastLoadedUrl();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            String page = shownPage(((ViewGroup) root).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** The sum of a line of the order chart of the business info page. */
+    static float chartTotal(View screen, String line) {
+        LineChart chart = screen.findViewById(R.id.line_chart);
+        if (chart == null || chart.getLineData() == null) {
+            return -1;
+        }
+        float sum = 0;
+        for (Entry e : chart.getLineData().getDataSetByLabel(line, false).getValues()) {
+            sum += e.getY();
+        }
+        return sum;
     }
 }

@@ -12,42 +12,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cloud.shop.R;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.activity.SummaryToadyActivity;
 import com.torvolia.unionpay.activity.storemanager.OrderDetealsActivity;
 import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
-import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The report, shift and settings jobs, from the main screen or their own start, against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = UnionPayApplication.class)
-public class ReportsJobsTest {
-
-    private MainV1Activity main;
-
-    @Before
-    public void login() {
-        main = Reports.loginAndOpenMain();
-    }
-
-    @After
-    public void close() {
-        Reports.closeAll();
-    }
+public class ReportsJobsTest extends Reports {
 
     private SummaryToadyActivity openSummary() {
         SummaryToadyActivity summary = Reports.open(SummaryToadyActivity.class, new Intent(main, SummaryToadyActivity.class));

@@ -2,50 +2,42 @@ package com.torvolia.unionpay.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cloud.shop.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.greendao.dblib.bean.ShopsInfo;
+import com.greendao.dblib.logic.ShopsInfoDaoInstance;
+import com.loopj.android.http.RequestParams;
+import com.torvolia.unionpay.DifDisplayUtils;
 import com.torvolia.unionpay.IntentUtils;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.activity.ReportsNewActivity;
 import com.torvolia.unionpay.activity.SummerOrderDetailsActivity;
 import com.torvolia.unionpay.activity.TaskListActivity;
 import com.torvolia.unionpay.activity.me.RuleActivity;
+import com.torvolia.unionpay.activity.storemanager.SummaryDataActivity;
 import com.torvolia.unionpay.activity.signbill.SignBillListActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
-import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
+import com.torvolia.unionpay.mainv1.settings.OtherActivity;
+import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.network.HttpContants;
 import com.torvolia.unionpay.util.DateUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The to-do list, the sales details by pay method, the exchange records and the legacy reports screen. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = UnionPayApplication.class)
-public class ReportsListsTest {
-
-    private MainV1Activity main;
-
-    @Before
-    public void login() {
-        main = Reports.loginAndOpenMain();
-    }
-
-    @After
-    public void close() {
-        Reports.closeAll();
-    }
+public class ReportsListsTest extends Reports {
 
     @Test
     public void theToDoListOffersItsPagesForAFranchiseShop() {
@@ -104,5 +96,80 @@ public class ReportsListsTest {
         WebView web = page.findViewById(R.id.agreement_webview);
         assertEquals("http://h5.example/rule.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("clouderp-app", shadowOf(web).getLastAdditionalHttpHeaders().get("appkey"));
+    }
+
+    @Test
+    public void aDirectShopsToDoListOpensTheQiancaiPage() {
+        ShopsInfo shop = ShopsInfoDaoInstance.getInstance().getShopInfo("10001");
+        shop.setIsZhiYing("1");
+        ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+        TaskListActivity tasks = Reports.open(TaskListActivity.class, new Intent(main, TaskListActivity.class));
+        View screen = tasks.getWindow().getDecorView();
+        Reports.passClickGuard();
+        Reports.find(screen.findViewById(R.id.rv_mess_type), "黔彩达人").performClick();
+        Reports.waitFor("the page", () -> screen.findViewById(R.id.web_view) != null && screen.findViewById(R.id.web_view).isShown());
+        WebView web = screen.findViewById(R.id.web_view);
+        assertEquals(HttpContants.H5_QIANCAI_DAREN, shadowOf(web).getLastLoadedUrl());
+        assertEquals("U10001", shadowOf(web).getLastAdditionalHttpHeaders().get("userId"));
+    }
+
+    @Test
+    public void businessInfoCountsTodaysOrdersOnTheDayChart() {
+        Reports.sell("35");
+        ReportsNewActivity reports = Reports.open(ReportsNewActivity.class, new Intent(main, ReportsNewActivity.class));
+        View screen = reports.getWindow().getDecorView();
+        Reports.waitFor("the order chart", () -> Reports.chartTotal(screen, "卷烟订单") == 1);
+        assertEquals(24, ((LineChart) screen.findViewById(R.id.line_chart)).getLineData().getDataSetByLabel("总成交订单", false).getValues().size());
+    }
+
+    @Test
+    public void fundReconciliationListsTheDaysDeposit() {
+        RequestParams params = new RequestParams();
+        params.put("userId", "U10001");
+        params.put("shopId", "10001");
+        params.put("cashAmt", "42.0");
+        params.put("handInCash", "40");
+        params.put("stateDate", DateUtil.getYMD_Time(System.currentTimeMillis()));
+        Reports.post("the deposit", "/qcy/clouderp-store/api/shop/saveShopSaleAmt", params);
+        ReportsNewActivity reports = Reports.open(ReportsNewActivity.class, new Intent(main, ReportsNewActivity.class));
+        View screen = reports.getWindow().getDecorView();
+        Reports.passClickGuard();
+        Reports.find(screen.findViewById(R.id.rv_mess_type), "资金对账表").performClick();
+        Reports.waitFor("the deposit row", () -> screen.findViewById(R.id.table) != null && screen.findViewById(R.id.table).isShown()
+                && screen.findViewById(R.id.v_no_data).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theProductSummaryListsTodaysGoods() {
+        Reports.sell("36");
+        SummaryDataActivity summary = Reports.open(SummaryDataActivity.class, new Intent(main, SummaryDataActivity.class));
+        ListView goods = summary.findViewById(R.id.sumdata_lv_proddata);
+        Reports.waitFor("the goods sold and their total", () -> goods.getAdapter().getCount() == 3);
+        assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOtherGridAsksAnUnboundShopOnceForItsLicenceAndShowsTheCheckInCode() {
+        // the till's customer display, where the code shows too
+        ShadowDisplayManager.addDisplay("w1280dp-h800dp", 2 /* Display.TYPE_EXTERNAL */);
+        DifDisplayUtils.getInstance().initDifDisplay(main.getApplication());
+        // a shop with no licence bound yet
+        AppManager.putCgtCustInfo(null);
+        AppManager.setCgtNum("");
+        OtherActivity other = Reports.open(OtherActivity.class, new Intent(main, OtherActivity.class));
+        View screen = other.getWindow().getDecorView();
+        Reports.row(screen, R.id.recyclerView, 0).findViewById(R.id.ll_el_bill).performClick();
+        Dialog ask = Reports.dialogWith(R.id.et_notice_title);
+        ((EditText) ask.findViewById(R.id.et_notice_title)).setText("520102100001");
+        ask.findViewById(R.id.tv_notice_sure).performClick();
+        assertEquals("520102100001", AppManager.getCgtNum());
+        Dialog code = Reports.dialogWith(R.id.iv_qr_code);
+        assertEquals("扫码到店签到", Reports.text(code.getWindow().getDecorView(), R.id.tv_title));
+        code.dismiss();
+        Reports.passClickGuard();
+        Reports.row(screen, R.id.recyclerView, 0).findViewById(R.id.ll_el_bill).performClick();
+        assertNull(Reports.dialogWith(R.id.et_notice_title));
+        assertNotNull(Reports.dialogWith(R.id.iv_qr_code));
+        DifDisplayUtils.getInstance().getDifPresenter().dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package com.torvolia.unionpay.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.cloud.shop.R;
 import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.activity.ReportsNewActivity;
 import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 
@@ -48,5 +50,18 @@ public class ReportsRolesTest {
         View screen = list.getWindow().getDecorView();
         Reports.waitFor("the list answer", () -> Reports.text(screen, R.id.tv_sale_num).length() > 0);
         assertEquals(0, Reports.rows(screen, R.id.swipe_target));
+    }
+
+    @Test
+    public void aSalesmansLegacyReportsLeaveOutTheOwnersReports() {
+        MainV1Activity main = Reports.loginAndOpenMain("13800000002", "654321");
+        ReportsNewActivity reports = Reports.open(ReportsNewActivity.class, new Intent(main, ReportsNewActivity.class));
+        View menu = reports.findViewById(R.id.rv_mess_type);
+        Reports.row(menu.getRootView(), R.id.rv_mess_type, 0);
+        assertEquals(3, Reports.rows(menu.getRootView(), R.id.rv_mess_type));
+        for (String owners : new String[]{"经营信息分析", "卷烟订货表", "销售统计表", "商品汇总"}) {
+            assertNull(owners, Reports.find(menu, owners));
+        }
+        assertNotNull(Reports.find(menu, "销售流水表"));
     }
 }

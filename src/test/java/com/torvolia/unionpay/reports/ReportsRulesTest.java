@@ -3,54 +3,44 @@ package com.torvolia.unionpay.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cloud.shop.R;
-import com.torvolia.unionpay.UnionPayApplication;
+import com.github.mikephil.charting.charts.LineChart;
+import com.greendao.dblib.bean.ProdOffLineSale;
+import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
+import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 import com.loopj.android.http.RequestParams;
+import com.torvolia.unionpay.activity.ReportsNewActivity;
 import com.torvolia.unionpay.activity.SummaryToadyActivity;
+import com.torvolia.unionpay.activity.storemanager.SummaryDataActivity;
 import com.torvolia.unionpay.activity.settlementmanage.SaveCashListActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
-import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.fragments.businessinfo.PeriodRadioGroup;
 import com.torvolia.unionpay.mainv1.activity.InfoMainActivity;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
-import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
-import com.torvolia.unionpay.network.AppHttpRequests;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import server.ShopServer;
 
 /** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = UnionPayApplication.class)
-public class ReportsRulesTest {
-
-    private MainV1Activity main;
-
-    @Before
-    public void login() {
-        main = Reports.loginAndOpenMain();
-    }
-
-    @After
-    public void close() {
-        Reports.closeAll();
-    }
+public class ReportsRulesTest extends Reports {
 
     /** Pays an order by WeChat QR (20) as the cashier asks for it; the gateway leaves it unpaid. */
     private void askQrPay(String orderId) {
@@ -59,19 +49,7 @@ public class ReportsRulesTest {
         params.put("oriOrderId", orderId);
         params.put("type", "20");
         params.put("txnAmt", "4200");
-        boolean[] done = new boolean[1];
-        AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-pay/api/pay/getQrCode", params, new SimpleHttpCallback() {
-            @Override
-            public void onSuccess(String responseBody) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        Reports.waitFor("the QR order", () -> done[0]);
+        Reports.post("the QR order", "/qcy/clouderp-pay/api/pay/getQrCode", params);
     }
 
     private View summary() {
@@ -136,5 +114,72 @@ public class ReportsRulesTest {
         screen.findViewById(R.id.searchText).performClick();
         Reports.waitFor("the matching notice", () -> Reports.rows(screen, R.id.recyclerView) == 1);
         assertTrue(Reports.find(Reports.row(screen, R.id.recyclerView, 0), "新品") != null);
+    }
+
+    @Test
+    public void theBiTokenIsAskedOnceAndKeptForTheShop() {
+        EventBusInstance.getInstance().post(new TabChangeEvent("经营"));
+        Reports.waitFor("the business tab", () -> main.findViewById(R.id.secondMenuView) != null);
+        EventBusInstance.getInstance().post(new TabChangeEvent("销售流水"));
+        Reports.waitFor("the signed-in page", () -> String.valueOf(Reports.shownPage(main.getWindow().getDecorView())).contains("&ssoToken=SSO"));
+        String page = Reports.shownPage(main.getWindow().getDecorView());
+        String token = page.substring(page.indexOf("&ssoToken=") + "&ssoToken=".length());
+        assertEquals(token, ShopsInfoDaoInstance.getInstance().getShopInfo("10001").getSsoToken());
+        EventBusInstance.getInstance().post(new TabChangeEvent("资金对账表"));
+        Reports.waitFor("the second page", () -> !page.equals(Reports.shownPage(main.getWindow().getDecorView())));
+        assertTrue(Reports.shownPage(main.getWindow().getDecorView()).endsWith("&ssoToken=" + token));
+    }
+
+    @Test
+    public void theDayChartStartsAtMidnightAndTheWeekChartOnMonday() {
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Reports.sell("13", "update_time", String.valueOf(midnight));
+        Reports.sell("14", "update_time", String.valueOf(midnight - 1000));
+        ReportsNewActivity reports = Reports.open(ReportsNewActivity.class, new Intent(main, ReportsNewActivity.class));
+        View screen = reports.getWindow().getDecorView();
+        Reports.waitFor("the day chart", () -> Reports.chartTotal(screen, "总成交订单") == 1);
+        LineChart chart = screen.findViewById(R.id.line_chart);
+        PeriodRadioGroup period = screen.findViewById(R.id.periodView);
+        period.layout(0, 0, 400, 40);
+        period.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 20, 0));
+        period.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 20, 0));
+        int today = LocalDate.now().getDayOfWeek().getValue();
+        Reports.waitFor("the week chart", () -> chart.getLineData().getDataSetByLabel("总成交订单", false).getValues().size() == 7);
+        assertEquals(1f, chart.getLineData().getDataSetByLabel("总成交订单", false).getEntriesForXValue(today).get(0).getY(), 0f);
+        assertEquals(today == 1 ? 1f : 2f, Reports.chartTotal(screen, "总成交订单"), 0f);
+    }
+
+    @Test
+    public void logoutWarnsOfUnfinishedOfflineSalesAndCancelStays() {
+        ProdOffLineSale sale = new ProdOffLineSale();
+        sale.setOrderId("XSOFF0001");
+        sale.setReal("1");
+        ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(sale);
+        EventBusInstance.getInstance().post(new TabChangeEvent("收银设置"));
+        Reports.waitFor("the cashier settings", () -> main.findViewById(R.id.tv_exit) != null && main.findViewById(R.id.tv_exit).isShown());
+        Reports.passClickGuard();
+        main.findViewById(R.id.tv_exit).performClick();
+        android.app.Dialog ask = Reports.dialogWith(R.id.tv_notice_cancel);
+        assertEquals("部分任务未完成，是否退出？", Reports.text(ask.getWindow().getDecorView(), R.id.tv_notice_title));
+        ask.findViewById(R.id.tv_notice_cancel).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theProductSummaryTakesThirtyDaysAndRefusesThirtyOne() {
+        SummaryDataActivity summary = Reports.open(SummaryDataActivity.class, new Intent(main, SummaryDataActivity.class));
+        Reports.waitFor("today's answer", () -> "查询无数据".equals(ShadowToast.getTextOfLatestToast()));
+        for (int days : new int[]{31, 30}) {
+            ShadowToast.reset();
+            Reports.passClickGuard();
+            summary.findViewById(R.id.sumdata_tv_starttime).performClick();
+            DatePickerDialog pick = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            LocalDate from = LocalDate.now().minusDays(days);
+            pick.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+            pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Reports.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(days + " days", days > 30 ? "查询日期不能超过30天" : "查询无数据", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -2,47 +2,31 @@ package com.torvolia.unionpay.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.cloud.shop.R;
 import com.loopj.android.http.RequestParams;
-import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
-import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.fragments.BiWebView;
+import com.torvolia.unionpay.mainv1.main.HomeFragment;
+import com.torvolia.unionpay.manager.TrackLogActivity;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
-import com.torvolia.unionpay.network.AppHttpRequests;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The hosts and pages of the 首页, 经营 and 设置 tabs and the help page, from the main screen. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = UnionPayApplication.class)
-public class ReportsScreensTest {
-
-    private MainV1Activity main;
-
-    @Before
-    public void login() {
-        main = Reports.loginAndOpenMain();
-    }
-
-    @After
-    public void close() {
-        Reports.closeAll();
-    }
+public class ReportsScreensTest extends Reports {
 
     private View shown(int id) {
         View v = main.findViewById(id);
@@ -89,27 +73,14 @@ public class ReportsScreensTest {
 
     /** The setting as the server keeps it, asked through the app's request class. */
     private String allowNegativeSales() {
-        String[] saved = new String[1];
         RequestParams params = new RequestParams();
         params.put("userId", AppManager.getUserInfo().getUserId());
         params.put("shopId", AppManager.getUserInfo().getShopId());
-        AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-uc/api/user/getUserSettings", params, new SimpleHttpCallback() {
-            @Override
-            public void onSuccess(String responseBody) {
-                try {
-                    saved[0] = new JSONObject(responseBody).optString("allowNegativeSales");
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        Reports.waitFor("the settings", () -> saved[0] != null);
-        return saved[0];
+        try {
+            return new JSONObject(Reports.post("the settings", "/qcy/clouderp-uc/api/user/getUserSettings", params)).optString("allowNegativeSales");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -124,5 +95,83 @@ public class ReportsScreensTest {
     public void theHelpCentreListsTheServersVideos() {
         tab("帮助中心", R.id.rv_video_help);
         Reports.waitFor("the help videos", () -> Reports.listShows(main.getWindow().getDecorView(), R.id.rv_video_help, "收银台使用说明"));
+    }
+
+    private String biPage() {
+        return Reports.shownPage(main.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theBiSalesFlowOpensSignedInForTheShop() {
+        tab("经营", R.id.secondMenuView);
+        EventBusInstance.getInstance().post(new TabChangeEvent("销售流水"));
+        Reports.waitFor("the signed-in BI page", () -> biPage() != null && biPage().contains("&ssoToken=SSO"));
+        assertTrue(biPage().startsWith("https://reports.example/page/"));
+        assertTrue(biPage().contains("=10001&ssoToken="));
+        assertTrue(main.findViewById(R.id.web_view) instanceof BiWebView);
+    }
+
+    @Test
+    public void theOldHomePageCountsTodaysSaleAndRanksItsCigarettes() {
+        Reports.sell("22");
+        main.getSupportFragmentManager().beginTransaction().add(R.id.contentLayout, new HomeFragment()).commit();
+        Reports.waitFor("today's order count", () -> shown(R.id.tv_order_total_num) != null
+                && "1".equals(Reports.text(main.getWindow().getDecorView(), R.id.tv_order_total_num)));
+        Reports.waitFor("the cigarette ranking", () -> Reports.listShows(main.getWindow().getDecorView(), R.id.rv_cigarette, "示例香烟(硬)"));
+    }
+
+    @Test
+    public void theHomeInfoPanelCountsUnreadNoticesAndOpensOne() {
+        Reports.waitFor("the home page", () -> shown(R.id.infoPushView) != null);
+        View home = shown(R.id.infoPushView);
+        Reports.waitFor("the notices", () -> Reports.text(home, R.id.todayCountText).contains("2") && Reports.rows(home, R.id.recyclerView) == 2);
+        Reports.passClickGuard();
+        View row = Reports.row(home, R.id.recyclerView, 0);
+        if (Reports.find(row, "新品") == null) {
+            row = Reports.row(home, R.id.recyclerView, 1);
+        }
+        row.performClick();
+        Reports.waitFor("the notice", () -> Reports.dialogWith(R.id.webView) != null);
+        WebView notice = Reports.dialogWith(R.id.webView).findViewById(R.id.webView);
+        assertTrue(shadowOf(notice).getLastLoadDataWithBaseURL().data.contains("本月新增两款卷烟"));
+    }
+
+    @Test
+    public void theAccountInfoPageShowsTheShopAndItsDemoClerks() {
+        EventBusInstance.getInstance().post(new TabChangeEvent("账号信息"));
+        Reports.waitFor("the account page", () -> shown(R.id.rv_shopper) != null);
+        assertEquals("示例便利店 (其他)", Reports.text(main.getWindow().getDecorView(), R.id.tv_shop_name));
+        assertEquals(2, Reports.rows(main.getWindow().getDecorView(), R.id.rv_shopper));
+        Reports.row(main.getWindow().getDecorView(), R.id.rv_shopper, 0).findViewById(R.id.tv_delete).performClick();
+        Reports.dialogWith(R.id.tv_notice_sure).findViewById(R.id.tv_notice_sure).performClick();
+        assertEquals("删除店员操作：demo", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void threeQuickTapsOnTheVersionTitleOpenTheLog() {
+        tab("设置", R.id.secondMenuView);
+        EventBusInstance.getInstance().post(new TabChangeEvent("版本信息"));
+        Reports.waitFor("the version page", () -> shown(R.id.versionNameText) != null);
+        View title = null;
+        for (View v = shown(R.id.versionNameText); title == null; v = (View) v.getParent()) {
+            title = v.findViewById(R.id.titleText);
+        }
+        title.performClick();
+        title.performClick();
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        title.performClick();
+        assertEquals(TrackLogActivity.class.getName(), Reports.nextScreen(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutFromTheCashierSettingsReturnsToLogin() {
+        tab("收银设置", R.id.tv_exit);
+        Reports.passClickGuard();
+        shown(R.id.tv_exit).performClick();
+        android.app.Dialog ask = Reports.dialogWith(R.id.tv_notice_sure);
+        assertEquals("您将退出到登录界面，是否继续操作？", Reports.text(ask.getWindow().getDecorView(), R.id.tv_notice_title));
+        ask.findViewById(R.id.tv_notice_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), Reports.nextScreen(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }

@@ -63,8 +63,8 @@ public class LoginTest {
         assertNotNull(AppManager.getDataCache().getAsString("accessToken"));
         assertNotNull(AppManager.getDataCache().getAsString("token"));
         assertEquals(AppManager.getDataCache().getAsString("newSessionKey"), AppManager.getDataCache().getAsString("token"));
-        assertEquals("S10001", PreferenceManager.getInstance().getUserShopId());
-        assertNotNull(ShopsInfoDaoInstance.getInstance().getShopInfo("U10001", "S10001"));
+        assertEquals("10001", PreferenceManager.getInstance().getUserShopId());
+        assertNotNull(ShopsInfoDaoInstance.getInstance().getShopInfo("U10001", "10001"));
         assertEquals(Shell.CUST_CODE, AppManager.getCgtCustInfo().getCustCode());
         assertTrue(!AppManager.isOfflineLogout());
     }

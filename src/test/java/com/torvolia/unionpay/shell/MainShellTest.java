@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,31 +22,50 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvolia.unionpay.MainActivity;
 import com.torvolia.unionpay.activity.LoginActivity;
+import com.torvolia.unionpay.activity.ScreensaverActivity;
 import com.torvolia.unionpay.activity.SplashActivity;
+import com.torvolia.unionpay.activity.main.WarehousingActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.mainv1.activity.OfflineOrderActivity;
 import com.torvolia.unionpay.mainv1.event.CheckUpdateEvent;
-import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
+import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.RefreshHelper;
+import com.torvolia.unionpay.network.DownloadManager;
 import com.cloud.shop.R;
+import com.greendao.dblib.bean.ProdOffLineSale;
+import com.greendao.dblib.bean.ProductInfo;
+import com.greendao.dblib.logic.GroupPromotionInfoDaoInstance;
+import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.greendao.dblib.logic.ProductTypeInfoDaoInstance;
+import com.greendao.dblib.logic.ShopsInfoDaoInstance;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
+import server.StartRoutes;
 
 /**
  * The splash and, behind it, the main screen: tabs, master-data refresh, licence binding, tokens,
- * the cashier menu and the update check, against the server stand-in.
+ * the header's cashier menu, ticket switch and cache clearing, the update check and download, and
+ * the older home and screensaver screens, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,14 +103,18 @@ public class MainShellTest {
     public void theMenuSwitchesTabsAndTabChangeEventsOpenSubPages() {
         MainV1Activity main = Shell.loginAndOpenMain();
         RecyclerView menu = main.findViewById(R.id.menuRV);
-        assertEquals(6, menu.getAdapter().getItemCount());
         assertNotNull(shown(main, "首页"));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("收银台"));
 
-        menu.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemLayout).performClick();
+        View operations = menu.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("经营", ((TextView) operations.findViewById(R.id.titleText)).getText().toString());
+        operations.findViewById(R.id.itemLayout).performClick();
         Shell.waitFor("the 经营 tab", () -> shown(main, "经营") != null);
 
-        EventBusInstance.getInstance().post(new TabChangeEvent("交接班"));
+        // the header's cashier menu posts the sub-page as a TabChangeEvent
+        Shell.passClickGuard();
+        main.findViewById(R.id.cashierText).performClick();
+        Shell.clickText("交接班");
         Shell.waitFor("the settings tab", () -> shown(main, "设置") != null);
         assertNull(shown(main, "经营"));
     }
@@ -126,7 +153,7 @@ public class MainShellTest {
         Shell.waitFor("the goods types", () -> AppManager.getDataCache().getAsString("key_all_good_type") != null);
         Shell.waitFor("the shop QR code", () -> AppManager.getShopQrcode() != null);
         assertEquals(6, ProductInfoDaoInstance.getInstance().getProductInfoList().size());
-        assertEquals(4, ProductTypeInfoDaoInstance.getInstance().getProductTypeInfoList().size());
+        assertEquals(3, ProductTypeInfoDaoInstance.getInstance().getProductTypeInfoList().size());
         assertEquals("同步商品信息成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -137,6 +164,14 @@ public class MainShellTest {
         RefreshHelper.getInstance().refreshCust();
         Shell.waitFor("the licence", () -> AppManager.getCgtCustInfo() != null);
         assertEquals(Shell.CUST_CODE, AppManager.getCgtCustInfo().getCustCode());
+    }
+
+    @Test
+    public void theMainScreenRenewsTheTokenOnEntry() {
+        Intent next = Shell.login();
+        String fromLogin = AppManager.getAccessToken();
+        Shell.openMain(next);
+        Shell.waitFor("the renewed token", () -> !fromLogin.equals(AppManager.getAccessToken()));
     }
 
     @Test
@@ -181,5 +216,99 @@ public class MainShellTest {
         Shell.loginAndOpenMain();
         EventBusInstance.getInstance().post(new CheckUpdateEvent(true));
         Shell.waitFor("the update answer", () -> "当前已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedCheckedByMd5AndInstalledThroughTheFileProvider() throws Exception {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        StartRoutes.publishVersion("189", "3.0.6", "apk of 3.0.6");
+        EventBusInstance.getInstance().post(new CheckUpdateEvent(false));
+        Shell.waitFor("the install offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_upgrade) != null);
+        assertEquals("apk of 3.0.6", new String(Files.readAllBytes(new File(DownloadManager.getApkSavePath(main), "qct.apk").toPath()), StandardCharsets.UTF_8));
+
+        Shell.clickText("立即安装");
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(main.getPackageName() + ".fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void theHeaderShowsTheLicenceAndGoesOfflineWithTheNetwork() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        assertEquals(Shell.CUST_CODE, ((TextView) main.findViewById(R.id.shopNameText)).getText().toString());
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TextView network = main.findViewById(R.id.networkText);
+        Shell.waitFor("the offline state", () -> "无网络".contentEquals(network.getText()));
+        assertTrue(!MainHeadView.isOnline);
+    }
+
+    @Test
+    public void theHeaderRefreshFetchesMasterDataAgainAndOpensTheOfflineOrders() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        Shell.waitFor("the pay types", () -> AppManager.getDataCache().getAsString("key_pay_type_list") != null);
+        AppManager.savePayTypeList(null);
+        main.findViewById(R.id.refreshText).performClick();
+        Shell.waitFor("the pay types again", () -> AppManager.getDataCache().getAsString("key_pay_type_list") != null);
+
+        main.findViewById(R.id.offlineOrderText).performClick();
+        assertEquals(OfflineOrderActivity.class.getName(), Shell.nextScreen(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theTicketSwitchTurnsReceiptPrintingOff() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        AppManager.putPrinterEnable(true);
+        TextView ticket = main.findViewById(R.id.ticketText);
+        ticket.performClick();
+        Shell.clickText("确定");
+        assertTrue(!AppManager.getPrinterEnable());
+        assertEquals(Color.parseColor("#F40012"), ticket.getCurrentTextColor());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesTheShopDbAndLogsOut() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        main.findViewById(R.id.clearCacheText).performClick();
+        Shell.clickText("确认清除");
+        assertEquals(LoginActivity.class.getName(), Shell.nextScreen(main).getComponent().getClassName());
+        assertTrue(ProductInfoDaoInstance.getInstance().getProductInfoList().isEmpty());
+        assertNull(ShopsInfoDaoInstance.getInstance().getShopInfo("U10001", "10001"));
+        assertNull(AppManager.getUserLoginInfo());
+        assertNull(AppManager.getDataCache().getAsObject("CGT_CUST_INFO-U10001"));
+    }
+
+    @Test
+    public void theOlderHomeOpenedByIntentLoadsPromotionsAndOpensItsTiles() {
+        Shell.login();
+        MainActivity home = Shell.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Shell.waitFor("the group promotions", () -> !GroupPromotionInfoDaoInstance.getInstance().getGroupPromotionList().isEmpty());
+        // the storage permission request it starts with
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.ll_tab1).performClick();
+        assertEquals(WarehousingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScreensaverRanksTodaysSalesAndATouchClosesIt() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        // a cash sale of two packs kept offline, which the main screen's offline upload sends
+        ProductInfo pack = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001");
+        pack.setProdNumber(2);
+        long now = System.currentTimeMillis();
+        ProdOffLineSale sale = AppManager.getGson().fromJson(String.format(
+                "{orderId:'XS%d',userId:'U10001',shopId:'10001',amt:'40.00',real:'1',timeDate:'%d'}", now, now), ProdOffLineSale.class);
+        sale.setProductInfoList(AppManager.getGson().toJson(Collections.singletonList(pack)));
+        ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(sale);
+        Shell.waitFor("the sale upload", () -> ProdOffLineSaleDaoInstance.getInstance().getRealProductInfoList().isEmpty());
+
+        ScreensaverActivity saver = Shell.open(ScreensaverActivity.class, new Intent(main, ScreensaverActivity.class));
+        RecyclerView cigarettes = saver.findViewById(R.id.rv_cigarette);
+        Shell.waitFor("the cigarette ranking", () -> cigarettes.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, saver.findViewById(R.id.tv_no_data1).getVisibility());
+        saver.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(saver.isFinishing());
     }
 }

@@ -25,6 +25,8 @@ import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.mainv1.view.SyncDataTipPopup;
 import com.torvolia.unionpay.manager.RefreshHelper;
 import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.manager.DebugOfflineActivity;
+import com.torvolia.unionpay.network.ApkDownloadHelper;
 import com.torvolia.unionpay.util.NoFastClickUtils;
 import com.torvolia.unionpay.util.PreferenceManager;
 import com.torvolia.unionpay.widget.LoadingCgtDialog;
@@ -95,6 +97,11 @@ public final class Shell {
         ReflectionHelpers.setStaticField(com.torvolia.unionpay.DifDisplayUtils.class, "instance", null);
         // the till's fast-tap guard keeps the time of the last tap of any test
         ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
+        // an update an earlier test found (or downloaded), and the last offline upload error
+        ReflectionHelpers.setStaticField(ApkDownloadHelper.class, "instance", null);
+        DebugOfflineActivity.uploadApiErrMsg = "";
+        // the cigarette picker's one shared fragment, still joined to an earlier test's screen
+        ReflectionHelpers.setStaticField(com.torvolia.unionpay.fragments.DomesticCigarettesFragment.class, "fragment", null);
     }
 
     /**
@@ -221,11 +228,16 @@ public final class Shell {
         return main;
     }
 
-    /** Logs in with the seeded licence code and password and opens the main screen. */
-    public static MainV1Activity loginAndOpenMain() {
+    /** Logs in with the seeded licence code and password; returns the intent of the screen login opens. */
+    public static Intent login() {
         LoginActivity login = open(LoginActivity.class, null);
         submitCustCode(login, CUST_CODE, CUST_PWD);
-        return openMain(nextScreen(login));
+        return nextScreen(login);
+    }
+
+    /** Logs in with the seeded licence code and password and opens the main screen. */
+    public static MainV1Activity loginAndOpenMain() {
+        return openMain(login());
     }
 
     public static Dialog shownDialog(Class<? extends Dialog> type) {

@@ -375,7 +375,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         RequestParams params = new RequestParams();
         params.put("custCode", custCode);
         params.put("coNum", coNum);
-        mPresenter.queryOrderTime(params, "/qcy/clouderp-order/api/cgt/order/deleteOrder");
+        mPresenter.deleteWPOrderInf(params, "/qcy/clouderp-order/api/cgt/order/deleteOrder");
 
 
     }

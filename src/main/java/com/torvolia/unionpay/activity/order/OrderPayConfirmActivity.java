@@ -130,6 +130,8 @@ public class OrderPayConfirmActivity extends BaseActivity implements PayContract
         mVyfTv.setHint("请输入短信验证码");
         // From here on, submit sends the typed SMS code as popsCode instead of an empty string.
         isLocalPayPwd = false;
+        EventBusInstance.getInstance().registerEvent(this);
+        initReceiver();
         mVyfCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

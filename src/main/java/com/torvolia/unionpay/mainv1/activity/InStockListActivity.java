@@ -380,7 +380,7 @@ public class InStockListActivity extends BaseActivity implements ScanView {
                     .error(R.mipmap.no_pic))
                     .into(imageView);
 
-            helper.setText(R.id.nameText,item.getProductName());
+            helper.setText(R.id.nameText,item.getProdName());
             // Each figure is a label line followed by its value, set bold in 16sp grey #666666.
             helper.setText(R.id.countText, new SpanUtils().append("新入库\n")
                                 .append("" + item.getQuantity()).setFontSize(16,true).setBold()

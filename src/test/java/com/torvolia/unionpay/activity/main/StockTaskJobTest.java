@@ -8,33 +8,15 @@ import android.text.TextUtils;
 import android.widget.GridView;
 
 import com.cloud.shop.R;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 import com.torvolia.unionpay.manager.AppManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13: the old whole-store take lists every good in stock and is refused until each one is counted; saving clears the pending take. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class StockTaskJobTest {
-
-    @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
-    }
+public class StockTaskJobTest extends GoodsSession {
 
     @Test
     public void aWholeStoreTakeNeedsEveryGoodCounted() throws Exception {

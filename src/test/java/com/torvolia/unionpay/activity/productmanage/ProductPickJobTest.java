@@ -12,30 +12,22 @@ import android.widget.GridView;
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 import com.torvolia.unionpay.manager.AppManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J24: a good is found by search in the goods picker and handed back; weighed goods must be scanned instead. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class ProductPickJobTest {
+public class ProductPickJobTest extends GoodsSession {
 
     private ProductManageListNewActivity picker;
     private GridView grid;
 
     @Before
     public void open() throws Exception {
-        GoodsSession.logIn();
         ProductInfo weighed = AppManager.getGson().fromJson(AppManager.getGson().toJson(ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6920000000027")), ProductInfo.class);
         weighed.setBarCode("8888888800011");
         weighed.setProdName("称重糖果");
@@ -43,11 +35,6 @@ public class ProductPickJobTest {
         picker = Robolectric.buildActivity(ProductManageListNewActivity.class).setup().get();
         grid = picker.findViewById(R.id.gv_goods_list);
         idleUntil(() -> grid.getAdapter().getCount() == 7);
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
     }
 
     private void search(String text) {

@@ -31,7 +31,7 @@ public class ProductSearchPageTest {
 
     @Before
     public void openShopDb() {
-        DbManager.getInstance().createDbByShopId(RuntimeEnvironment.getApplication(), "S10001");
+        DbManager.getInstance().createDbByShopId(RuntimeEnvironment.getApplication(), "10001");
         ProdSearchHistoryInfoDaoInstance.getInstance().insertProdSearchHistory(new ProdSearchHistoryInfo("矿泉水", "1"));
     }
 

@@ -80,7 +80,7 @@ public class CustomerDisplayTest {
         com.greendao.dblib.bean.ShopsInfo shop = Till.shop();
         shop.setIsOtherBankPay("0");
         com.greendao.dblib.logic.ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
-        Till.server("/qcy/clouderp-store/api/shop/saveShopReceive", "type=WX&shopId=S10001&userId=U10001&payUrl=https%3A%2F%2Fpay.example%2Fshop%2Fwx");
+        Till.server("/qcy/clouderp-store/api/shop/saveShopReceive", "type=WX&shopId=10001&userId=U10001&payUrl=https%3A%2F%2Fpay.example%2Fshop%2Fwx");
         ScanBarCodeByScannerActivity till = Till.open(ScanBarCodeByScannerActivity.class);
         ListView cart = till.findViewById(R.id.rv_goods_list);
         Till.scan(till, "6901028001001");
@@ -102,5 +102,19 @@ public class CustomerDisplayTest {
         assertTrue(qr.isFinishing());
         String receipt = Till.printed();
         assertTrue(receipt, receipt.contains("微信"));
+    }
+
+    @Test
+    public void idleVideoIsTheShopsAdvertFromTheServer() {
+        Till.waitFor("the shop's advert", () -> "https://media.example/adv/shop10001.mp4".equals(com.torvolia.unionpay.manager.AppManager.getAdvVideo()));
+    }
+
+    @Test
+    public void scannedReservationOrderShowsOnTheCustomerDisplay() {
+        DifferentDislay display = DifDisplayUtils.getInstance().getDifPresenter();
+        ScanBarCodeByScannerActivity till = Till.open(ScanBarCodeByScannerActivity.class);
+        Till.scan(till, "20260101000000000000000000000001");
+        Till.waitFor("the reservation on the display", () -> display.findViewById(R.id.ll_reservation).getVisibility() == View.VISIBLE);
+        assertEquals("40.00", ((TextView) display.findViewById(R.id.tv_total_price)).getText().toString());
     }
 }

@@ -56,7 +56,7 @@ import com.torvolia.unionpay.shell.Shell;
  * its shop and goods in the shop database, the printer services answering their binds and the
  * built-in receipt printer (the Wintec USB device) attached.
  */
-final class Till {
+public final class Till {
 
 
     private Till() {
@@ -169,7 +169,7 @@ final class Till {
     }
 
     /** A call the shop makes elsewhere (its phone, the back office), straight to the server stand-in. */
-    static JsonObject server(String path, String form) throws Exception {
+    public static JsonObject server(String path, String form) throws Exception {
         return post(HttpContants.BASE_URL + path, form);
     }
 

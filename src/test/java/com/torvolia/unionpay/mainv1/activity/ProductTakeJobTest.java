@@ -12,36 +12,20 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
+import com.greendao.dblib.bean.ShopDetelInfo;
 import com.greendao.dblib.logic.OfflineTakeListDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
+import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.OfflineManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** J9 + J17: a count typed on the take page is saved offline, sets the local stock and is uploaded later. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class ProductTakeJobTest {
-
-    @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
-    }
+/** J9 + J17: a count typed on the take page is saved offline with the stock it differs from, sets the local stock and is uploaded later. */
+public class ProductTakeJobTest extends GoodsSession {
 
     @Test
     public void aTakeSavedOfflineSetsTheLocalStockAndTheOfflineManagerUploadsIt() throws Exception {
@@ -62,6 +46,10 @@ public class ProductTakeJobTest {
         assertTrue(page.isFinishing());
         assertEquals(88.0, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6920000000010").getStock(), 0);
         assertEquals(1, OfflineTakeListDaoInstance.getInstance().getList().size());
+        // The bill keeps each good's system stock beside its count: the take's difference.
+        ShopDetelInfo line = AppManager.getGson().fromJson(OfflineTakeListDaoInstance.getInstance().getList().get(0).getTakeProductListJson(), ShopDetelInfo[].class)[0];
+        assertEquals("100.0", line.getLastStock());
+        assertEquals("88", line.getTakeNumber());
 
         OfflineManager.getInstance().startAllTask();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

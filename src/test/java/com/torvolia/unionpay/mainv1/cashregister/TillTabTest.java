@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,9 +16,13 @@ import android.widget.TextView;
 
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.ProdOffLineSale;
+import com.greendao.dblib.bean.ProductInfo;
+import com.greendao.dblib.logic.PostOrderProductInfoDaoInstance;
 import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.torvolia.unionpay.DifDisplayUtils;
+import com.torvolia.unionpay.activity.scanbarcode.DiscountProdPriceActivity;
+import com.torvolia.unionpay.activity.scanbarcode.PostOrderNewActivity;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.shell.Shell;
@@ -25,8 +31,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -35,7 +44,7 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** The main screen's till tab (收银台): scanning, cash and a QR payment, against the server and printer stand-ins. */
+/** The main screen's till tab (收银台): scanning, the cart, members, coupons, discounts, hang-up, reservations, cash and a QR payment. */
 @RunWith(RobolectricTestRunner.class)
 public class TillTabTest {
 
@@ -48,6 +57,7 @@ public class TillTabTest {
         // the customer display lives in an application-wide singleton: none is attached here
         ReflectionHelpers.setField(DifDisplayUtils.getInstance(), "mPresentation", null);
         AppManager.putPrinterEnable(true);
+        AppManager.putHungUpEnable(true);
         main = Shell.loginAndOpenMain();
         cart = main.findViewById(R.id.rv_goods_list);
     }
@@ -60,7 +70,7 @@ public class TillTabTest {
     /** Types a code as the keyboard-wedge scanner does (a device key, so the home page hands it to the till). */
     private void scan(String code) {
         for (char c : (code + "\n").toCharArray()) {
-            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : Character.isDigit(c) ? KeyEvent.KEYCODE_0 + (c - '0') : KeyEvent.KEYCODE_A + (c - 'A');
             main.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, key, 0, 0, 3, 0));
             main.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, key, 0, 0, 3, 0));
         }
@@ -137,5 +147,107 @@ public class TillTabTest {
         assertTrue(receipt, receipt.contains("微信"));
         assertFalse(qr.isShowing());
         assertEquals("weixin", ProdOffLineSaleDaoInstance.getInstance().getProdOffLineSaleByBarCode(pending.getOrderId()).getTradeType());
+    }
+
+    @Test
+    public void saleOfASurveyedGoodBringsUpTheQuestionnaireCode() throws Exception {
+        // the shop takes part in the survey of this good, which the back office marks as current
+        com.greendao.dblib.bean.ShopsInfo shop = com.greendao.dblib.logic.ShopsInfoDaoInstance.getInstance()
+                .getShopInfo(AppManager.getUserLoginInfo().getShopId());
+        shop.setOrderQuestionFlag("1");
+        com.greendao.dblib.logic.ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+        com.torvolia.unionpay.Constants.QuestionnaireGoods.put("6901028001001", "示例香烟(硬)");
+        com.torvolia.unionpay.activity.scanbarcode.Till.server("/qcy/clouderp-goods/api/product/saveProduct", "barCode=6901028001001&currQqLast=1");
+        try {
+            main.findViewById(R.id.tv_clear_all).performClick();
+            Shell.clickText("确定");
+            // the pack code sells a carton of ten
+            scan("6901028001018");
+            Shell.waitFor("the carton", () -> cart.getAdapter().getCount() == 1);
+            main.findViewById(R.id.ll_checkout).performClick();
+            Shell.waitFor("the checkout popup", () -> popup() != null && popup().isShowing());
+            Shell.passClickGuard();
+            popup().getContentView().findViewById(R.id.pop_iv_checkout).performClick();
+            printed();
+            Shell.waitFor("the questionnaire", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.iv_code) != null);
+        } finally {
+            com.torvolia.unionpay.Constants.QuestionnaireGoods.clear();
+        }
+    }
+
+    private void scanGood(double count) {
+        scan("6901028001001");
+        Shell.waitFor("the good", () -> cart.getAdapter().getCount() == 1 && ((ProductInfo) cart.getAdapter().getItem(0)).getProdNumber() == count);
+        Shell.passClickGuard();
+    }
+
+    private String payMoney() {
+        return ((TextView) main.findViewById(R.id.tv_pay_money)).getText().toString();
+    }
+
+    @Test
+    public void memberAndCouponTakeFiveOffFifty() {
+        for (int i = 1; i <= 3; i++) {
+            scanGood(i);
+        }
+        scan("13900000001");
+        TextView vip = main.findViewById(R.id.tv_vip);
+        Shell.waitFor("the member", () -> "13900000001".equals(vip.getText().toString()));
+        Shell.passClickGuard();
+        scan("KT20260000001");
+        Shell.waitFor("the coupon", () -> "￥55.0".equals(payMoney()));
+    }
+
+    @Test
+    public void wholeOrderDiscountComesBackFromTheDiscountScreen() {
+        scanGood(1);
+        main.findViewById(R.id.tv_benefit_all).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        DiscountProdPriceActivity discount = Robolectric.buildActivity(DiscountProdPriceActivity.class, asked.intent).setup().get();
+        discount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_NUMPAD_2));
+        discount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_NUMPAD_ENTER));
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(discount).getResultIntent());
+        Shell.waitFor("the discount", () -> "￥18.0".equals(payMoney()));
+    }
+
+    @Test
+    public void heldCartComesBackFromTheHeldOrders() {
+        scanGood(1);
+        scanGood(2);
+        main.findViewById(R.id.rl_hangup).performClick();
+        Shell.waitFor("the cleared cart", () -> cart.getAdapter().getCount() == 0);
+        assertEquals(1, PostOrderProductInfoDaoInstance.getInstance().getPostOrderProductInfoList().size());
+
+        Shell.passClickGuard();
+        main.findViewById(R.id.rl_hangup).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PostOrderNewActivity.class.getName(), asked.intent.getComponent().getClassName());
+        PostOrderNewActivity held = Robolectric.buildActivity(PostOrderNewActivity.class, asked.intent).setup().get();
+        held.findViewById(R.id.postorder_tv_submit).performClick();
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(held).getResultIntent());
+        Shell.waitFor("the restored cart", () -> cart.getAdapter().getCount() == 1
+                && ((ProductInfo) cart.getAdapter().getItem(0)).getProdNumber() == 2.0);
+        assertNull(PostOrderProductInfoDaoInstance.getInstance().getPostOrderProductInfoList());
+    }
+
+    @Test
+    public void reservationOrderBringsItsGoodsIntoTheCart() {
+        scan("20260101000000000000000000000001");
+        Shell.waitFor("the reservation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_affirm_reservation) != null);
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertEquals("40.00", ((TextView) order.findViewById(R.id.tv_total_price)).getText().toString());
+        order.findViewById(R.id.btn_affirm_reservation).performClick();
+        Shell.waitFor("the reserved goods", () -> cart.getAdapter().getCount() == 1);
+        assertEquals(2.0, ((ProductInfo) cart.getAdapter().getItem(0)).getProdNumber(), 0.001);
+    }
+
+    @Test
+    public void clearingTheCartAsksFirst() {
+        scanGood(1);
+        main.findViewById(R.id.tv_clear_all).performClick();
+        Shell.clickText("确定");
+        Shell.waitFor("the cleared cart", () -> cart.getAdapter().getCount() == 0);
+        assertEquals("￥0.0", payMoney());
     }
 }

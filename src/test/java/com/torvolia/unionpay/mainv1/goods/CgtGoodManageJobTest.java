@@ -20,32 +20,26 @@ import com.greendao.dblib.logic.OfflineEditProductDaoInstance;
 import com.greendao.dblib.logic.OfflineProductShelfDaoInstance;
 import com.greendao.dblib.logic.ProductGroupInfoDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
-import com.torvolia.unionpay.UnionPayApplication;
+import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.manager.OfflineManager;
 import com.torvolia.unionpay.manager.RefreshHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 + J3 + J4 + J5 + J18: the cigarette goods list with its totals; edits, shelving and new groups are queued offline; delete goes to the server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class CgtGoodManageJobTest {
+/** J1 + J3 + J4 + J5 + J18: the cigarette goods list with its totals; edits, shelving and new groups are queued offline; delete goes to the server, and only online. */
+public class CgtGoodManageJobTest extends GoodsSession {
 
     private FragmentActivity host;
     private RecyclerView rows;
 
     @Before
     public void open() throws Exception {
-        GoodsSession.logIn();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CgtGoodManageFragment()).commitNow();
         rows = host.findViewById(R.id.recyclerView);
@@ -54,11 +48,6 @@ public class CgtGoodManageJobTest {
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 3000);
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
     }
 
     private View row(String barCode) {
@@ -84,7 +73,12 @@ public class CgtGoodManageJobTest {
     }
 
     @Test
-    public void aDeletedGoodLeavesTheServerAndTheLocalList() throws Exception {
+    public void aDeletedGoodLeavesTheServerAndTheLocalListButNotOffline() throws Exception {
+        MainHeadView.isOnline = false;
+        row("6901028003003").findViewById(R.id.deleteText).performClick();
+        assertEquals("当前无网络，无法进行删除操作！", ShadowToast.getTextOfLatestToast());
+        MainHeadView.isOnline = true;
+        Thread.sleep(1100); // the button drops a second tap within 1 s
         row("6901028003003").findViewById(R.id.deleteText).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmText).performClick();
         idleUntil(() -> ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028003003") == null);

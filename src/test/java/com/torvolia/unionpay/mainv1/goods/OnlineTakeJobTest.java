@@ -15,36 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.OfflineTakeListInfo;
 import com.greendao.dblib.logic.OfflineTakeListDaoInstance;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.fragments.StockListFragment;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10 + J12: an online take counted item by item and submitted sets the stock, and the take list with its rules. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class OnlineTakeJobTest {
-
-    @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
-    }
+public class OnlineTakeJobTest extends GoodsSession {
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

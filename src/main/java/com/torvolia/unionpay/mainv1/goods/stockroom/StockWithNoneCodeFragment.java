@@ -168,7 +168,7 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
         }
         // The quantity is shown as a whole number, so 2.5 appears as 2.
         binding.etNum.setText(String.format("%s",info.getQuantity().intValue()));
-        binding.etExpirationTime.setText(String.format("%s",info.getExpirationTime()));
+        binding.etExpirationTime.setText(TextUtils.isEmpty(info.getExpirationTime()) ? "" : info.getExpirationTime());
         binding.etInPrice.setText(info.getCstPrice());
         binding.etPrice.setText(info.getRtlPrice());
         binding.etVipPrice.setText(info.getVipPrice());

@@ -9,16 +9,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -27,19 +22,11 @@ import java.util.Date;
 import server.GoodsRoutes;
 
 /** J20: the receipt of a cigarette order is confirmed, and the order then shows as signed for. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class OrderReceiptJobTest {
+public class OrderReceiptJobTest extends GoodsSession {
 
     @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
+    public void addAnOrder() {
         GoodsRoutes.addCgtOrder("CO0001", new SimpleDateFormat("yyyyMMdd").format(new Date()), "6901028001001", 10);
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
     }
 
     private View open() throws Exception {

@@ -8,31 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J27: the member lookup dialog lists the shop's members and narrows them by mobile. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class VipMemberDialogJobTest {
-
-    @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
-    }
+public class VipMemberDialogJobTest extends GoodsSession {
 
     @Test
     public void membersAreListedAndFoundByMobile() throws Exception {

@@ -12,39 +12,21 @@ import com.greendao.dblib.bean.OfflineInStockListInfo;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.OfflineInStockListDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
-import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.bean.vo.StockProductInfo;
 import com.torvolia.unionpay.mainv1.activity.InStockListActivity;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.manager.AppManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import server.ShopServer;
 
 /** J7 + J8: the stock-in list is submitted, raises the stock and shows in the stock-in history; the offline rules. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = UnionPayApplication.class)
-public class StockInJobTest {
-
-    @Before
-    public void logIn() throws Exception {
-        GoodsSession.logIn();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        GoodsSession.logOut();
-    }
+public class StockInJobTest extends GoodsSession {
 
     /** What StockWithCodeFragment appends to the list for a known good: a copy with quantity and prices. */
     private static void queue(String barCode, double qty) {
@@ -92,7 +74,7 @@ public class StockInJobTest {
         MainHeadView.isOnline = false;
         StockProductInfo peanuts = new StockProductInfo();
         peanuts.setBarCode("");
-        peanuts.setPlu("00077");
+        peanuts.setPlu("1077");
         peanuts.setProdName("散装瓜子");
         peanuts.setCstPrice("10");
         peanuts.setRtlPrice("15");
@@ -105,7 +87,7 @@ public class StockInJobTest {
         InStockListActivity page = Robolectric.buildActivity(InStockListActivity.class).setup().get();
         page.findViewById(R.id.submitText).performClick();
 
-        ProductInfo good = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("WMS1000100077");
+        ProductInfo good = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("WM100011077");
         assertEquals(3.0, good.getStock(), 0);
         assertEquals("1", good.getShelvesFlag());
         assertEquals("01", good.getProdTypeId());
