@@ -81,6 +81,9 @@ final class CashierRoutes {
             return out;
         });
         on("/qcy/clouderp-uc/api/user/thirdRegister", r -> {
+            if (!ShopServer.smsMatches(r.p("mobile"), r.p("verifyCode"))) {
+                return fail("100", "验证码错误");
+            }
             JsonObject m = find("members", "mobile", r.p("mobile"));
             if (m == null) {
                 m = new JsonObject();

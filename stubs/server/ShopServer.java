@@ -138,6 +138,11 @@ public final class ShopServer {
         ACCESS.replaceAll((k, v) -> 0L);
     }
 
+    /** Sets the pay models the terminal takes, e.g. "5" (WeChat) or "6" (Alipay) on the shop's own receive code. */
+    public static void setCashModels(String models) {
+        db.getAsJsonObject("terminal").addProperty("canCashModels", models);
+    }
+
     /** The last SMS code sent to a mobile (what the phone would show). */
     public static String smsCode(String mobile) {
         return SMS.get(mobile);

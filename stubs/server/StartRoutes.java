@@ -58,11 +58,15 @@ public final class StartRoutes {
         on("/qcy/clouderp-store/v1.0/open-src/pos/model/white", r -> fail("20001", "请找您的客户经理为当前双屏机进行备案!"));
 
         on("/qcy/clouderp-uc/api/login/mobile/sendSMS", r -> {
-            if (find("accounts", "mobile", r.p("mobile")) == null) {
+            // a face registration sends the code to the new member's phone; a sign-in only to staff
+            if (!"face".equals(r.p("type")) && find("accounts", "mobile", r.p("mobile")) == null) {
                 return fail("100", "该手机号未注册");
             }
-            ShopServer.sms(r.p("mobile"), String.format("%06d", new Random().nextInt(1000000)));
-            return "发送成功";
+            // the face registration reads the answer as an object holding the code sent
+            JsonObject sent = new JsonObject();
+            sent.addProperty("verifyCode", String.format("%06d", new Random().nextInt(1000000)));
+            ShopServer.sms(r.p("mobile"), str(sent, "verifyCode"));
+            return sent;
         });
         on("/qcy/clouderp-uc/v1.0/open-src/app/user/cust/pwd/login", r -> {
             JsonObject cust = db.getAsJsonObject("cust");
@@ -200,12 +204,18 @@ public final class StartRoutes {
         // uploads
         on("/qcy/clouderp-store/v1.0/plus/update/shop/prod", r -> {
             JsonObject pojo = r.pojo().getAsJsonObject();
-            JsonObject g = ShopServer.product(str(pojo, "barCode"));
-            if (g == null) {
-                return fail("20001", "商品不存在");
+            JsonObject found = ShopServer.product(str(pojo, "barCode"));
+            JsonObject g = found != null ? found : new JsonObject();
+            if (found == null) {
+                // a good the shop does not have yet joins its goods, on sale, under a new seqId
+                g.addProperty("seqId", ShopServer.newId("P"));
+                g.addProperty("productName", str(pojo, "prodName"));
+                g.addProperty("shelvesFlag", "1");
+                list("goods").add(g);
             }
             pojo.entrySet().forEach(e -> g.add(e.getKey(), e.getValue()));
-            return "true";
+            // the app keeps the answer as the good's seqId
+            return str(g, "seqId");
         });
         on("/qcy/clouderp-store/v1.0/plus/upload/offline/shop/data", r -> {
             JsonArray data = JsonParser.parseString(str(r.pojo().getAsJsonObject(), "dataList")).getAsJsonArray();

@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J13, J14, J18, J19: bank card on the till tab; the shop's own receive QR, settling a sign-bill and integral-mall pickup on the old till screen. */
+import server.ShopServer;
+
+/** J13, J14, J18, J19: bank card and the shop's own WeChat code on the till tab; the shop's own receive QR, settling a sign-bill and integral-mall pickup on the old till screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TillPaymentsTest {
 
@@ -59,6 +61,23 @@ public class TillPaymentsTest {
         // paid by card, kept to be uploaded later (the offline queue may take it at once)
         assertTrue(card.isFinishing());
         assertTrue(Checkout.printed().contains("付款:    银行卡      20.0"));
+    }
+
+    @Test
+    public void theTillTabTakesWeChatOnTheShopsOwnCodeWhenTheTerminalAllowsOnlyThat() throws Exception {
+        MainV1Activity main = Checkout.signedIn();
+        ShopServer.setCashModels("5");
+        // the customer display the QR screen mirrors the code to
+        ShadowDisplayManager.addDisplay("w1280dp-h800dp", 2);
+        DifDisplayUtils.getInstance().initDifDisplay(RuntimeEnvironment.getApplication());
+        Checkout.checkout(main).findViewById(R.id.pop_iv_wxpay).performClick();
+        WxAliPayQRCodeActivity qr = Shell.open(WxAliPayQRCodeActivity.class, Shell.nextScreen(main));
+        assertEquals("付款金额：￥20.0", ((TextView) qr.findViewById(R.id.amountText)).getText().toString());
+        Shell.passClickGuard();
+        qr.findViewById(R.id.finishText).performClick();
+
+        Shell.waitFor("the QR screen to close", qr::isFinishing);
+        assertTrue(Checkout.printed().contains("付款:    微信      20.0"));
     }
 
     @Test

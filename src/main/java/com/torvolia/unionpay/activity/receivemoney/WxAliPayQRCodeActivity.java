@@ -189,6 +189,8 @@ public class WxAliPayQRCodeActivity extends BaseActivity implements ReveiveStep1
             EventBusInstance.getInstance().post(new PaySuccessEventBus(orderId, false, type));
             finish();
         } else {
+            prodOffLineSale.setType(type);
+            ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
             if (fromPayType.equals("12")) {
                 receiveStep1Presenter.sendPayResult(orderIdIndex,prodOffLineSale, qcpayOrderId, "6", "4", null);
             } else {

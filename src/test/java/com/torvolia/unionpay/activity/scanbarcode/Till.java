@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,9 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.cloud.shop.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,6 +36,8 @@ import net.posprinter.service.PosprinterService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -123,6 +128,18 @@ public final class Till {
         waitFor("the checkout popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Fills the face-registration form that shows with the code the server sent to the phone, and sends it. */
+    public static void registerFaceMember(String mobile, String name) {
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.et_phone)).setText(mobile);
+        form.findViewById(R.id.tv_get_yzm).performClick();
+        waitFor("the SMS code", () -> ShopServer.smsCode(mobile) != null);
+        ((EditText) form.findViewById(R.id.et_yzm)).setText(ShopServer.smsCode(mobile));
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        form.findViewById(R.id.tv_sure).performClick();
+        waitFor("the registration", () -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static File printerLog() {

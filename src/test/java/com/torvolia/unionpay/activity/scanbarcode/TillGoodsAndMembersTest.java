@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1-J7, J22: goods found, created and picked at the till, quantities, promotions, members and their registration, coupons, reservations. */
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class TillGoodsAndMembersTest {
@@ -314,12 +315,7 @@ public class TillGoodsAndMembersTest {
         Till.idle(1100);
         till.findViewById(R.id.iv_vip).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_vip_add).performClick();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13900000009");
-        ((EditText) form.findViewById(R.id.et_yzm)).setText("123456");
-        ((EditText) form.findViewById(R.id.et_name)).setText("孙会员");
-        form.findViewById(R.id.tv_sure).performClick();
-        Till.waitFor("the registration", () -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        Till.registerFaceMember("13900000009", "孙会员");
         assertEquals("孙会员", Till.server("/qcy/clouderp-uc/api/user/getShopMember", "mobile=13900000009&shopId=10001")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("userName").getAsString());
     }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.ProdOffLineSale;
@@ -21,8 +25,10 @@ import com.greendao.dblib.logic.PostOrderProductInfoDaoInstance;
 import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.torvolia.unionpay.DifDisplayUtils;
+import com.torvolia.unionpay.activity.MemberListActivity;
 import com.torvolia.unionpay.activity.scanbarcode.DiscountProdPriceActivity;
 import com.torvolia.unionpay.activity.scanbarcode.PostOrderNewActivity;
+import com.torvolia.unionpay.activity.scanbarcode.Till;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.shell.Shell;
@@ -36,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -157,7 +164,7 @@ public class TillTabTest {
         shop.setOrderQuestionFlag("1");
         com.greendao.dblib.logic.ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
         com.torvolia.unionpay.Constants.QuestionnaireGoods.put("6901028001001", "示例香烟(硬)");
-        com.torvolia.unionpay.activity.scanbarcode.Till.server("/qcy/clouderp-goods/api/product/saveProduct", "barCode=6901028001001&currQqLast=1");
+        Till.server("/qcy/clouderp-goods/api/product/saveProduct", "barCode=6901028001001&currQqLast=1");
         try {
             main.findViewById(R.id.tv_clear_all).performClick();
             Shell.clickText("确定");
@@ -249,5 +256,66 @@ public class TillTabTest {
         Shell.clickText("确定");
         Shell.waitFor("the cleared cart", () -> cart.getAdapter().getCount() == 0);
         assertEquals("￥0.0", payMoney());
+    }
+
+    /** A good in the cart, then an entry of the VIP popup. */
+    private void vipMenu(int entry) {
+        scanGood(1);
+        main.findViewById(R.id.iv_vip).performClick();
+        popup().getContentView().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void memberChosenFromTheMemberListJoinsTheSale() {
+        vipMenu(R.id.tv_vip_list);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MemberListActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("extra_phone", "13900000001"));
+        TextView vip = main.findViewById(R.id.tv_vip);
+        Shell.waitFor("the member", () -> "13900000001".equals(vip.getText().toString()));
+    }
+
+    @Test
+    public void typedMemberNumberFindsTheMember() {
+        vipMenu(R.id.tv_vip_input);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_notice_title)).setText("13900000001");
+        input.findViewById(R.id.tv_notice_sure).performClick();
+        TextView vip = main.findViewById(R.id.tv_vip);
+        Shell.waitFor("the member", () -> "13900000001".equals(vip.getText().toString()));
+    }
+
+    @Test
+    public void faceRegistrationAddsTheMember() throws Exception {
+        vipMenu(R.id.tv_vip_add);
+        Till.registerFaceMember("13900000009", "孙会员");
+    }
+
+    @Test
+    public void anUnknownGoodIsCreatedAtTheServerUnderItsNewSeqId() throws Exception {
+        scan("6900000000024");
+        Shell.waitFor("the new-good form", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.saveText) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        field(form, R.id.produceNameItem, "新饮料");
+        field(form, R.id.rtlPriceItem, "3.5");
+        field(form, R.id.cstPriceItem, "2");
+        field(form, R.id.stockItem, "6");
+        Shell.passClickGuard();
+        form.findViewById(R.id.typeItem).performClick();
+        RecyclerView types = popup().getContentView().findViewById(R.id.bigTypeRV);
+        Shell.waitFor("the goods types", () -> types.getChildCount() > 0);
+        types.getChildAt(0).performClick();
+        Shell.passClickGuard();
+        form.findViewById(R.id.saveText).performClick();
+        Shell.waitFor("the saved good", () -> "修改商品成功!".equals(ShadowToast.getTextOfLatestToast()));
+        ProductInfo saved = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6900000000024");
+        assertEquals("新饮料", saved.getProdName());
+        assertEquals(saved.getSeqId(), Till
+                .server("/qcy/clouderp-goods/api/product/getProductByBC", "barCode=6900000000024&shopId=10001").getAsJsonObject("data").get("seqId").getAsString());
+    }
+
+    private static void field(Dialog form, int item, String text) {
+        ((EditText) form.findViewById(item).findViewById(R.id.contentEdit)).setText(text);
     }
 }
