@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J1-J6, J8: the cigarette mall from its main-menu entry: goods into the cart, the order submitted, seen in the order list. */
@@ -108,15 +106,6 @@ public class CigaretteMallTest {
         return shown(main.getSupportFragmentManager(), type).getView().findViewById(id);
     }
 
-    static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void goodsGoIntoTheCartAndTheSubmittedOrderShowsInTheList() {
         MainV1Activity main = openMall();
@@ -135,8 +124,8 @@ public class CigaretteMallTest {
 
         // 提交订单: the shortfall dialog offers the period's goods; 一键补足 fills each to its quantity
         main.findViewById(R.id.tvSubmit).performClick();
-        Session.waitFor("the shortfall dialog", () -> dialogWith(R.id.rvReplenished) != null);
-        DialogShoppingCarReplenishedBinding shortfall = DataBindingUtil.bind((View) dialogWith(R.id.rvReplenished).findViewById(R.id.rvReplenished).getParent());
+        Session.waitFor("the shortfall dialog", () -> Session.dialogWith(R.id.rvReplenished) != null);
+        DialogShoppingCarReplenishedBinding shortfall = DataBindingUtil.bind((View) Session.dialogWith(R.id.rvReplenished).findViewById(R.id.rvReplenished).getParent());
         assertEquals(3, shortfall.rvReplenished.getAdapter().getItemCount());
         shortfall.tvReplenished.performClick();
         Session.waitFor("the filled cart", () -> "一键补足成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -154,8 +143,8 @@ public class CigaretteMallTest {
         String orderNo = Session.submitOrder("6901028002019", 3);
 
         MainV1Activity main = openMall();
-        Session.waitFor("the period order notice", () -> dialogWith(R.id.tv_pay) != null);
-        dialogWith(R.id.tv_pay).findViewById(R.id.tv_pay).performClick();
+        Session.waitFor("the period order notice", () -> Session.dialogWith(R.id.tv_pay) != null);
+        Session.dialogWith(R.id.tv_pay).findViewById(R.id.tv_pay).performClick();
         Session.waitFor("the order details", () -> shown(main.getSupportFragmentManager(), OrderDetailsFragment.class) != null);
         OrderDetailsFragment details = shown(main.getSupportFragmentManager(), OrderDetailsFragment.class);
         RecyclerView lines = list(main, OrderDetailsFragment.class, R.id.rv, 1);

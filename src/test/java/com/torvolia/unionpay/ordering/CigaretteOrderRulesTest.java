@@ -112,8 +112,8 @@ public class CigaretteOrderRulesTest {
         tapPlus(main, "示例香烟(软)条", 1);
         openCart(main, 2);
         main.findViewById(R.id.tvSubmit).performClick();
-        Session.waitFor("the shortfall dialog", () -> CigaretteMallTest.dialogWith(R.id.rvReplenished) != null);
-        CigaretteMallTest.dialogWith(R.id.rvReplenished).findViewById(R.id.tvSub).performClick();
+        Session.waitFor("the shortfall dialog", () -> Session.dialogWith(R.id.rvReplenished) != null);
+        Session.dialogWith(R.id.rvReplenished).findViewById(R.id.tvSub).performClick();
         Session.waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("后可订烟"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("[12]天\\d+小时\\d+分后可订烟"));
     }

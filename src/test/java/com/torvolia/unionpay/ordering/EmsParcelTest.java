@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J18: a parcel scanned in by the keyboard-wedge scanner is saved and listed, then scanned out. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +42,6 @@ public class EmsParcelTest {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
-    private static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aScannedParcelIsSavedAndListed() {
         EmsActivity page = Session.open(EmsActivity.class, null);
@@ -60,8 +50,8 @@ public class EmsParcelTest {
         Session.waitFor("the first load", () -> System.currentTimeMillis() - start > 1500
                 && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) page.findViewById(R.id.srl_refresh)).isRefreshing());
         scan(page, "1100223344");
-        Session.waitFor("the parcel form", () -> dialogWith(R.id.et_ems_id) != null);
-        Dialog form = dialogWith(R.id.et_ems_id);
+        Session.waitFor("the parcel form", () -> Session.dialogWith(R.id.et_ems_id) != null);
+        Dialog form = Session.dialogWith(R.id.et_ems_id);
         assertEquals("1100223344", ((EditText) form.findViewById(R.id.et_ems_id)).getText().toString());
         ((EditText) form.findViewById(R.id.et_company)).setText("中国邮政EMS");
         ((EditText) form.findViewById(R.id.et_store)).setText("A-01");

@@ -205,4 +205,20 @@ public final class Till {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
+
+    /**
+     * Checks a cash sale of one unit as the till stores it: the cash box opened, the one local sale paid in cash
+     * and real, the cart emptied, the good's stock one lower. Returns the sale.
+     */
+    public static com.greendao.dblib.bean.ProdOffLineSale cashSaleStored(android.widget.AdapterView<?> cart, String barCode, double stockBefore) {
+        org.junit.Assert.assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "android.intent.action.CASHBOX".equals(i.getAction()) && i.getBooleanExtra("cashbox_open", false)));
+        java.util.List<com.greendao.dblib.bean.ProdOffLineSale> sales = com.greendao.dblib.logic.ProdOffLineSaleDaoInstance.getInstance().getProductInfoList();
+        org.junit.Assert.assertEquals(1, sales.size());
+        org.junit.Assert.assertEquals("7", sales.get(0).getType());
+        org.junit.Assert.assertEquals("1", sales.get(0).getReal());
+        org.junit.Assert.assertEquals(0, cart.getAdapter().getCount());
+        org.junit.Assert.assertEquals(stockBefore - 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(barCode).getStocke(), 0.001);
+        return sales.get(0);
+    }
 }

@@ -70,15 +70,7 @@ public class TillSaleTest {
 
         String receipt = Till.printed();
         assertTrue(receipt, receipt.contains("示例香烟(硬)") && receipt.contains("找零:    ￥30.0") && receipt.contains("现金      20.0"));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "android.intent.action.CASHBOX".equals(i.getAction()) && i.getBooleanExtra("cashbox_open", false)));
-        List<ProdOffLineSale> sales = ProdOffLineSaleDaoInstance.getInstance().getProductInfoList();
-        assertEquals(1, sales.size());
-        assertEquals("7", sales.get(0).getType());
-        assertEquals("1", sales.get(0).getReal());
-        assertEquals("20.00", sales.get(0).getAmt());
-        assertEquals(0, cart.getAdapter().getCount());
-        assertEquals(stockBefore - 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStocke(), 0.001);
+        assertEquals("20.00", Till.cashSaleStored(cart, "6901028001001", stockBefore).getAmt());
     }
 
     @Test

@@ -47,7 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import server.ShopServer;
 
@@ -123,14 +122,7 @@ public class TillTabTest {
 
         String receipt = printed();
         assertTrue(receipt, receipt.contains("示例香烟(硬)") && receipt.contains("找零:    ￥30.0"));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "android.intent.action.CASHBOX".equals(i.getAction()) && i.getBooleanExtra("cashbox_open", false)));
-        List<ProdOffLineSale> sales = ProdOffLineSaleDaoInstance.getInstance().getProductInfoList();
-        assertEquals(1, sales.size());
-        assertEquals("7", sales.get(0).getType());
-        assertEquals("1", sales.get(0).getReal());
-        assertEquals(0, cart.getAdapter().getCount());
-        assertEquals(stockBefore - 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStocke(), 0.001);
+        Till.cashSaleStored(cart, "6901028001001", stockBefore);
     }
 
     @Test
