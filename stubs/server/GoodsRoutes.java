@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import static server.ShopServer.db;
@@ -144,7 +145,7 @@ public final class GoodsRoutes {
             }
             JsonObject bill = pojo.deepCopy();
             bill.addProperty("type", "7");
-            bill.addProperty("totalPrice", String.valueOf(total));
+            bill.addProperty("totalPrice", String.format(java.util.Locale.ROOT, "%.2f", total));
             JsonObject account = r.account();
             bill.addProperty("userName", account == null ? "" : str(account, "userName"));
             return ShopServer.inStock(bill);
@@ -258,7 +259,19 @@ public final class GoodsRoutes {
                 return take.getAsJsonArray("items");
             }
             JsonObject uploaded = find("takeStocks", "takeId", r.p("takeId"));
-            return uploaded == null ? new JsonArray() : uploaded.getAsJsonArray("takeStockItemList");
+            JsonArray items = new JsonArray();
+            if (uploaded != null) {
+                // an uploaded take holds bar code, count and system stock: the list shows names and prices
+                for (JsonElement e : uploaded.getAsJsonArray("takeStockItemList")) {
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    JsonObject g = ShopServer.product(str(item, "barCode"));
+                    item.addProperty("barName", str(g, "prodName"));
+                    item.addProperty("price", str(g, "cstPrice"));
+                    item.addProperty("lastStock", str(item, "sysStock"));
+                    items.add(item);
+                }
+            }
+            return items;
         });
         on("/qcy/clouderp-admin/ktTakeStock/upTakeSrock", r -> {
             JsonObject take = find("takes", "takeId", r.p("takeId"));
@@ -271,7 +284,7 @@ public final class GoodsRoutes {
                     g.addProperty("stock", num(str(e.getAsJsonObject(), "takeNumber")));
                 }
             }
-            take.addProperty("status", "2");
+            take.addProperty("status", "0");
             return JsonNull.INSTANCE;
         });
         on("/qcy/clouderp-admin/pos/saveDShopLossProfit", r -> {
@@ -287,17 +300,32 @@ public final class GoodsRoutes {
             take.addProperty("lossProfit", String.valueOf(diff));
             return JsonNull.INSTANCE;
         });
+        // the takes opened here, and the takes uploaded from the offline stock-take (done when uploaded)
         on("/qcy/clouderp-admin/ktTakeStock/quTakeSrock", r -> {
             String begin = r.p("beginTime");
             String end = r.p("endTime");
-            JsonArray out = new JsonArray();
+            java.util.List<JsonObject> takes = new java.util.ArrayList<>();
             for (JsonElement e : list("takes")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.remove("items");
+                takes.add(o);
+            }
+            for (JsonElement e : list("takeStocks")) {
                 JsonObject t = e.getAsJsonObject();
-                String time = str(t, "operateTime");
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(t, "takeId"));
+                o.addProperty("takeId", str(t, "takeId"));
+                o.addProperty("type", str(t, "type"));
+                o.addProperty("status", "0");
+                long time = (long) num(str(t, "operateTime"));
+                o.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
+                takes.add(o);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject o : takes) {
+                String time = str(o, "operateTime");
                 if ((begin == null || time.compareTo(begin) >= 0) && (end == null || time.compareTo(end) <= 0)
-                        && (r.p("status") == null || r.p("status").isEmpty() || r.p("status").equals(str(t, "status")))) {
-                    JsonObject o = t.deepCopy();
-                    o.remove("items");
+                        && (r.p("status") == null || r.p("status").isEmpty() || r.p("status").equals(str(o, "status")))) {
                     out.add(o);
                 }
             }
@@ -398,17 +426,30 @@ public final class GoodsRoutes {
             if (o == null) {
                 return fail("100", "订单不存在");
             }
+            // the received goods go into stock once, when the order is first confirmed
+            if ("0".equals(str(o, "instockFlag"))) {
+                for (JsonElement e : o.getAsJsonArray("items")) {
+                    ShopServer.changeStock(str(e.getAsJsonObject(), "barCode"), num(str(e.getAsJsonObject(), "qty")));
+                }
+            }
             o.addProperty("instockFlag", "1");
             return "确认成功";
         });
     }
 
-    /** The start of a yyyy-MM-dd day in ms, plus the given days; 0 or max when the date is absent. */
-    private static long day(String date, int plus) throws Exception {
-        if (date == null || date.isEmpty()) {
+    /** The start of the day of a time in ms (as the app sends it), plus the given days; 0 or max when absent. */
+    private static long day(String millis, int plus) {
+        if (millis == null || millis.isEmpty()) {
             return plus == 0 ? 0 : Long.MAX_VALUE;
         }
-        return new SimpleDateFormat("yyyy-MM-dd").parse(date.substring(0, 10)).getTime() + plus * 86400000L;
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(Long.parseLong(millis));
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, plus);
+        return c.getTimeInMillis();
     }
 
     private static JsonObject page(ShopServer.Req r, JsonArray rows) {

@@ -2,8 +2,10 @@ package com.torvolia.unionpay.mainv1.goods;
 
 import static com.torvolia.unionpay.mainv1.goods.GoodsSession.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,11 +14,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.shop.R;
+import com.greendao.dblib.bean.MakeProdStockInfo;
 import com.greendao.dblib.bean.OfflineTakeListInfo;
 import com.greendao.dblib.logic.OfflineTakeListDaoInstance;
 import com.torvolia.unionpay.fragments.StockListFragment;
 import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.manager.OfflineManager;
 import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 
@@ -25,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 + J12: an online take counted item by item and submitted sets the stock, and the take list with its rules. */
+import java.time.Duration;
+
+/** J10 + J12: an online take counted item by item and submitted sets the stock, and the take list with its rules (an uploaded take stays listed). */
 public class OnlineTakeJobTest extends GoodsSession {
 
     private static boolean shows(View view, String text) {
@@ -76,11 +83,16 @@ public class OnlineTakeJobTest extends GoodsSession {
 
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new StockListFragment()).commitNow();
         RecyclerView takes = host.findViewById(R.id.recyclerView);
-        idleUntil(() -> takes.getAdapter() != null && takes.getAdapter().getItemCount() == 1);
+        idleUntil(() -> takes.getAdapter() != null && takes(takes).size() == 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<MakeProdStockInfo> takes(RecyclerView list) {
+        return ((BaseQuickAdapter<MakeProdStockInfo, ?>) list.getAdapter()).getData();
     }
 
     @Test
-    public void theTakeListPutsOfflineTakesFirstAndNamesWholeStoreAndSingleTakes() throws Exception {
+    public void theTakeListPutsOfflineTakesFirstNamesWholeStoreAndSingleTakesAndKeepsAnUploadedTake() throws Exception {
         // A whole-store take opened on the server, as the old take screens open it, and a take saved offline.
         ((API) ApiService.instance().api()).saveTakeSrock(AppManager.getUserInfo().getUserId(), AppManager.getUserInfo().getShopId(), "-1").blockingGet();
         OfflineTakeListInfo offline = new OfflineTakeListInfo();
@@ -88,6 +100,7 @@ public class OnlineTakeJobTest extends GoodsSession {
         offline.setTakeType("-2");
         offline.setOperateTime(System.currentTimeMillis());
         offline.setUserName("张店主");
+        offline.setTakeProductListJson("[{\"barCode\":\"6920000000027\",\"barName\":\"薯片70g\",\"lastStock\":\"40\",\"takeNumber\":\"33\"}]");
         OfflineTakeListDaoInstance.getInstance().insertInfo(offline);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -99,5 +112,14 @@ public class OnlineTakeJobTest extends GoodsSession {
         assertEquals("单品盘点", ((TextView) takes.getChildAt(0).findViewById(R.id.typeText)).getText().toString());
         assertEquals("LX20260101120000", ((TextView) takes.getChildAt(0).findViewById(R.id.stockNumText)).getText().toString());
         assertEquals("全场盘点", ((TextView) takes.getChildAt(1).findViewById(R.id.typeText)).getText().toString());
+
+        // Once the offline manager has uploaded it, the take is listed as the server keeps it.
+        OfflineManager.getInstance().startAllTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleUntil(() -> OfflineTakeListDaoInstance.getInstance().getList().isEmpty());
+        OfflineManager.getInstance().stopAllTask();
+        idleUntil(() -> takes(takes).size() == 2 && takes(takes).stream().noneMatch(t -> t.getId().startsWith("LX")));
+        assertEquals("-2", takes(takes).get(1).getType());
+        assertEquals(33.0, GoodsSession.serverStock("6920000000027"), 0);
     }
 }

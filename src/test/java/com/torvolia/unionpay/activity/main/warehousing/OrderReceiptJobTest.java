@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
+import com.torvolia.unionpay.manager.RefreshHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,12 +23,12 @@ import java.util.Date;
 
 import server.GoodsRoutes;
 
-/** J20: the receipt of a cigarette order is confirmed, and the order then shows as signed for. */
+/** J20: the receipt of a cigarette order is confirmed: its goods go into stock, and the order then shows as signed for. */
 public class OrderReceiptJobTest extends GoodsSession {
 
     @Before
     public void addAnOrder() {
-        GoodsRoutes.addCgtOrder("CO0001", new SimpleDateFormat("yyyyMMdd").format(new Date()), "6901028001001", 10);
+        GoodsRoutes.addCgtOrder("CO0001", new SimpleDateFormat("yyyyMMdd").format(new Date()), "6901028001001", 5);
     }
 
     private View open() throws Exception {
@@ -39,11 +41,15 @@ public class OrderReceiptJobTest extends GoodsSession {
     }
 
     @Test
-    public void aConfirmedReceiptStaysSignedFor() throws Exception {
+    public void aConfirmedReceiptAddsItsGoodsToStockAndStaysSignedFor() throws Exception {
         View affirm = open();
         assertEquals(View.VISIBLE, affirm.getVisibility());
         affirm.performClick();
         idleUntil(() -> affirm.getVisibility() == View.INVISIBLE);
+        assertEquals(55.0, GoodsSession.serverStock("6901028001001"), 0);
+        // The local goods take the new stock when the app next syncs them (the home tab does on show).
+        RefreshHelper.getInstance().refreshProductListSilent();
+        idleUntil(() -> ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStock() == 55.0);
 
         View again = open();
         again.performClick();

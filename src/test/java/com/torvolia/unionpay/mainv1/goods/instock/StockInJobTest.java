@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.OfflineInStockListInfo;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.OfflineInStockListDaoInstance;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
+import com.torvolia.unionpay.bean.InStockOrderInfo;
 import com.torvolia.unionpay.bean.vo.StockProductInfo;
 import com.torvolia.unionpay.mainv1.activity.InStockListActivity;
 import com.torvolia.unionpay.mainv1.goods.GoodsSession;
@@ -51,7 +53,9 @@ public class StockInJobTest extends GoodsSession {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InStockListFragment()).commitNow();
         RecyclerView bills = host.findViewById(R.id.recyclerView);
-        idleUntil(() -> bills.getAdapter() != null && bills.getAdapter().getItemCount() == 1);
+        // The history asks for the days shown (sent as ms) and lists the bill just made: a manual stock-in.
+        idleUntil(() -> bills.getAdapter() != null && ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getData().size() == 1);
+        assertEquals("7", ((InStockOrderInfo) ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getData().get(0)).getType());
     }
 
     @Test
