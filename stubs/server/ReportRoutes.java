@@ -1,7 +1,8 @@
 // Paths of the reports, business data, shift handover, settings, info and help screens: sales lists
-// and details, returns, today's figures and statistics by pay method, shift statistics and records,
-// cash deposits, staff, info columns, help videos and the BI reports sign-in. Figures come from the
-// orders the server keeps.
+// and details, returns, the order detail's card confirms and MaoTai bottles, today's figures and
+// statistics by pay method, shift statistics and records, cash deposits, staff, info columns, help
+// videos and the BI reports sign-in. Figures come from the orders the server keeps, profits from the
+// goods' cost prices.
 package server;
 
 import com.google.gson.JsonArray;
@@ -95,7 +96,34 @@ final class ReportRoutes {
             d.addProperty("tranType", o == null ? "" : tranType(o));
             return d;
         });
-        on("/qcy/clouderp-store/api/shop/getPreciousInfoByOrderId", r -> new JsonArray());
+        // the order detail's card button: the MaoTai voucher the sale used is used up, the reservation
+        // order it sold is confirmed; each once, for a done sale that stored it
+        on("/qcy/clouderp-pay/api/pay/voucherUseup", r -> confirm(r, "coupons", "coupon_id", r.p("cardId")));
+        on("/qcy/clouderp-pay/api/pay/orderConfirmToLb", r -> confirm(r, "appointments", "id", r.p("orderId")));
+        // the MaoTai bottles of a sale, by the inner codes it stored (its innerSecurityCode, or the
+        // codes an offline upload puts in the bottle line's productCode)
+        on("/qcy/clouderp-store/api/shop/getPreciousInfoByOrderId", r -> {
+            tillSeed(r);
+            JsonObject o = order(r.p("orderId"));
+            JsonArray out = new JsonArray();
+            java.util.Set<String> codes = new java.util.LinkedHashSet<>();
+            if (o != null) {
+                codes.addAll(Arrays.asList(String.valueOf(str(o, "innerSecurityCode")).split(",")));
+                for (JsonElement e : lines(o)) {
+                    codes.addAll(Arrays.asList(String.valueOf(str(e.getAsJsonObject(), "productCode")).split(",")));
+                }
+            }
+            for (String code : codes) {
+                JsonObject c = find("innerCodes", "innerSecurityCode", code);
+                if (c != null) {
+                    JsonObject v = c.deepCopy();
+                    v.addProperty("innerSecurityCod", code);
+                    v.addProperty("userName", userName(str(o, "userId")));
+                    out.add(v);
+                }
+            }
+            return out;
+        });
         on("/qcy/clouderp-store/api/commodity/getIntegralMallChangeList", r -> {
             seeded();
             JsonArray rows = new JsonArray();
@@ -142,7 +170,7 @@ final class ReportRoutes {
         // business info charts: orders per time slot, revenue, top goods of the period
         on("/qcy/clouderp-store/api/commodity/getPosSaleStatistics", r -> {
             Map<Integer, int[]> slots = new java.util.TreeMap<>();
-            for (JsonObject o : period(r.p("selectType"))) {
+            for (JsonObject o : period(r.p("selectType"), 0)) {
                 int[] v = slots.computeIfAbsent(slot(r.p("selectType"), millis(o)), k -> new int[2]);
                 boolean cgt = false;
                 for (JsonElement e : lines(o)) {
@@ -160,28 +188,22 @@ final class ReportRoutes {
             });
             return out;
         });
+        // per kind of goods (1 cigarettes, 2 others): sales, gross profit at cost price, cost and the
+        // amount per order, for the period and, as yes…, for the one before it
         on("/qcy/clouderp-store/api/commodity/getRevenueStatistics", r -> {
-            double[] amt = new double[2];
-            for (JsonObject o : period(r.p("selectType"))) {
-                for (JsonElement e : lines(o)) {
-                    JsonObject l = e.getAsJsonObject();
-                    if (!"-1".equals(str(l, "state"))) {
-                        amt[cigarette(str(l, "barCode")) ? 0 : 1] += lineAmt(l);
-                    }
-                }
-            }
+            double[][] now = revenue(period(r.p("selectType"), 0));
+            double[][] before = revenue(period(r.p("selectType"), 1));
             JsonArray out = new JsonArray();
             for (int i = 0; i < 2; i++) {
                 JsonObject x = new JsonObject();
                 x.addProperty("orderType", String.valueOf(i + 1));
-                x.addProperty("totalAmt", amt[i]);
-                x.addProperty("price", amt[i]);
-                x.addProperty("profit", 0);
-                x.addProperty("yesPrice", 0);
-                x.addProperty("yesTotalAmt", 0);
-                x.addProperty("yesProfit", 0);
-                x.addProperty("totalCstAmt", 0);
-                x.addProperty("rate", "0");
+                x.addProperty("totalAmt", now[i][0]);
+                x.addProperty("profit", now[i][1]);
+                x.addProperty("totalCstAmt", now[i][2]);
+                x.addProperty("price", now[i][3] == 0 ? 0 : now[i][0] / now[i][3]);
+                x.addProperty("yesTotalAmt", before[i][0]);
+                x.addProperty("yesProfit", before[i][1]);
+                x.addProperty("yesPrice", before[i][3] == 0 ? 0 : before[i][0] / before[i][3]);
                 out.add(x);
             }
             return out;
@@ -189,7 +211,7 @@ final class ReportRoutes {
         for (String top : new String[]{"getBrandTop10", "getBrandProfitTop10", "getCategoryTop10"}) {
             on("/qcy/clouderp-store/api/commodity/" + top, r -> {
                 Map<String, double[]> sums = new LinkedHashMap<>();
-                for (JsonObject o : period(r.p("selectType"))) {
+                for (JsonObject o : period(r.p("selectType"), 0)) {
                     for (JsonElement e : lines(o)) {
                         JsonObject l = e.getAsJsonObject();
                         JsonObject g = ShopServer.product(str(l, "barCode"));
@@ -217,19 +239,12 @@ final class ReportRoutes {
         on("/qcy/clouderp-oc/v1.0/plus/shop/handing/off/user/page", ReportRoutes::shiftPage);
         on("/qcy/clouderp-oc/v1.0/plus/save/shop/handingoff/user", r -> {
             JsonObject p = r.pojo().getAsJsonObject();
-            long start = (long) num(str(p, "hoffStartTime"));
-            long end = System.currentTimeMillis();
-            JsonObject s = new JsonObject();
-            s.addProperty("userId", str(p, "userId"));
-            s.addProperty("userName", userName(str(p, "userId")));
-            s.addProperty("hoffStartTime", String.valueOf(start));
-            s.addProperty("hoffEndTime", String.valueOf(end));
-            s.addProperty("hoffDeviceNo", str(p, "hoffDeviceNo"));
-            JsonArray in = inout(between(str(p, "userId"), start, end));
-            double total = num(str(in.get(0).getAsJsonObject(), "amt")) - num(str(in.get(1).getAsJsonObject(), "refundAmt"));
-            s.addProperty("hoffTotalPrice", money(total));
-            s.addProperty("hoffRealAmount", money(total));
-            list("shifts").add(s);
+            list("shifts").add(shift(str(p, "userId"), (long) num(str(p, "hoffStartTime")), System.currentTimeMillis(), str(p, "hoffDeviceNo")));
+            // the handover ends the shift the login opened
+            JsonObject a = find("accounts", "userId", str(p, "userId"));
+            if (a != null) {
+                a.remove("loginTime");
+            }
             return true;
         });
         // staff
@@ -333,7 +348,7 @@ final class ReportRoutes {
             double qty = 0;
             double sum = 0;
             for (JsonObject o : orders(r.p("startTime"), r.p("endTime"))) {
-                if ("-1".equals(status(o)) || "0".equals(status(o)) || !matches(r.p("tranType"), tranType(o))) {
+                if ("-1".equals(status(o)) || "0".equals(status(o)) || !matches(r.p("tranType"), flowCode(tranType(o)))) {
                     continue;
                 }
                 for (JsonElement e : lines(o)) {
@@ -350,7 +365,7 @@ final class ReportRoutes {
                     f.addProperty("quantity", str(l, "quantity"));
                     f.addProperty("salesum", money(lineAmt(l)));
                     f.addProperty("user_name", userName(str(o, "userId")));
-                    f.addProperty("tran_type", tranType(o));
+                    f.addProperty("tran_type", flowCode(tranType(o)));
                     f.addProperty("operator_time", time(o));
                     rows.add(f);
                     qty += num(str(l, "quantity"));
@@ -454,6 +469,30 @@ final class ReportRoutes {
         });
     }
 
+    /** Marks the voucher or reservation order (in list, by key) that a done sale stored as its cardId as used. */
+    private static Object confirm(ShopServer.Req r, String list, String key, String id) throws Exception {
+        tillSeed(r);
+        JsonObject card = find(list, key, id);
+        JsonObject o = find("orders", "cardId", id);
+        if (card == null || o == null || !"1".equals(status(o))) {
+            return fail("100", card == null ? "卡券不存在" : "未查询到该卡券的已完成订单");
+        }
+        if (card.has("usedOrderId")) {
+            return fail("100", "该卡券已确认");
+        }
+        card.addProperty("usedOrderId", str(o, "orderId"));
+        JsonObject d = new JsonObject();
+        d.addProperty("code", "000");
+        d.addProperty("msg", "确认成功");
+        d.add("data", card);
+        return new ShopServer.Reply(GSON.toJson(d), "application/json;charset=UTF-8");
+    }
+
+    /** The till's seed (vouchers, MaoTai inner codes, reservation orders) loads on its first use: ask it once so it is there. */
+    private static void tillSeed(ShopServer.Req r) throws Exception {
+        ShopServer.route("/qcy/clouderp-store/api/shop/getShopReceive").handle(r);
+    }
+
     // ---- orders ----
 
     private static JsonObject order(String orderId) {
@@ -533,6 +572,12 @@ final class ReportRoutes {
         return "7";
     }
 
+    /** A pay code as the sales flow names it: the till's WeChat / Alipay codes 20-23 as 13-16 (主扫 / 被扫). */
+    private static String flowCode(String code) {
+        int i = Arrays.asList("20", "21", "22", "23").indexOf(code);
+        return i < 0 ? code : String.valueOf(13 + i);
+    }
+
     private static String tranTypeName(String code) {
         JsonObject t = find("payTypes", "code", code);
         return t != null ? str(t, "text") : "-1".equals(code) ? "签单" : code;
@@ -572,6 +617,12 @@ final class ReportRoutes {
 
     private static double lineAmt(JsonObject l) {
         return num(str(l, "price")) * num(str(l, "quantity")) - num(str(l, "benefitAmt"));
+    }
+
+    /** A line's goods at the good's cost price (none for a good the shop does not know). */
+    private static double cost(JsonObject l) {
+        JsonObject g = ShopServer.product(str(l, "barCode"));
+        return g == null ? 0 : num(str(g, "cstPrice")) * num(str(l, "quantity"));
     }
 
     /** Returns one line: its goods go back on stock and its amount adds to the order's refund. */
@@ -702,6 +753,8 @@ final class ReportRoutes {
         double cgtSale = 0;
         double otherSale = 0;
         double cgtQty = 0;
+        double cgtProfit = 0;
+        double otherProfit = 0;
         int orders = 0;
         int cgtOrders = 0;
         int otherOrders = 0;
@@ -721,9 +774,11 @@ final class ReportRoutes {
                     cgt = true;
                     cgtSale += lineAmt(l);
                     cgtQty += num(str(l, "quantity"));
+                    cgtProfit += lineAmt(l) - cost(l);
                 } else {
                     other = true;
                     otherSale += lineAmt(l);
+                    otherProfit += lineAmt(l) - cost(l);
                 }
             }
             cgtOrders += cgt ? 1 : 0;
@@ -736,10 +791,12 @@ final class ReportRoutes {
         d.addProperty("cigaretteSale", money(cgtSale));
         d.addProperty("otherSale", money(otherSale));
         d.addProperty("cigaretteQuantity", money(cgtQty));
-        d.addProperty("cigaretteProfit", "0");
-        d.addProperty("otherProfit", "0");
-        d.addProperty("shopSaleRanking", "0");
-        d.addProperty("totalShopSaleRanking", "0");
+        d.addProperty("cigaretteProfit", money(cgtProfit));
+        d.addProperty("otherProfit", money(otherProfit));
+        // the ranking of the shops that sold today: the one shop kept here, first of one, once it sold
+        String rank = orders > 0 ? "1" : "0";
+        d.addProperty("shopSaleRanking", rank);
+        d.addProperty("totalShopSaleRanking", rank);
         return d;
     }
 
@@ -766,6 +823,7 @@ final class ReportRoutes {
                     x.addProperty("prodName", str(l, "prodName"));
                     x.addProperty("rtlPrice", str(l, "price"));
                     x.addProperty("stock", g == null ? "0" : str(g, "stock"));
+                    x.addProperty("prodTypeId", g == null ? "" : str(g, "prodTypeId"));
                     x.addProperty("totalQuantity", "0");
                     x.addProperty("totalPrice", "0");
                     return x;
@@ -776,29 +834,91 @@ final class ReportRoutes {
                 s.addProperty("profitAmt", money(num(str(s, "profitAmt")) + lineAmt(l) - (g == null ? 0 : num(str(g, "cstPrice")) * num(str(l, "quantity")))));
             }
         }
+        // the stock at the end of the days (now, less what moved since), what came in over them and the stock before them
+        String after = end == null || end.isEmpty() ? null
+                : java.time.LocalDate.parse(ymd(end), java.time.format.DateTimeFormatter.BASIC_ISO_DATE).plusDays(1).toString();
+        for (JsonObject s : byCode.values()) {
+            double[] since = after == null ? new double[2] : moved(str(s, "barCode"), after, null);
+            double closing = num(str(s, "stock")) - since[0] + since[1];
+            double in = moved(str(s, "barCode"), begin, end)[0];
+            s.addProperty("betweenEndStock", money(closing));
+            s.addProperty("betweenStock", money(in));
+            s.addProperty("betweenBeginStock", money(closing - in + num(str(s, "totalQuantity"))));
+        }
         JsonArray out = new JsonArray();
         byCode.values().forEach(out::add);
         return out;
     }
 
-    /** The done orders of the current day (hh24), week (D), month (dd) or year (mm). */
-    private static List<JsonObject> period(String selectType) {
+    /** A good's quantities stocked in and sold (done sales, lines not returned) over the days [begin, end]. */
+    private static double[] moved(String barCode, String begin, String end) {
+        double[] v = new double[2];
+        for (JsonElement e : list("inStocks")) {
+            JsonObject bill = e.getAsJsonObject();
+            for (JsonElement l : inRange(day(bill), begin, end) ? bill.getAsJsonArray("prodList") : new JsonArray()) {
+                v[0] += barCode.equals(str(l.getAsJsonObject(), "barCode")) ? num(str(l.getAsJsonObject(), "quantity")) : 0;
+            }
+        }
+        for (JsonObject o : orders(begin, end)) {
+            for (JsonElement l : "-1".equals(status(o)) || "0".equals(status(o)) ? new JsonArray() : lines(o)) {
+                boolean sold = barCode.equals(str(l.getAsJsonObject(), "barCode")) && !"-1".equals(str(l.getAsJsonObject(), "state"));
+                v[1] += sold ? num(str(l.getAsJsonObject(), "quantity")) : 0;
+            }
+        }
+        return v;
+    }
+
+    /** The done orders of the current day (hh24), week (D), month (dd) or year (mm); back 1: of the one before. */
+    private static List<JsonObject> period(String selectType, int back) {
         java.util.Calendar c = java.util.Calendar.getInstance();
+        int unit = java.util.Calendar.DAY_OF_MONTH;
         if ("D".equals(selectType)) {
             c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
             c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+            unit = java.util.Calendar.WEEK_OF_YEAR;
         } else if ("dd".equals(selectType)) {
             c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            unit = java.util.Calendar.MONTH;
         } else if ("mm".equals(selectType)) {
             c.set(java.util.Calendar.DAY_OF_YEAR, 1);
+            unit = java.util.Calendar.YEAR;
         }
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        if (back > 0) {
+            end = (java.util.Calendar) c.clone();
+            end.add(java.util.Calendar.DAY_OF_MONTH, -1);
+            c.add(unit, -1);
+        }
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : orders(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), today())) {
+        for (JsonObject o : orders(ymd.format(c.getTime()), ymd.format(end.getTime()))) {
             if (!"-1".equals(status(o)) && !"0".equals(status(o))) {
                 out.add(o);
             }
         }
         return out;
+    }
+
+    /** Per kind of goods (cigarettes, others): sales, gross profit, cost and the number of orders holding such goods. */
+    private static double[][] revenue(List<JsonObject> orders) {
+        double[][] v = new double[2][4];
+        for (JsonObject o : orders) {
+            boolean[] kinds = new boolean[2];
+            for (JsonElement e : lines(o)) {
+                JsonObject l = e.getAsJsonObject();
+                if (!"-1".equals(str(l, "state"))) {
+                    int i = cigarette(str(l, "barCode")) ? 0 : 1;
+                    v[i][0] += lineAmt(l);
+                    v[i][1] += lineAmt(l) - cost(l);
+                    v[i][2] += cost(l);
+                    kinds[i] = true;
+                }
+            }
+            for (int i = 0; i < 2; i++) {
+                v[i][3] += kinds[i] ? 1 : 0;
+            }
+        }
+        return v;
     }
 
     /** The chart slot of a time: its hour (1 for 0:00-0:59 … 24), weekday (Sunday 1), day of month or month. */
@@ -873,10 +993,31 @@ final class ReportRoutes {
         return out;
     }
 
+    /** A shift record: the cashier's takings less refunds between start and end. */
+    private static JsonObject shift(String userId, long start, long end, String device) {
+        JsonObject s = new JsonObject();
+        s.addProperty("userId", userId);
+        s.addProperty("userName", userName(userId));
+        s.addProperty("hoffStartTime", String.valueOf(start));
+        s.addProperty("hoffEndTime", String.valueOf(end));
+        s.addProperty("hoffDeviceNo", device == null ? "" : device);
+        JsonArray in = inout(between(userId, start, end));
+        double total = num(str(in.get(0).getAsJsonObject(), "amt")) - num(str(in.get(1).getAsJsonObject(), "refundAmt"));
+        s.addProperty("hoffTotalPrice", money(total));
+        s.addProperty("hoffRealAmount", money(total));
+        return s;
+    }
+
+    /** The handed-over shifts, newest first, after the cashier's own open shift (from the login up to now, on the asking device). */
     private static Object shiftPage(ShopServer.Req r) {
         long start = (long) num(r.equal("hoffStartTime"));
         long end = r.equal("hoffEndTime") == null ? Long.MAX_VALUE : (long) num(r.equal("hoffEndTime"));
         JsonArray rows = new JsonArray();
+        JsonObject account = find("accounts", "userId", r.equal("userId"));
+        long now = System.currentTimeMillis();
+        if (account != null && account.has("loginTime") && now >= start && now <= end) {
+            rows.add(shift(str(account, "userId"), (long) num(str(account, "loginTime")), now, r.header("udid")));
+        }
         for (int i = list("shifts").size() - 1; i >= 0; i--) {
             JsonObject s = list("shifts").get(i).getAsJsonObject();
             long t = (long) num(str(s, "hoffEndTime"));

@@ -266,6 +266,8 @@ public final class StartRoutes {
     }
 
     private static Object login(JsonObject account) {
+        // a login opens the account's shift; its handover (ReportRoutes) ends it
+        account.addProperty("loginTime", String.valueOf(System.currentTimeMillis()));
         JsonObject o = ShopServer.issueTokens(account);
         o.add("userInfo", user(account));
         o.add("shopInfo", shopFor(account));

@@ -21,6 +21,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.activity.LoginActivity;
+import com.torvolia.unionpay.activity.storemanager.OrderDetealsActivity;
+import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.util.PreferenceManager;
@@ -144,8 +146,8 @@ public abstract class Reports {
 
     /**
      * Saves a cash sale of two packs (20.00 each) and one water (2.00), as the cashier sends it,
-     * under an order id that ends in its time, and returns that id; extra holds more fields as
-     * name, value pairs.
+     * under an order id that ends in its time, and returns that id; extra holds more (or other)
+     * fields as name, value pairs.
      */
     static String sell(String tag, String... extra) {
         String orderId = "XS" + tag + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
@@ -157,13 +159,35 @@ public abstract class Reports {
         params.put("benefitPrice", "0");
         params.put("amt", "42.00");
         params.put("type", "3");
+        params.put("prodList", "[{\"barCode\":\"" + SMOKES + "\",\"prodName\":\"示例香烟(硬)\",\"quantity\":2.0,\"rtlPrice\":\"20.00\"},"
+                + "{\"barCode\":\"" + WATER + "\",\"prodName\":\"矿泉水550ml\",\"quantity\":1.0,\"rtlPrice\":\"2.00\"}]");
         for (int i = 0; i + 1 < extra.length; i += 2) {
             params.put(extra[i], extra[i + 1]);
         }
-        params.put("prodList", "[{\"barCode\":\"" + SMOKES + "\",\"prodName\":\"示例香烟(硬)\",\"quantity\":2.0,\"rtlPrice\":\"20.00\"},"
-                + "{\"barCode\":\"" + WATER + "\",\"prodName\":\"矿泉水550ml\",\"quantity\":1.0,\"rtlPrice\":\"2.00\"}]");
         post("the sale to be saved", "/qcy/clouderp-store/api/shop/saveProdOrder", params);
         return orderId;
+    }
+
+    /** The detail of the only sale, opened from the sales list, once its goods lines show. */
+    static View detailOfTheSale(MainV1Activity main, int lines) {
+        SaleslistActivity list = Reports.open(SaleslistActivity.class, new Intent(main, SaleslistActivity.class).putExtra("type", 0));
+        View screen = list.getWindow().getDecorView();
+        Reports.waitFor("the sale in the list", () -> Reports.rows(screen, R.id.swipe_target) == 1);
+        Reports.row(screen, R.id.swipe_target, 0).performClick();
+        OrderDetealsActivity detail = Reports.open(OrderDetealsActivity.class, Reports.nextScreen(list));
+        View details = detail.getWindow().getDecorView();
+        Reports.waitFor("the goods lines", () -> Reports.rows(details, R.id.rv_goods) == lines);
+        return details;
+    }
+
+    /** Pays an order by WeChat QR (20) as the cashier asks for it; the gateway leaves it unpaid. */
+    static void askQrPay(String orderId) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderId + "001");
+        params.put("oriOrderId", orderId);
+        params.put("type", "20");
+        params.put("txnAmt", "4200");
+        post("the QR order", "/qcy/clouderp-pay/api/pay/getQrCode", params);
     }
 
     /** Sends a form through the app's request class, waits for the answer and returns its data. */

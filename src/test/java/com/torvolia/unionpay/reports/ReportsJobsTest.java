@@ -14,14 +14,20 @@ import android.widget.EditText;
 import com.cloud.shop.R;
 import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.activity.SummaryToadyActivity;
-import com.torvolia.unionpay.activity.storemanager.OrderDetealsActivity;
 import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
+import com.torvolia.unionpay.network.retrofit.API;
+import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
+import com.greendao.dblib.bean.ValuableAffEntity;
+import com.greendao.dblib.data.UnionCode;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The report, shift and settings jobs, from the main screen or their own start, against the server stand-in. */
 public class ReportsJobsTest extends Reports {
@@ -58,13 +64,7 @@ public class ReportsJobsTest extends Reports {
     @Test
     public void orderDetailReturnsOneItemAndTheFiguresFollow() {
         Reports.sell("03");
-        SaleslistActivity list = Reports.open(SaleslistActivity.class, new Intent(main, SaleslistActivity.class).putExtra("type", 0));
-        View screen = list.getWindow().getDecorView();
-        Reports.waitFor("the sale in the list", () -> Reports.rows(screen, R.id.swipe_target) == 1);
-        Reports.row(screen, R.id.swipe_target, 0).performClick();
-        OrderDetealsActivity detail = Reports.open(OrderDetealsActivity.class, Reports.nextScreen(list));
-        View details = detail.getWindow().getDecorView();
-        Reports.waitFor("the goods lines", () -> Reports.rows(details, R.id.rv_goods) == 2);
+        View details = Reports.detailOfTheSale(main, 2);
         Reports.passClickGuard();
         Reports.row(details, R.id.rv_goods, 1).performLongClick();
         Reports.waitFor("the return dialog", () -> Reports.dialogWith(R.id.et_return_num) != null);
@@ -76,9 +76,41 @@ public class ReportsJobsTest extends Reports {
     }
 
     @Test
-    public void shiftHandoverLogsTheCashierOut() {
+    public void orderDetailConfirmsTheMaoTaiVoucherOfTheSaleOnceAndKnowsItsBottle() {
+        // the home screen loads the MaoTai goods
+        UnionCode.ProductInfo.MAO_TAI_MAP.put("6902952880294", "飞天茅台53度500ml");
+        String sale = Reports.sell("06", "cardId", "KT20260000003", "customerMobile", "13900000001", "innerSecurityCode", "MT000000000001",
+                "amt", "1499.00", "totalPrice", "1499.00",
+                "prodList", "[{\"barCode\":\"6902952880294\",\"prodName\":\"飞天茅台53度500ml\",\"quantity\":1.0,\"rtlPrice\":\"1499.00\"}]");
+        try {
+            View details = Reports.detailOfTheSale(main, 1);
+            Reports.waitFor("the card button", () -> details.findViewById(R.id.tv_card).getVisibility() == View.VISIBLE);
+            Reports.passClickGuard();
+            details.findViewById(R.id.tv_card).performClick();
+            Reports.waitFor("the confirmation", () -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+            Reports.passClickGuard();
+            details.findViewById(R.id.tv_card).performClick();
+            Reports.waitFor("the refusal", () -> "该卡券已确认".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            UnionCode.ProductInfo.MAO_TAI_MAP.clear();
+        }
+        // the bottle the sale stored, as the MaoTai ticket prints it
+        List<ValuableAffEntity> bottles = ((API) ApiService.instance().api()).getPreciousInfoByOrderId(sale).blockingGet();
+        assertEquals(1, bottles.size());
+        assertEquals("MT000000000001", bottles.get(0).getInnerSecurityCod());
+        assertEquals("PK0001", bottles.get(0).getPackageCode());
+    }
+
+    @Test
+    public void shiftPageShowsTheCashiersTakingsAndTheHandoverLogsOut() {
+        Reports.sell("04", "amt", "26.00");
+        Reports.sell("05", "amt", "13.00");
         EventBusInstance.getInstance().post(new TabChangeEvent("交接班"));
         Reports.waitFor("the shift page", () -> main.findViewById(R.id.tv_exist) != null && main.findViewById(R.id.tv_exist).isShown());
+        Reports.waitFor("this shift's takings", () -> "39.00元".equals(Reports.text(main.getWindow().getDecorView(), R.id.tv_total_amt)));
+        assertEquals("收银员：张店主", Reports.text(main.getWindow().getDecorView(), R.id.tv_shopper));
+        assertNotNull(Reports.find(main.findViewById(R.id.cons_amt), "2笔"));
+        assertNotNull(Reports.find(Reports.row(main.getWindow().getDecorView(), R.id.rv_type_amt, 0), "现金"));
         main.findViewById(R.id.tv_exist).performClick();
         Intent next = Reports.nextScreen(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

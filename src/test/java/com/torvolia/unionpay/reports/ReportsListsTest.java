@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ShopServer;
+
 /** The to-do list, the sales details by pay method, the exchange records and the legacy reports screen. */
 public class ReportsListsTest extends Reports {
 
@@ -68,15 +70,22 @@ public class ReportsListsTest extends Reports {
     }
 
     @Test
-    public void theLegacySalesFlowListsTodaysLines() {
+    public void theLegacySalesFlowListsTodaysLinesWithTheirPayMethod() {
         Reports.sell("32");
+        String qr = Reports.sell("37", "prodList", "[{\"barCode\":\"" + Reports.WATER + "\",\"prodName\":\"矿泉水550ml\",\"quantity\":3.0,\"rtlPrice\":\"2.00\"}]");
+        Reports.askQrPay(qr);
+        ShopServer.markPaid(qr);
         ReportsNewActivity reports = Reports.open(ReportsNewActivity.class, new Intent(main, ReportsNewActivity.class));
         View screen = reports.getWindow().getDecorView();
         Reports.passClickGuard();
         Reports.find(screen.findViewById(R.id.rv_mess_type), "销售流水表").performClick();
         Reports.waitFor("the sales flow page", () -> screen.findViewById(R.id.rv_list) != null && screen.findViewById(R.id.rv_list).isShown());
-        Reports.waitFor("today's two lines", () -> Reports.listShows(screen, R.id.rv_list, "矿泉水550ml")
+        Reports.waitFor("today's lines", () -> Reports.listShows(screen, R.id.rv_list, "矿泉水550ml")
                 && Reports.listShows(screen, R.id.rv_list, "示例香烟(硬)"));
+        // the newest sale's line first: the water paid by WeChat QR
+        assertNotNull(Reports.find(Reports.row(screen, R.id.rv_list, 0), "微信主扫"));
+        assertNotNull(Reports.find(Reports.row(screen, R.id.rv_list, 1), "现金支付"));
+        assertNull(Reports.find(screen.findViewById(R.id.rv_list), "未支付"));
     }
 
     @Test
@@ -123,6 +132,22 @@ public class ReportsListsTest extends Reports {
     }
 
     @Test
+    public void theRevenuePageTakesProfitAtCostAndComparesItWithYesterday() {
+        Reports.sell("38");
+        Reports.sell("39");
+        Reports.sell("30", "update_time", String.valueOf(System.currentTimeMillis() - 24L * 3600 * 1000));
+        ReportsNewActivity reports = Reports.open(ReportsNewActivity.class, new Intent(main, ReportsNewActivity.class));
+        View screen = reports.getWindow().getDecorView();
+        Reports.waitFor("the business info pages", () -> screen.findViewById(R.id.tabLayout) != null);
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        // each sale: 40.00 of cigarettes bought at 35.00, 2.00 of water bought at 1.20; today twice, yesterday once
+        Reports.waitFor("today's gross profit", () -> Reports.find(screen, "¥11.60") != null);
+        assertNotNull(Reports.find(screen, "100.00%"));
+        // the gross profit rate: profit over cost
+        assertNotNull(Reports.find(screen, "16.02%"));
+    }
+
+    @Test
     public void fundReconciliationListsTheDaysDeposit() {
         RequestParams params = new RequestParams();
         params.put("userId", "U10001");
@@ -140,12 +165,23 @@ public class ReportsListsTest extends Reports {
     }
 
     @Test
-    public void theProductSummaryListsTodaysGoods() {
+    public void theProductSummaryListsTodaysGoodsAndTheirStock() {
+        RequestParams stockIn = new RequestParams();
+        stockIn.put("userId", "U10001");
+        stockIn.put("shopId", "10001");
+        stockIn.put("prodList", "[{\"barCode\":\"" + Reports.SMOKES + "\",\"quantity\":10.0}]");
+        Reports.post("the stock-in", "/qcy/clouderp-store/api/shop/saveInstock", stockIn);
         Reports.sell("36");
         SummaryDataActivity summary = Reports.open(SummaryDataActivity.class, new Intent(main, SummaryDataActivity.class));
         ListView goods = summary.findViewById(R.id.sumdata_lv_proddata);
         Reports.waitFor("the goods sold and their total", () -> goods.getAdapter().getCount() == 3);
         assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
+        // the packs: 50 on stock before the day, ten stocked in, two sold
+        View packs = goods.getAdapter().getView(0, null, goods);
+        assertNull(Reports.find(packs, "null"));
+        assertEquals("50.00", Reports.text(packs, R.id.summary_tv_startstock));
+        assertEquals("10.00", Reports.text(packs, R.id.summary_tv_buy));
+        assertEquals("58.00", Reports.text(packs, R.id.summary_tv_laststock));
     }
 
     @Test

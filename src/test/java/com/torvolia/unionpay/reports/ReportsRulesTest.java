@@ -20,7 +20,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.greendao.dblib.bean.ProdOffLineSale;
 import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
-import com.loopj.android.http.RequestParams;
 import com.torvolia.unionpay.activity.ReportsNewActivity;
 import com.torvolia.unionpay.activity.SummaryToadyActivity;
 import com.torvolia.unionpay.activity.storemanager.SummaryDataActivity;
@@ -39,18 +38,10 @@ import java.time.ZoneId;
 
 import server.ShopServer;
 
-/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search. */
-public class ReportsRulesTest extends Reports {
+import com.torvolia.unionpay.shell.Shell;
 
-    /** Pays an order by WeChat QR (20) as the cashier asks for it; the gateway leaves it unpaid. */
-    private void askQrPay(String orderId) {
-        RequestParams params = new RequestParams();
-        params.put("orderId", orderId + "001");
-        params.put("oriOrderId", orderId);
-        params.put("type", "20");
-        params.put("txnAmt", "4200");
-        Reports.post("the QR order", "/qcy/clouderp-pay/api/pay/getQrCode", params);
-    }
+/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search, the shifts, the card confirms. */
+public class ReportsRulesTest extends Reports {
 
     private View summary() {
         SummaryToadyActivity summary = Reports.open(SummaryToadyActivity.class, new Intent(main, SummaryToadyActivity.class));
@@ -63,7 +54,7 @@ public class ReportsRulesTest extends Reports {
     public void totalsAreSplitByPayMethodAndUnpaidOrdersStayOut() {
         Reports.sell("11");
         String qr = Reports.sell("12");
-        askQrPay(qr);
+        Reports.askQrPay(qr);
         View unpaid = summary();
         assertEquals("1", Reports.text(unpaid, R.id.tv_order_num));
         ShopServer.markPaid(qr);
@@ -74,6 +65,39 @@ public class ReportsRulesTest extends Reports {
         Reports.row(paid, R.id.rv_sale_list_detail, 0);
         assertNotNull(Reports.find(paid.findViewById(R.id.rv_sale_list_detail), "微信"));
         assertNotNull(Reports.find(paid.findViewById(R.id.rv_sale_list_detail), "现金"));
+    }
+
+    /** Opens the shift page of the main screen. */
+    private void shiftPage() {
+        EventBusInstance.getInstance().post(new TabChangeEvent("交接班"));
+        Reports.waitFor("the shift page", () -> main.findViewById(R.id.tv_exist) != null && main.findViewById(R.id.tv_exist).isShown());
+    }
+
+    @Test
+    public void theOpenShiftComesFirstAndAHandedOverShiftStaysListedBelowIt() {
+        Reports.sell("15");
+        shiftPage();
+        main.findViewById(R.id.tv_exist).performClick();
+        Reports.nextScreen(main);
+        main = Shell.loginAndOpenMain();
+        Reports.sell("16", "amt", "10.00");
+        shiftPage();
+        View page = main.getWindow().getDecorView();
+        Reports.waitFor("both shifts", () -> Reports.rows(page, R.id.rv_shift_record) == 2);
+        assertNotNull(Reports.find(Reports.row(page, R.id.rv_shift_record, 0), "10.00"));
+        assertNotNull(Reports.find(Reports.row(page, R.id.rv_shift_record, 1), "42.00"));
+        Reports.waitFor("the open shift's takings", () -> "10.00元".equals(Reports.text(page, R.id.tv_total_amt)));
+    }
+
+    @Test
+    public void aReservationSoldAtTheTillIsConfirmedFromItsOrderDetail() {
+        // the seeded reservation order (a 32-digit id), handed over at the till as the sale's card
+        Reports.sell("17", "cardId", "20260101000000000000000000000001");
+        View details = Reports.detailOfTheSale(main, 2);
+        Reports.waitFor("the card button", () -> details.findViewById(R.id.tv_card).getVisibility() == View.VISIBLE);
+        Reports.passClickGuard();
+        details.findViewById(R.id.tv_card).performClick();
+        Reports.waitFor("the confirmation", () -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -44,6 +44,8 @@ public class ReportsScreensTest extends Reports {
         tab("商品", R.id.fl_content);
         tab("首页", R.id.count1Text);
         Reports.waitFor("today's order count", () -> "1".equals(Reports.text(main.getWindow().getDecorView(), R.id.count1Text)));
+        // the shops ranked by today's sales: the one shop, first
+        assertEquals("第1名/1名", Reports.text(main.getWindow().getDecorView(), R.id.count4Text));
     }
 
     @Test
@@ -118,6 +120,9 @@ public class ReportsScreensTest extends Reports {
         Reports.waitFor("today's order count", () -> shown(R.id.tv_order_total_num) != null
                 && "1".equals(Reports.text(main.getWindow().getDecorView(), R.id.tv_order_total_num)));
         Reports.waitFor("the cigarette ranking", () -> Reports.listShows(main.getWindow().getDecorView(), R.id.rv_cigarette, "示例香烟(硬)"));
+        // profit at cost price: two packs at 20.00 bought at 17.50, a water at 2.00 bought at 1.20
+        Reports.waitFor("the profits", () -> "5".equals(Reports.text(main.getWindow().getDecorView(), R.id.tv_cigarette_profit))
+                && "0.80".equals(Reports.text(main.getWindow().getDecorView(), R.id.tv_other_profit)));
     }
 
     @Test
