@@ -53,6 +53,13 @@ public class SideBar extends View {
         }
         float cell = (float) getHeight() / labels.size();
         paint.setTextSize(Math.min(cell * 0.6f, getWidth() * 0.5f));
+        float widest = 0;
+        for (String label : labels) {
+            widest = Math.max(widest, paint.measureText(label));
+        }
+        if (widest > getWidth()) {
+            paint.setTextSize(paint.getTextSize() * getWidth() / widest);
+        }
         for (int i = 0; i < labels.size(); i++) {
             paint.setColor(i == choose ? Color.RED : Color.DKGRAY);
             canvas.drawText(labels.get(i), getWidth() / 2f, cell * (i + 0.7f), paint);

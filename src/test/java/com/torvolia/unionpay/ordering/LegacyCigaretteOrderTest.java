@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import com.torvolia.unionpay.coremodel.data.TasksDataSource;
 import com.torvolia.unionpay.coremodel.data.entities.OrderDetail;
 import com.torvolia.unionpay.coremodel.data.remote.TasksRemoteDataSource;
 import com.torvolia.unionpay.fragments.CigaretteOrderFragment;
+import com.torvolia.unionpay.fragments.ShopCartFragment;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.HttpContants;
 
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** J9: the legacy ordering page checks the licence holder and shows the cigarettes grouped under the price sections; its bank pay of the period order. */
+/** J9: the legacy ordering page checks the licence holder, shows the cigarettes grouped under the price sections and takes + / − on a cell into its cart; its bank pay of the period order. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCigaretteOrderTest {
 
@@ -47,7 +50,7 @@ public class LegacyCigaretteOrderTest {
     }
 
     @Test
-    public void theLicenceHolderSeesTheSectionedCigaretteGrid() {
+    public void theLicenceHolderOrdersFromTheSectionedCigaretteGrid() {
         WarehousingActivity page = Session.open(WarehousingActivity.class, new Intent());
         RecyclerView menu = page.findViewById(R.id.rv_mess_type);
         Session.waitFor("the customer check", () -> {
@@ -71,6 +74,36 @@ public class LegacyCigaretteOrderTest {
             seen.append(s.isHeader ? "|" + s.header + ":" : s.t.getProductName() + ",");
         }
         assertEquals("|100元以下:|100-200元:示例香烟(硬)条,示例香烟(软)条,|200元以上:示例细支香烟条,", seen.toString());
+
+        // + on the first cigarette's cell: its limit is fetched, then a carton goes into the cart; + again and − once
+        cell(rv, 2, R.id.add_iv).performClick();
+        Session.waitFor("the first carton", () -> "1".equals(((TextView) page.findViewById(R.id.cart_msg_point_num)).getText().toString()));
+        cell(rv, 2, R.id.add_iv).performClick();
+        assertEquals("2", ((TextView) cell(rv, 2, R.id.num_tv)).getText().toString());
+        cell(rv, 2, R.id.dec_iv).performClick();
+        assertEquals("1", ((TextView) cell(rv, 2, R.id.num_tv)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.cart_msg_point_num)).getText().toString());
+
+        // the cart holds that one carton
+        page.findViewById(R.id.shopping_cart).performClick();
+        Session.waitFor("the cart", () -> CigaretteMallTest.shown(page.getSupportFragmentManager(), ShopCartFragment.class) != null);
+        RecyclerView cart = CigaretteMallTest.shown(page.getSupportFragmentManager(), ShopCartFragment.class).getView().findViewById(R.id.rv_list);
+        Session.waitFor("the cart line", () -> layOut(cart).getChildCount() == 1);
+        View line = layOut(cart).getChildAt(0);
+        assertEquals("示例香烟(硬)条", ((TextView) line.findViewById(R.id.pro_inf)).getText().toString());
+        assertEquals("1", ((TextView) line.findViewById(R.id.num_tv)).getText().toString());
+    }
+
+    /** The view of a grid cell as it shows now (a tap redraws the cell). */
+    private static View cell(RecyclerView rv, int position, int id) {
+        return layOut(rv).getLayoutManager().findViewByPosition(position).findViewById(id);
+    }
+
+    /** The list laid out whole, as on the shop's wide screen. */
+    private static RecyclerView layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1280, rv.getMeasuredHeight());
+        return rv;
     }
 
     @Test
