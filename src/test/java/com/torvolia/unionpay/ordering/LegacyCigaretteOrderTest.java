@@ -42,6 +42,8 @@ public class LegacyCigaretteOrderTest {
     @Before
     public void setUp() {
         Session.login();
+        // the page opens a legacy cart saved on the device (an earlier test's) instead of the grid: none is saved here
+        AppManager.putOrderDetailInfo(null);
     }
 
     @After
