@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.ShopsInfo;
+import com.greendao.dblib.logic.ShopReceiveCodeDaoInstance;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 import com.torvolia.unionpay.DifDisplayUtils;
 import com.torvolia.unionpay.activity.mposreceivables.MPosReceivablesNewActivity;
@@ -94,7 +95,10 @@ public class TillPaymentsTest {
         DifDisplayUtils.getInstance().initDifDisplay(RuntimeEnvironment.getApplication());
         ScanBarCodeByScannerActivity till = Shell.open(ScanBarCodeByScannerActivity.class, null);
 
-        Checkout.checkout(till).findViewById(R.id.pop_iv_wxpay).performClick();
+        View popup = Checkout.checkout(till);
+        // the checkout popup fetches the shop's receive codes as it opens
+        Shell.waitFor("the receive code", () -> ShopReceiveCodeDaoInstance.getInstance().getShopReceive("WX") != null);
+        popup.findViewById(R.id.pop_iv_wxpay).performClick();
         WxAliPayQRCodeActivity qr = Shell.open(WxAliPayQRCodeActivity.class, Shell.nextScreen(till));
         assertEquals("付款金额：￥20.0", ((TextView) qr.findViewById(R.id.amountText)).getText().toString());
         assertEquals(View.VISIBLE, DifDisplayUtils.getInstance().getDifPresenter().findViewById(R.id.personalPayQRCodeView).getVisibility());
