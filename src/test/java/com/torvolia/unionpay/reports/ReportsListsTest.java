@@ -132,7 +132,7 @@ public class ReportsListsTest extends Reports {
     }
 
     @Test
-    public void theRevenuePageTakesProfitAtCostAndComparesItWithYesterday() {
+    public void theRevenueAndGoodsPagesTakeProfitAtCostAndCompareItWithYesterday() {
         Reports.sell("38");
         Reports.sell("39");
         Reports.sell("30", "update_time", String.valueOf(System.currentTimeMillis() - 24L * 3600 * 1000));
@@ -145,6 +145,13 @@ public class ReportsListsTest extends Reports {
         assertNotNull(Reports.find(screen, "100.00%"));
         // the gross profit rate: profit over cost
         assertNotNull(Reports.find(screen, "16.02%"));
+        // the goods page ranks today's goods by gross profit, the cigarettes first
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        View profits = screen.findViewById(R.id.goodsBoardProfit);
+        Reports.waitFor("the profit board", () -> Reports.rows(profits, R.id.recyclerView) == 2);
+        View first = Reports.row(profits, R.id.recyclerView, 0);
+        assertEquals("示例香烟(硬)", Reports.text(first, R.id.text_view18));
+        assertEquals("10.00", Reports.text(first, R.id.text_view19));
     }
 
     @Test
