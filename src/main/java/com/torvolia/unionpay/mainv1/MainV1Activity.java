@@ -157,6 +157,7 @@ public class MainV1Activity extends DataBindingActivity<ActivityQctMainBinding> 
                 new TypeInfo("经营", false, R.mipmap.ic_menu_operate_select, R.mipmap.ic_menu_operate),
                 new TypeInfo("会员", false, R.mipmap.ic_menu_vip_select, R.mipmap.ic_menu_vip),
                 new TypeInfo("商城", false, R.mipmap.ic_menu_mall_select, R.mipmap.ic_menu_mall),
+                new TypeInfo("其他", false, R.mipmap.ic_menu_other_select, R.mipmap.ic_menu_other),
                 new TypeInfo("设置", false, R.mipmap.ic_menu_setting_select, R.mipmap.ic_menu_setting),
                 new TypeInfo("收银台", false, R.mipmap.ic_menu_cash_select, R.mipmap.ic_menu_cash)
 

@@ -27,6 +27,7 @@ import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.activity.ScreensaverActivity;
 import com.torvolia.unionpay.activity.SplashActivity;
 import com.torvolia.unionpay.activity.main.WarehousingActivity;
+import com.torvolia.unionpay.activity.scanbarcode.ScanBarCodeByScannerActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.mainv1.activity.OfflineOrderActivity;
@@ -117,6 +118,21 @@ public class MainShellTest {
         Shell.clickText("交接班");
         Shell.waitFor("the settings tab", () -> shown(main, "设置") != null);
         assertNull(shown(main, "经营"));
+    }
+
+    @Test
+    public void theOtherEntryOpensTheGridWhoseTilesOpenTheirScreens() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        RecyclerView menu = main.findViewById(R.id.menuRV);
+        menu.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        View other = menu.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("其他", ((TextView) other.findViewById(R.id.titleText)).getText().toString());
+        other.findViewById(R.id.itemLayout).performClick();
+        Shell.waitFor("the 其他 grid", () -> shown(main, "其他") != null);
+
+        shown(main, "其他").getView().findViewById(R.id.recyclerView).findViewById(R.id.ll_tab4).performClick();
+        assertEquals(ScanBarCodeByScannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
