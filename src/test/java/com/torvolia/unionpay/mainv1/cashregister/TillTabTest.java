@@ -198,6 +198,22 @@ public class TillTabTest {
     }
 
     @Test
+    public void aSecondCouponFirstEmptiesTheCart() {
+        for (int i = 1; i <= 3; i++) {
+            scanGood(i);
+        }
+        scan("KT20260000001");
+        Shell.waitFor("the first coupon", () -> "￥55.0".equals(payMoney()));
+        Shell.passClickGuard();
+        scan("KT20260000002");
+        Shell.waitFor("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_title) != null);
+        Shell.clickText("确定");
+        Shell.waitFor("the emptied cart", () -> "请先添加商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, cart.getAdapter().getCount());
+    }
+
+    @Test
     public void wholeOrderDiscountComesBackFromTheDiscountScreen() {
         scanGood(1);
         main.findViewById(R.id.tv_benefit_all).performClick();
