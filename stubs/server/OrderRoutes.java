@@ -575,7 +575,7 @@ public final class OrderRoutes {
             return fail("100", "积分不足");
         }
         m.addProperty("points", (int) num(str(m, "points")) - points);
-        // the records list takes its seed on its first use: ask it once so the seed does not replace this exchange
+        // the records list takes its seed on its first use: ask it once so the seeded records come before this exchange
         ShopServer.route(RECORDS).handle(r);
         JsonObject record = new JsonObject();
         record.addProperty("id", r.p("oriOrderId"));

@@ -36,13 +36,13 @@ final class ReportRoutes {
     private ReportRoutes() {
     }
 
-    /** Adds this area's seed (info columns, help videos, integral-mall orders) once per start. */
+    /** Adds this area's seed (info columns, help videos, integral-mall records and their orders) once per start, beside what is kept already. */
     private static void seeded() throws Exception {
         if (!db.has("headlines")) {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
                     System.getProperty("server.data", "stubs/server/data.json")).resolveSibling("report-data.json")),
                     StandardCharsets.UTF_8)).getAsJsonObject();
-            seed.entrySet().forEach(e -> db.add(e.getKey(), e.getValue().deepCopy()));
+            seed.entrySet().forEach(e -> list(e.getKey()).addAll(e.getValue().getAsJsonArray().deepCopy()));
         }
     }
 

@@ -1,8 +1,9 @@
 package com.torvolia.unionpay.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** J15: the points-exchange records are listed and a record's goods open in its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +43,14 @@ public class IntegralRecordTest {
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2;
         });
         assertEquals("13900000001", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString());
-        Dialog before = ShadowDialog.getLatestDialog();
         rv.getChildAt(0).findViewById(R.id.tv_details).performClick();
-        Session.waitFor("the record details", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // the details dialog shows the record's order: its goods line
+        Session.waitFor("the record details", () -> Session.dialogWith(R.id.tv_title_reservation) != null);
+        View details = Session.dialogWith(R.id.tv_title_reservation).getWindow().getDecorView();
+        for (String shown : new String[] {"矿泉水550ml", "\uffe5 2.0"}) {
+            ArrayList<View> found = new ArrayList<>();
+            details.findViewsWithText(found, shown, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(shown, found.isEmpty());
+        }
     }
 }
