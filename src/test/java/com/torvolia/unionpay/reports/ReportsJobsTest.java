@@ -109,7 +109,8 @@ public class ReportsJobsTest extends Reports {
         Reports.waitFor("the shift page", () -> main.findViewById(R.id.tv_exist) != null && main.findViewById(R.id.tv_exist).isShown());
         Reports.waitFor("this shift's takings", () -> "39.00元".equals(Reports.text(main.getWindow().getDecorView(), R.id.tv_total_amt)));
         assertEquals("收银员：张店主", Reports.text(main.getWindow().getDecorView(), R.id.tv_shopper));
-        assertNotNull(Reports.find(main.findViewById(R.id.cons_amt), "2笔"));
+        // the counts come through the page's data binding, rewritten on the next frame
+        Reports.waitFor("this shift's count", () -> Reports.find(main.findViewById(R.id.cons_amt), "2笔") != null);
         assertNotNull(Reports.find(Reports.row(main.getWindow().getDecorView(), R.id.rv_type_amt, 0), "现金"));
         main.findViewById(R.id.tv_exist).performClick();
         Intent next = Reports.nextScreen(main);
