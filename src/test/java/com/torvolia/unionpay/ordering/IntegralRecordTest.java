@@ -1,7 +1,6 @@
 package com.torvolia.unionpay.ordering;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -49,8 +48,11 @@ public class IntegralRecordTest {
         View details = Session.dialogWith(R.id.tv_title_reservation).getWindow().getDecorView();
         for (String shown : new String[] {"矿泉水550ml", "\uffe5 2.0"}) {
             ArrayList<View> found = new ArrayList<>();
-            details.findViewsWithText(found, shown, View.FIND_VIEWS_WITH_TEXT);
-            assertFalse(shown, found.isEmpty());
+            // the goods rows are laid out on the next frame
+            Session.waitFor(shown, () -> {
+                details.findViewsWithText(found, shown, View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            });
         }
     }
 }
