@@ -616,7 +616,7 @@ final class ReportRoutes {
     }
 
     private static double lineAmt(JsonObject l) {
-        return num(str(l, "price")) * num(str(l, "quantity")) - num(str(l, "benefitAmt"));
+        return (num(str(l, "price")) - num(str(l, "benefitAmt"))) * num(str(l, "quantity"));
     }
 
     /** A line's goods at the good's cost price (none for a good the shop does not know). */

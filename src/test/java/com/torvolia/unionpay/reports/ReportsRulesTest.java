@@ -40,7 +40,7 @@ import server.ShopServer;
 
 import com.torvolia.unionpay.shell.Shell;
 
-/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search, the shifts, the card confirms. */
+/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search, the shifts, the card confirms, a line's discount per unit. */
 public class ReportsRulesTest extends Reports {
 
     private View summary() {
@@ -98,6 +98,19 @@ public class ReportsRulesTest extends Reports {
         Reports.passClickGuard();
         details.findViewById(R.id.tv_card).performClick();
         Reports.waitFor("the confirmation", () -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLinesDiscountCountsPerUnitInTheRevenue() {
+        // two promoted packs at 15.00 with 1.0 off each, as the till sends the line, and a water
+        Reports.sell("18", "amt", "30.00", "totalPrice", "32.00", "benefitPrice", "2.00", "prodList",
+                "[{\"barCode\":\"6901028002002\",\"prodName\":\"示例香烟(软)\",\"quantity\":2.0,\"price\":\"15.00\",\"benefitAmt\":\"1.0\"},"
+                + "{\"barCode\":\"" + Reports.WATER + "\",\"prodName\":\"矿泉水550ml\",\"quantity\":1.0,\"price\":\"2.00\"}]");
+        View screen = Reports.open(ReportsNewActivity.class, new Intent(main, ReportsNewActivity.class)).getWindow().getDecorView();
+        Reports.waitFor("the business info pages", () -> screen.findViewById(R.id.tabLayout) != null);
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Reports.waitFor("the cigarette sales", () -> Reports.find(screen, "¥28.00") != null);
+        assertNotNull(Reports.find(screen, "¥30.00"));
     }
 
     @Test
