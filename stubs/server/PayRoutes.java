@@ -3,8 +3,9 @@
 // integral-mall pickups), the
 // UnionPay QR gateway (XML, at /pay/gateway)
 // and the bank box gateway (the box's own messages: a session key SM2-encrypted to the box's key, pay
-// and query fields SM4-encrypted under it; status "03" paid / "01" waiting). Every payment is unpaid until a test calls
-// ShopServer.markPaid(orderNo) (for the box: its order id or the customer's pay code).
+// and query fields SM4-encrypted under it; status "03" paid / "01" waiting). A cash payment (type "7") is paid when
+// asked for; every other payment is unpaid until a test calls ShopServer.markPaid(orderNo) (for the box: its order
+// id or the customer's pay code).
 package server;
 
 import com.google.gson.JsonArray;
@@ -63,6 +64,9 @@ final class PayRoutes {
                 if (r.p(k) != null) {
                     p.addProperty(k, r.p(k));
                 }
+            }
+            if ("7".equals(r.p("type"))) {
+                p.addProperty("paid", true);
             }
             boolean paid = p.get("paid").getAsBoolean();
             boolean scanned = r.p("authCode") != null && !r.p("authCode").isEmpty();

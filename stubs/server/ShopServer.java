@@ -1,8 +1,8 @@
 // Stand-in for the shop back end the app talks to (its user, store, goods, order, pay, log and
 // terminal services, the UnionPay QR gateway and the bank box gateway). A small HTTP server on the
 // JDK's com.sun.net.httpserver, holding its data in memory, seeded from data.json beside this file.
-// Each area registers its paths in its own class (see AREAS); payments stay unpaid until a test
-// calls markPaid.
+// Each area registers its paths in its own class (see AREAS); payments other than cash stay unpaid
+// until a test calls markPaid.
 package server;
 
 import com.google.gson.Gson;
@@ -210,7 +210,7 @@ public final class ShopServer {
         }
     }
 
-    /** The payment record known under any of these ids (adding the others), made on first use; unpaid until markPaid. */
+    /** The payment record known under any of these ids (adding the others), made on first use; unpaid until markPaid or paid in cash. */
     static synchronized JsonObject payment(String... ids) {
         JsonObject found = null;
         for (JsonElement e : list("payments")) {

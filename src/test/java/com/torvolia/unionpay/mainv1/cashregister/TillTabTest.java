@@ -83,8 +83,11 @@ public class TillTabTest {
     }
 
     private View checkout() {
-        scan("6901028001001");
-        Shell.waitFor("the cart line", () -> cart.getAdapter().getCount() == 1);
+        if (cart.getAdapter().getCount() == 0) {
+            scan("6901028001001");
+            Shell.waitFor("the cart line", () -> cart.getAdapter().getCount() == 1);
+        }
+        Shell.passClickGuard();
         main.findViewById(R.id.ll_checkout).performClick();
         Shell.waitFor("the checkout popup", () -> popup() != null && popup().isShowing());
         Shell.passClickGuard();
@@ -185,7 +188,7 @@ public class TillTabTest {
     }
 
     @Test
-    public void memberAndCouponTakeFiveOffFifty() {
+    public void memberAndCouponTakeFiveOffFiftyOfACashSale() throws Exception {
         for (int i = 1; i <= 3; i++) {
             scanGood(i);
         }
@@ -195,6 +198,11 @@ public class TillTabTest {
         Shell.passClickGuard();
         scan("KT20260000001");
         Shell.waitFor("the coupon", () -> "￥55.0".equals(payMoney()));
+        checkout().findViewById(R.id.pop_iv_checkout).performClick();
+
+        // a member's cash sale is paid through the server, with no markPaid
+        String receipt = printed();
+        assertTrue(receipt, receipt.contains("优惠：5.0") && receipt.contains("实收：55.0"));
     }
 
     @Test
