@@ -119,11 +119,12 @@ public class ScoreFragment extends Fragment {
     }
 
     /**
-     * Every call returns the same static instance, so type, orgCode and the cached lists carry
-     * over to every place that shows this fragment.
+     * Calls share one static instance, so type, orgCode and the cached lists carry over between
+     * the places that show this fragment. While it is added somewhere, a new instance is made and
+     * shared from then on.
      */
     public static ScoreFragment newInstance() {
-        if (fragment == null) {
+        if (fragment == null || fragment.isAdded()) {
             fragment = new ScoreFragment();
         }
         return fragment;
