@@ -100,6 +100,17 @@ public class DaoInstanceRulesTest {
     }
 
     @Test
+    public void aReloadWithABadPriceKeepsTheLoadedGoods() {
+        ProductInfoDaoInstance.getInstance().insertProductInfo(product("6901001", "中华", "05", 3));
+        ProductInfo badPrice = product("6901002", "可乐", "01", 1);
+        badPrice.setRtlPrice("abc");
+        ProductInfoDaoInstance.getInstance().insertProdList(Arrays.asList(product("6901001", "中华", "05", 4), badPrice));
+        DbManager.getInstance().clearDaoSession();
+
+        assertEquals(1, ProductInfoDaoInstance.getInstance().getProductInfoList("6901").size());
+    }
+
+    @Test
     public void offlineQueuesKeepTheirOrderAndState() {
         OfflineTakeListDaoInstance takes = OfflineTakeListDaoInstance.getInstance();
         takes.insertInfo(new OfflineTakeListInfo("t1", 100L, "1", "u", null, "[]"));

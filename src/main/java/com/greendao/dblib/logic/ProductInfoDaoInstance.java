@@ -415,14 +415,13 @@ public class ProductInfoDaoInstance extends BaseLogic<ProductInfo> {
         }
         try {
             isInsertingProd = true;
-            deleteProdList();
-            // Inserts and the offline merge share one transaction. An exception inside rolls it
-            // back and reaches the catch below. The delete above runs first and outside it, so it
-            // is not rolled back.
+            // The delete, inserts and the offline merge share one transaction. An exception inside
+            // rolls it back, delete included, and reaches the catch below.
             mDao.getSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
                     long start = System.currentTimeMillis();
+                    deleteProdList();
                     List<OfflineShelfProductInfo> shelfProductInfos = OfflineProductShelfDaoInstance.getInstance().getList();
                     List<OfflineShortcutGoodInfo> shortcutGoodInfos = OfflineShortcutGoodDaoInstance.getInstance().getList();
                     List<OfflineEditProductInfo> editProductInfos = OfflineEditProductDaoInstance.getInstance().getList();
@@ -434,10 +433,9 @@ public class ProductInfoDaoInstance extends BaseLogic<ProductInfo> {
                         info = interceptInsertProductInfo(info, takeListInfos, shelfProductInfos, shortcutGoodInfos, editProductInfos);
                         if (info != null) {
                             synchronized (mDao) {
-                                // Sets RtlPriceD on the list element and then inserts info. These
-                                // are the same object unless an edit record replaced info. A null
-                                // or non-numeric RtlPrice throws here and ends the whole batch.
-                                productInfoList.get(i).setRtlPriceD(Double.valueOf(info.getRtlPrice()));
+                                // Sets RtlPriceD on info and then inserts it. A null or
+                                // non-numeric RtlPrice throws here and ends the whole batch.
+                                info.setRtlPriceD(Double.valueOf(info.getRtlPrice()));
                                 mDao.insertOrReplace(info);
                             }
                         }
@@ -582,7 +580,7 @@ public class ProductInfoDaoInstance extends BaseLogic<ProductInfo> {
 
     /**
      * Same steps as insertProdList, but synchronous on the caller's thread. It inserts through
-     * insertAll, and insertAll writes productInfoList as passed in.
+     * insertAll, and insertAll writes the products after the offline edits are applied.
      */
     public void test111(final List<ProductInfo> productInfoList) {
         if (productInfoList == null || mDao == null) {
@@ -598,22 +596,24 @@ public class ProductInfoDaoInstance extends BaseLogic<ProductInfo> {
             isInsertingProd = true;
             Log.e("tjs", "插入商品耗时开始------");
             long start = System.currentTimeMillis();
-            deleteProdList();
             List<OfflineShelfProductInfo> shelfProductInfos = OfflineProductShelfDaoInstance.getInstance().getList();
             List<OfflineShortcutGoodInfo> shortcutGoodInfos = OfflineShortcutGoodDaoInstance.getInstance().getList();
             List<OfflineEditProductInfo> editProductInfos = OfflineEditProductDaoInstance.getInstance().getList();
             List<OfflineTakeListInfo> takeListInfos = OfflineTakeListDaoInstance.getInstance().getList();
+            List<ProductInfo> insertList = new ArrayList<>();
 
             for (int i = 0; i < productInfoList.size(); i++) {
                 index = i;
                 ProductInfo info = productInfoList.get(i);
                 info = interceptInsertProductInfo(info, takeListInfos, shelfProductInfos, shortcutGoodInfos, editProductInfos);
                 if (info != null) {
-                    productInfoList.get(i).setRtlPriceD(Double.valueOf(info.getRtlPrice()));
+                    info.setRtlPriceD(Double.valueOf(info.getRtlPrice()));
+                    insertList.add(info);
                 }
 
             }
-            insertAll(productInfoList);
+            deleteProdList();
+            insertAll(insertList);
             mergeOfflineData();
             long time = System.currentTimeMillis() - start;
             Log.e("tjs", "耗时:" + time);
