@@ -161,6 +161,7 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
     private List<ImageView> dotsList; //创建底部指示器(小圆点)的集合
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private int second = 60;
+    private Timer timer;
     private PopupWindow mPopWindow;
 
     private View contentView;
@@ -203,6 +204,7 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
         ButterKnife.bind(this);
         if (AppManager.getUserLoginInfo() == null) {
             logout();
+            finish();
             return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -765,7 +767,8 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
         tvYmd.setText(dateInfo.getYmd());
         tvWeek.setText(dateInfo.getWeek());
         second = second - dateInfo.getSecond();
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 DateUtil.getCurrentTime(dateInfo);
@@ -842,10 +845,9 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
         RequestParams params = new RequestParams();
         params.put("shopId", AppManager.getUserInfo().getShopId());
         params.put("userId", AppManager.getLoginAccount());
-        String lgnType = ShopsInfoDaoInstance.getInstance().getShopInfo(
-                AppManager.getLoginAccount(), AppManager.getUserInfo().getShopId()
-        ).getEmpType();
-        params.put("empType", lgnType);
+        ShopsInfo shopsInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(
+                AppManager.getLoginAccount(), AppManager.getUserInfo().getShopId());
+        params.put("empType", shopsInfo == null ? null : shopsInfo.getEmpType());
         params.put("beginDate", DateUtil.getYMD_Time(Calendar.getInstance().getTimeInMillis()));
         params.put("endDate", DateUtil.getYMD_Time(Calendar.getInstance().getTimeInMillis()));
         AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-store/api/shop/getSaleStatistics", params, new AppHttpCallBack() {
@@ -1306,6 +1308,9 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
