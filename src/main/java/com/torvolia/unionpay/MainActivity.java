@@ -49,6 +49,7 @@ import com.greendao.dblib.bean.GroupPromotionInfo;
 import com.greendao.dblib.bean.ProdOffLineSale;
 import com.greendao.dblib.bean.ProductPromotionInfo;
 import com.greendao.dblib.bean.SaleStatisticInfo;
+import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.logic.GroupPromotionInfoDaoInstance;
 import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
 import com.greendao.dblib.logic.ProductPromotionInfoDaoInstance;
@@ -97,6 +98,7 @@ public class MainActivity extends BaseActivity implements ScanBarCodeByScannerVi
      * must hold the dialog being shown.
      */
     private AlertDialog dialog;
+    private Timer timer;
 
     @Override
     protected void setStatusBarColor() {
@@ -162,6 +164,15 @@ public class MainActivity extends BaseActivity implements ScanBarCodeByScannerVi
     protected void onPause() {
         super.onPause();
         LogUtil.info(TAG, "onPause");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -303,9 +314,9 @@ public class MainActivity extends BaseActivity implements ScanBarCodeByScannerVi
         RequestParams requestParams = new RequestParams();
         requestParams.put("shopId", AppManager.getUserInfo().getShopId());
         requestParams.put("userId", AppManager.getLoginAccount());
-        // Requires a stored shop record for this account and shop. getShopInfo's result is used
-        // directly, before the request is sent.
-        requestParams.put("empType", ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getLoginAccount(), AppManager.getUserInfo().getShopId()).getEmpType());
+        // Without a stored shop record for this account and shop, no empType is sent.
+        ShopsInfo shopsInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getLoginAccount(), AppManager.getUserInfo().getShopId());
+        requestParams.put("empType", shopsInfo == null ? null : shopsInfo.getEmpType());
         requestParams.put("beginDate", DateUtil.getYMD_Time(Calendar.getInstance().getTimeInMillis()));
         requestParams.put("endDate", DateUtil.getYMD_Time(Calendar.getInstance().getTimeInMillis()));
         AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-store/api/shop/getSaleStatistics", requestParams, new AppHttpCallBack() {
@@ -362,7 +373,7 @@ public class MainActivity extends BaseActivity implements ScanBarCodeByScannerVi
         // For example, at 12:30:45 this gives 60 - 45 = 15, which becomes the first delay. After
         // that the task repeats every 10000.
         second = second - dateInfo.getSecond();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
