@@ -308,6 +308,7 @@ public class SummaryToadyActivity extends BaseActivity {
                        // keeps it, so curEmpPos stays a valid index.
                        if(curEmpPos == -1){
                            empList.clear();
+                           empSortAdapter.notifyDataSetChanged();
                        }
                         List<SaleStatisticInfo.EmpList> _empList = statisticInfo.getEmpList();
                         if (_empList != null && _empList.size() > 0) {
@@ -322,6 +323,7 @@ public class SummaryToadyActivity extends BaseActivity {
                             vNoDataAll.setVisibility(View.VISIBLE);
                         }
                         methodList.clear();
+                        empSaleDetailsAdapter.notifyDataSetChanged();
                         List<SaleStatisticInfo.MethodList> _methodList = statisticInfo.getMethodList();
                         if (_methodList != null && _methodList.size() > 0) {
                             // This runs after the employee branch, so any payment-method rows hide

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cloud.shop.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.greendao.dblib.bean.ProdOffLineSale;
@@ -119,6 +121,18 @@ public class ReportsRulesTest extends Reports {
         assertFalse(screen.findViewById(R.id.tv_next_day).isEnabled());
         screen.findViewById(R.id.tv_yesterday).performClick();
         Reports.waitFor("yesterday", () -> screen.findViewById(R.id.tv_next_day).isEnabled());
+    }
+
+    @Test
+    public void aDayWithoutSalesTakesTheEarlierPayMethodRowsOffTheScreen() {
+        Reports.sell("43");
+        View screen = summary();
+        RecyclerView methods = screen.findViewById(R.id.rv_sale_list_detail);
+        Reports.waitFor("today's cash row", () -> methods.getChildCount() == 1);
+        screen.findViewById(R.id.tv_yesterday).performClick();
+        Reports.waitFor("yesterday's figures", () -> "0".equals(Reports.text(screen, R.id.tv_order_num)));
+        Reports.passClickGuard();
+        assertEquals(0, methods.getChildCount());
     }
 
     @Test
