@@ -144,6 +144,15 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragments);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fl_container) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         self = this;
 
         EventBus.getInstance().addObserver("act_cancel", eventListener);
@@ -182,8 +191,7 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
 
     private void initRightMenu(int pos, String title) {
         tv_title.setText(title);
-        // The filter menu is keyed on position 2, which is the cigarette entry when the two
-        // stock-in entries come first.
+        // The filter menu is keyed on index 2, the cigarette entry.
         if (pos == 2) {
             tvRight.setText("筛选");
             ivRight.setVisibility(View.GONE);
@@ -265,18 +273,21 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
             public void select(int pos) {
                 isSeach = false;
                 typePos = pos;
+                // Direct-run shops have no stock-in entries, so their list starts at the cigarette
+                // entry.
+                int idx = list.size() == 2 ? pos + 2 : pos;
                 if (isShop) {
-                    if (pos == 0) {
+                    if (idx == 0) {
                         startFragmentAdd(storeScanFragment);
-                    } else if (pos == 1) {
+                    } else if (idx == 1) {
                         startFragmentAdd(storeExcelImportH5Fragment);
-                    } else if (pos == 2) {
+                    } else if (idx == 2) {
                         localOrderDetail = AppManager.getOrderDetailInfo();
                         // Refreshes the local order snapshot before querying. If the customer code
                         // is null, this throws NullPointerException.
                         String custCode = Preconditions.checkNotNull(AppManager.getCgtCustInfo().getCustCode());
                         queryCurrentOrder(custCode);
-                    }else if(pos==3){
+                    }else if(idx==3){
                         startFragmentAdd(oderGoodsFragment);
                     }
                 } else {
@@ -291,7 +302,7 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
                 if (list.get(pos).equals("订单收货")) {
                     startFragmentAdd(oderGoodsFragment);
                 }
-                initRightMenu(pos, list.get(pos));
+                initRightMenu(idx, list.get(pos));
             }
         });
         // Syncs the header buttons with the title already set above, since no item has been
@@ -404,6 +415,7 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
         if (searchFragment.isAdded()) {
             showFragment(searchFragment);
             hideFragment(orderFragment);
+            current_fragment = searchFragment;
         } else {
             startFragmentAdd(searchFragment);
         }
@@ -416,6 +428,7 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
         if (orderFragment.isAdded()) {
             showFragment(orderFragment);
             hideFragment(searchFragment);
+            current_fragment = orderFragment;
         } else {
             startFragmentAdd(orderFragment);
         }
@@ -577,8 +590,9 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
     public void openImageChooserActivity() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
-        // The type string is passed to the chooser as written.
-        i.setType("application/vnd.ms-excel application/x-excel");
+        // The spreadsheet types are passed to the chooser as a list of accepted MIME types.
+        i.setType("*/*");
+        i.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/vnd.ms-excel", "application/x-excel"});
         startActivityForResult(Intent.createChooser(i, "File Chooser"), FILE_CHOOSER_RESULT_CODE);
     }
 
