@@ -465,4 +465,9 @@ public final class GoodsRoutes {
         o.addProperty("pages", (rows.size() + size - 1) / size);
         return o;
     }
+
+    /** Withdraws a cigarette order of the licence holder: it no longer shows in the order list. */
+    public static synchronized void removeCgtOrder(String coNum) {
+        list("cgtOrders").remove(find("cgtOrders", "coNum", coNum));
+    }
 }

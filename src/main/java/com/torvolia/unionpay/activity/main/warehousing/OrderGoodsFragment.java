@@ -127,8 +127,8 @@ public class OrderGoodsFragment extends Fragment {
         // The views must be bound before initView runs, because initView writes to them straight
         // away.
         ButterKnife.bind(this, view);
-        // This registration stays in place until onDestroy, so onEventMainThead can still receive
-        // events after onDestroyView.
+        // This registration stays in place until onDestroyView, so onEventMainThead only receives
+        // events while the views are bound.
         EventBusInstance.getInstance().registerEvent(this);
         initView();
         return view;
@@ -284,14 +284,14 @@ public class OrderGoodsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pairs with the registration in onCreateView.
+        EventBusInstance.getInstance().unRegisterEvent(this);
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in onCreateView.
-        EventBusInstance.getInstance().unRegisterEvent(this);
     }
 
     /**
@@ -362,9 +362,12 @@ public class OrderGoodsFragment extends Fragment {
                         JSONArray dataArray = response.optJSONArray("data");
                         mList.addAll(new ArrayList<OrderGoodsEntity>(com.alibaba.fastjson.JSONArray.parseArray(dataArray.toString(), OrderGoodsEntity.class)));
                         if (!mList.isEmpty()) {
-                            // This depends on myPosition being inside the new list. Date changes
-                            // reset it to 0, but reloads from onHiddenChanged keep the earlier
-                            // position.
+                            // Date changes reset myPosition to 0, and reloads from onHiddenChanged
+                            // keep the earlier position unless it is past the end of the new list.
+                            if (myPosition >= mList.size()) {
+                                myPosition = 0;
+                                mAdapter.setSelect(myPosition);
+                            }
                             instockFlag = mList.get(myPosition).getInstockFlag();
                             getOrderDetail(mList.get(myPosition).getCoNum());
                         } else {

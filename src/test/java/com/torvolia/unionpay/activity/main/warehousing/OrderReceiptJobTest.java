@@ -4,6 +4,7 @@ import static com.torvolia.unionpay.mainv1.goods.GoodsSession.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,5 +55,25 @@ public class OrderReceiptJobTest extends GoodsSession {
         View again = open();
         again.performClick();
         assertEquals("该订单已签收", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedOrderGoneFromTheReloadedListLeavesTheFirstOrderShown() throws Exception {
+        GoodsRoutes.addCgtOrder("CO0002", new SimpleDateFormat("yyyyMMdd").format(new Date()), "6901028002002", 2);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderGoodsFragment receipts = new OrderGoodsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, receipts).commitNow();
+        RecyclerView orders = host.findViewById(R.id.rv_data);
+        idleUntil(() -> orders.getAdapter().getItemCount() == 2);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 800, 600);
+        orders.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        // The second order is withdrawn while the page is hidden; showing it again reloads the list.
+        GoodsRoutes.removeCgtOrder("CO0002");
+        host.getSupportFragmentManager().beginTransaction().hide(receipts).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(receipts).commitNow();
+        TextView number = host.findViewById(R.id.tv_order_num);
+        idleUntil(() -> orders.getAdapter().getItemCount() == 1 && number.getText().toString().endsWith("CO0001"));
     }
 }
