@@ -1,6 +1,8 @@
 package com.torvolia.unionpay.activity.me;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,7 +56,8 @@ public class RuleActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mPhoneInfoUtil = PhoneInfoUtil.getInstance(mActivity);
@@ -75,8 +78,8 @@ public class RuleActivity extends BaseActivity {
         webview.loadUrl(url, headers);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        // 允许webview对文件的操作
-        webSettings.setAllowFileAccess(true);
+        // 禁止webview对文件的操作
+        webSettings.setAllowFileAccess(false);
         // 不使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -87,7 +90,8 @@ public class RuleActivity extends BaseActivity {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!TextUtils.isEmpty(url)) {
+                String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                     view.loadUrl(url);
                     return true;
                 }
@@ -151,12 +155,12 @@ public class RuleActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         if (webview != null) {
             webview.clearCache(true);
             webview.clearHistory();
             webview.destroy();
         }
+        ButterKnife.unbind(this);
     }
 
     @Override
