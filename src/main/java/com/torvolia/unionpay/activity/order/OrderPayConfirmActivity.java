@@ -252,6 +252,8 @@ public class OrderPayConfirmActivity extends BaseActivity implements PayContract
         if(mLimitDialog != null){
             mLimitDialog.dismiss();
         }
+        mCommitTv.setEnabled(true);
+        mCommitTv.setClickable(true);
     }
 
     /**
