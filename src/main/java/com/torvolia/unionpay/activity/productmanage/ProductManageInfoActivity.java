@@ -189,6 +189,10 @@ public class ProductManageInfoActivity extends BaseActivity implements ScanBarCo
                             // locked in and appended to the 9-character prefix before the dialog
                             // opens.
                             if (prodmanageTvProdnumber.getText().toString().length() == 4) {
+                                if (ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(customBarcode + prodmanageTvProdnumber.getText().toString()) != null) {
+                                    ToastUtil.TextToast(mActivity, "该商品已存在");
+                                    return;
+                                }
                                 prodmanageTvProdnumber.setText(prodmanageTvProdnumber.getText().toString());
                                 prodmanageTvProdnumber.setEnabled(false);
                                 prodmanageTvProdnumber.setClickable(false);
