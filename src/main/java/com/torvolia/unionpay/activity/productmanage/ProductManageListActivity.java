@@ -380,7 +380,10 @@ public class ProductManageListActivity extends BaseActivity implements ScanBarCo
                     productInfos = new ArrayList<ProductInfo>();
                 }
                 // Replaces the product with the same bar code. A new one goes in at index 1. An
-                // empty list leaves the loop without adding anything.
+                // empty list gets the product added directly.
+                if(productInfos.isEmpty()){
+                    productInfos.add(productInfo);
+                }
                 for (int i = 0,len = productInfos.size();i<len;i++){
                     if(productInfos.get(i).getBarCode().equals(productInfo.getBarCode()+"")){
                         productInfos.set(i,productInfo);
@@ -416,7 +419,10 @@ public class ProductManageListActivity extends BaseActivity implements ScanBarCo
 
 
             // Replaces the product with the same bar code, otherwise appends it. An empty list
-            // leaves the loop without adding anything.
+            // gets the product added directly.
+            if(productInfos.isEmpty()){
+                productInfos.add(productInfo);
+            }
             for (int i = 0,len = productInfos.size();i<len;i++){
                 if(productInfos.get(i).getBarCode().equals(productInfo.getBarCode()+"")){
                     productInfos.set(i,productInfo);
