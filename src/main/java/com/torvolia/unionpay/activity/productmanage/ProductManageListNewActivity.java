@@ -166,8 +166,7 @@ public class ProductManageListNewActivity extends BaseActivity {
                 String freeTypeToSend = "";
                 ShopsInfo shopsInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getUserLoginInfo().getShopId());
                 if (shopsInfo != null && shopsInfo.isZhiYing()) {
-                    // Position 1 is whatever getProductTypeInfoSelect left at index 1: the "05"
-                    // type when the list holds one, otherwise the gift entry.
+                    // Position 1 is the gift entry whenever freeType is set.
                     if (!TextUtils.isEmpty(freeType) && goodsTypeAdapter.getSelectedPos() == 1) {
                         Double rtlPrice = Double.valueOf(productInfos.get(position).getRtlPrice());
                         // "1" has no break. A price over 5 is rejected; otherwise it falls into
@@ -360,6 +359,7 @@ public class ProductManageListNewActivity extends BaseActivity {
             if (goodsType==0){
                 productInfos.addAll(allProductInfos);
             } else if (goodsType == 1 && !TextUtils.isEmpty(freeType)) {
+                productInfos.addAll(allProductInfos);
                 ll_free_condition.setVisibility(View.VISIBLE);
                 switch (freeType) {
                     case "3":
@@ -436,7 +436,8 @@ public class ProductManageListNewActivity extends BaseActivity {
         }
         productTypeInfos.clear();
         // Build order is "全部" at 0, then the gift entry when freeType is set, then the types. A
-        // "05" type is inserted at 1, pushing the gift entry to 2, e.g. [全部, 05, gift, ...].
+        // "05" type is inserted right after the gift entry, or at 1 when there is none, e.g.
+        // [全部, gift, 05, ...].
         ProductTypeInfo productTypeInfo = new ProductTypeInfo();
         productTypeInfo.setProdTypeName("全部");
         productTypeInfos.add(productTypeInfo);
@@ -447,7 +448,7 @@ public class ProductManageListNewActivity extends BaseActivity {
         }
         for (ProductTypeInfo productTypeInfo2 : productTypeInfoList) {
             if ("05".equals(productTypeInfo2.getProdTypeId())) {
-                productTypeInfos.add(1, productTypeInfo2);
+                productTypeInfos.add(TextUtils.isEmpty(freeType) ? 1 : 2, productTypeInfo2);
             } else {
                 productTypeInfos.add(productTypeInfo2);
             }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.ProductInfo;
@@ -50,6 +54,19 @@ public class ProductPickJobTest extends GoodsSession {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         ProductInfo picked = (ProductInfo) shadowOf(picker).getResultIntent().getSerializableExtra("prodmanage_data");
         assertEquals("6920000000027", picked.getBarCode());
+    }
+
+    @Test
+    public void theGiftEntryListsTheGoodsToGiveAway() throws Exception {
+        ProductManageListNewActivity gifts = Robolectric.buildActivity(ProductManageListNewActivity.class, new Intent().putExtra("free_type", "2")).setup().get();
+        GridView goods = gifts.findViewById(R.id.gv_goods_list);
+        idleUntil(() -> goods.getAdapter().getCount() == 7);
+        RecyclerView types = gifts.findViewById(R.id.rv_goods_type);
+        TextView gift = menuEntry(types, "活动条件赠送商品");
+        // The gift entry comes right after 全部, ahead of the cigarette type.
+        assertEquals(gift, types.getChildAt(1).findViewById(R.id.tv_goods_type));
+        gift.performClick();
+        assertEquals(7, goods.getAdapter().getCount());
     }
 
     @Test
