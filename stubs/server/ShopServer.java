@@ -487,4 +487,9 @@ public final class ShopServer {
         Long until = ACCESS.get(auth.substring(7));
         return until != null && until > System.currentTimeMillis();
     }
+
+    /** The amount a gateway was asked to charge for a payment, in cents (for tests). */
+    public static String charged(String orderNo) {
+        return str(payment(orderNo), "txnAmt");
+    }
 }

@@ -42,6 +42,8 @@ public class Receive_Step1_PresenterImpl implements Receive_Step1_Presenter {
     private RequestHandle addBarCodeHandle;
     private RequestHandle getScoreHandle;
     private RequestHandle queryOtherBankTrade;
+    private RequestHandle sendPayResultHandle;
+    private RequestHandle unionByPhoneHandle;
     ReveiveStep1View mView;
     private ILoadingView loadingView;
 
@@ -66,7 +68,7 @@ public class Receive_Step1_PresenterImpl implements Receive_Step1_Presenter {
 
     @Override
     public void onDestroy() {
-        cancelHttpRequestHandle(getQRCodeHandle, getBarCodeHandle, getPayTypeInfoHandle, addBarCodeHandle, getScoreHandle, queryOtherBankTrade);
+        cancelHttpRequestHandle(getQRCodeHandle, getBarCodeHandle, getPayTypeInfoHandle, addBarCodeHandle, getScoreHandle, queryOtherBankTrade, sendPayResultHandle, unionByPhoneHandle);
         handler.removeCallbacksAndMessages(null);
         mView = null;
     }
@@ -135,13 +137,13 @@ public class Receive_Step1_PresenterImpl implements Receive_Step1_Presenter {
         }
         ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
 
-        Double number = Double.parseDouble(oriPrice) * 100;
+        BigDecimal number = new BigDecimal(oriPrice).multiply(BigDecimal.valueOf(100));
         String requestBody = UnionPayConstants.getInstance().unionByPhone(currentOrederNo, number.intValue() + "", phoneNum);
         AsyncHttpClient asyncHttpClient = AppHttpRequests.getInstance().getClient();
         asyncHttpClient.setResponseTimeout(30000);
         StringEntity stringEntity = new StringEntity(requestBody, "utf-8");
 
-        asyncHttpClient.post(UnionPayApplication.getApplicaContext(), HttpContants.UNION_PAY_TRADE, stringEntity, "text/xml;charset=ISO-8859-1", new TextHttpResponseHandler() {
+        unionByPhoneHandle = asyncHttpClient.post(UnionPayApplication.getApplicaContext(), HttpContants.UNION_PAY_TRADE, stringEntity, "text/xml;charset=ISO-8859-1", new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 ProdOffLineSaleDaoInstance.getInstance().getProdOffLineSaleByBarCode(localOrderNoPay).setAuthCode(phoneNum);
@@ -398,7 +400,7 @@ public class Receive_Step1_PresenterImpl implements Receive_Step1_Presenter {
 
         showLoading();
         LogUtil.error("tjs", "prodOffLineSale=" + prodOffLineSale.toString());
-        AppHttpRequests.getInstance().sendRequestGet("/qcy/clouderp-pay/api/pay/sendPayResult", requestParams, new AppHttpCallBack() {
+        sendPayResultHandle = AppHttpRequests.getInstance().sendRequestGet("/qcy/clouderp-pay/api/pay/sendPayResult", requestParams, new AppHttpCallBack() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) throws InterruptedException {
                 LogUtil.info("sendPayResult", response.toString());

@@ -157,4 +157,28 @@ public class TillSaleTest {
         assertEquals("6", sale.getType());
         assertEquals("1", sale.getReal());
     }
+
+    @Test
+    public void unionPayCodeIsChargedToTheCent() {
+        ShopsInfo shop = Till.shop();
+        shop.setIsUnionPay("1");
+        shop.setIsUnionPayOpen("1");
+        shop.setBmMerId("M10001");
+        shop.setSecretKey("TESTKEY");
+        ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+        com.greendao.dblib.bean.ProductInfo good = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001");
+        good.setRtlPrice("19.99");
+        ProductInfoDaoInstance.getInstance().insertProductInfo(good);
+        openTillWithOneGood();
+        View pop = Till.checkoutPopup();
+        Till.idle(1100);
+        pop.findViewById(R.id.pop_iv_wxpay).performClick();
+        Till.scan(till, "134567890123456789");
+        Till.waitFor("the gateway's charge", () -> ProdOffLineSaleDaoInstance.getInstance().getProductInfoList() != null
+                && ShopServer.charged(ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0).getOrderIndex()) != null);
+
+        ProdOffLineSale pending = ProdOffLineSaleDaoInstance.getInstance().getProductInfoList().get(0);
+        assertEquals("19.99", pending.getAmt());
+        assertEquals("1999", ShopServer.charged(pending.getOrderIndex()));
+    }
 }
