@@ -74,7 +74,7 @@ public class DiscountProdPriceActivity extends BaseActivity implements View.OnCl
      */
     private String currentPrice="0";
     /**
-     * Last value from the presenter, also stored when it is "-"; the confirm check uses this, not
+     * Last value from the presenter other than "-"; the confirm check uses this, not
      * currentPrice.
      */
     private String price; // 返回的键盘输入
@@ -206,6 +206,7 @@ public class DiscountProdPriceActivity extends BaseActivity implements View.OnCl
             currentPrice = "";
         } else if (type == R.id.keybord_tv_reset||keyCode==KeyEvent.KEYCODE_DEL) {//点击重置
             currentPrice = "0";
+            price = currentPrice;
             isChangePrice = true;
             spanBuilder = new SpannableStringBuilder("￥"+currentPrice);
             spanBuilder.setSpan(new TextAppearanceSpan(null, 0, ScreenUtils.dip2px(getContext(), 24), null, null), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -221,9 +222,9 @@ public class DiscountProdPriceActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void getKeyValues(String extra) {
-        price=extra;
-        // "-" leaves currentPrice, the display and the change flag as they were.
+        // "-" leaves price, currentPrice, the display and the change flag as they were.
         if (!extra.equals("-")){
+            price=extra;
             isChangePrice = true;
             currentPrice = extra;
             spanBuilder = new SpannableStringBuilder("￥"+currentPrice);
