@@ -39,7 +39,7 @@ public class DiscountProdPriceActivityPresenterImpl implements DiscountProdPrice
             return;
         }
         // Key 11 on a 5-character amount adds one zero, not two, e.g. "12345" gives "123450".
-        if (post == 11 && priceLenght == 5) {
+        if (post == 11 && priceLenght == 5 && (price.indexOf(".") == -1 || price.indexOf(".") > priceLenght - 3)) {
             price = price + "0";
             mView.getKeyValues(price);
             return;
@@ -82,10 +82,12 @@ public class DiscountProdPriceActivityPresenterImpl implements DiscountProdPrice
             } else if (price.length() > 0 && !price.substring(0, 1).equals("0") && price.indexOf(".") == -1) {
                 price = price + "0";
                 price = StringUtils.getSumPrice(price);
+            } else if (price.indexOf(".") != -1) {
+                price = price + "0";
             }
         } else if (post == 11 && price.indexOf("-") == -1) {
             if (!TextUtils.isEmpty(price) && Double.parseDouble(price) != 0) {
-                price = price + "00";
+                price = price + (price.indexOf(".") != -1 && price.indexOf(".") == price.length() - 2 ? "0" : "00");
             } else {
                 price = "0";
             }

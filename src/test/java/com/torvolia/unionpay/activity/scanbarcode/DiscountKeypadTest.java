@@ -90,4 +90,10 @@ public class DiscountKeypadTest {
         assertEquals("1200", keys("12", 11).get(0));
         assertEquals("0", keys("0", 11).get(0));
     }
+
+    @Test
+    public void aZeroIsKeptAmongTheDecimals() {
+        List<String> shown = keys("0", 0, 9, 10, 4);
+        assertEquals("1.05", shown.get(shown.size() - 1));
+    }
 }
