@@ -62,7 +62,7 @@ class RecommendQueryCallback implements AppHttpCallBack {
                             }
                         }
                         if (productInfos.size() > 0) {
-                            if (activity.mPresentation != null || !Constants.CAN_SINGLE_MODE) {
+                            if (activity.mPresentation != null) {
                                 activity.mPresentation.showRecommendGoodsDialog(productInfos);
                             }
                             // If every entry was filtered out, no dialog opens.
