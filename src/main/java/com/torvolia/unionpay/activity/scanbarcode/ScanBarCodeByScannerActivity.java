@@ -2667,6 +2667,7 @@ public class ScanBarCodeByScannerActivity extends BaseActivity implements ScanBa
                                             }
                                         }
                                     });
+                                    return;
                                 }
                                 // A benefit above the retail price is rejected with a toast.
                                 if (Double.parseDouble(value) <= Double.parseDouble(productInfo.getRtlPrice())) {
@@ -3749,6 +3750,7 @@ private void getShopMemberPic(final UserFaceInfo userFace) {
 
         // Marks the recommendation dialog as opened for a coupon.
         prodReco = COUPONCARD;
+        this.cardProd = cardProd;
         prodRecommendDialog.setAdapterData(this.cardProd);
         prodRecommendDialog.showDialog();
     }
@@ -3769,11 +3771,13 @@ private void getShopMemberPic(final UserFaceInfo userFace) {
 
         int isAllMaoTai=1;
         int couponProdNum=0;
-        // Every listed code must pass isMaoTai. The first one that does not stops the loop and
-        // makes the coupon unusable. Stock is summed across the codes that pass.
+        // Every listed code must pass isMaoTai and be in the local product table. The first one
+        // that does not stops the loop and makes the coupon unusable. Stock is summed across the
+        // codes that pass.
         for(String code:prodCodes){
-            if(UnionCode.ProductInfo.isMaoTai(code)){
-                couponProdNum+=ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(code).getStock().intValue();
+            ProductInfo product = UnionCode.ProductInfo.isMaoTai(code) ? ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(code) : null;
+            if(product != null){
+                couponProdNum+=product.getStock().intValue();
             }else{
                 isAllMaoTai=0;
                 break;
@@ -6400,6 +6404,7 @@ private void getShopMemberPic(final UserFaceInfo userFace) {
     private void destroy_2() {
         if (isInit){
             unregisterReceiver(mUsbDeviceReceiver);
+            isInit = false;
         }
 
         // The connection is closed only when mUsbDevice is set.

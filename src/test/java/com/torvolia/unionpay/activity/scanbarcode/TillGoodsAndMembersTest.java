@@ -319,4 +319,18 @@ public class TillGoodsAndMembersTest {
         assertEquals("孙会员", Till.server("/qcy/clouderp-uc/api/user/getShopMember", "mobile=13900000009&shopId=10001")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("userName").getAsString());
     }
+
+    @Test
+    public void aMaoTaiCouponForABottleTheShopHasNoRecordOfAsksForARefresh() {
+        UnionCode.ProductInfo.MAO_TAI_MAP.put("6902952880294", "飞天茅台53度500ml");
+        try {
+            Till.scan(till, "KT20260000003");
+            Till.waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_title) != null);
+            assertEquals("卡券不可用，未获取到可购买商品信息，请返回主页刷新商品数据",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_title)).getText().toString());
+        } finally {
+            UnionCode.ProductInfo.MAO_TAI_MAP.clear();
+        }
+    }
 }
