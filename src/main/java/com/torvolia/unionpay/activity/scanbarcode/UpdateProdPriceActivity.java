@@ -106,8 +106,9 @@ public class UpdateProdPriceActivity extends BaseActivity implements View.OnClic
     private List<ProductInfo> productInfoList = new ArrayList<>();//已加入的商品
     private double cgtSale;
     /**
-     * This is the incoming total minus this item's old quantity, so the limit check counts the
-     * item once at its new quantity. For example, cgt_num 20 with an item of 3 gives 17, and
+     * This starts as the incoming total minus this item's old quantity, so the limit check counts
+     * the item once at its new quantity, and each commit adds its quantity. For example, cgt_num
+     * 20 with an item of 3 gives 17, and
      * committing 5 checks 22.
      */
     private double oldCgtNum;
@@ -133,7 +134,7 @@ public class UpdateProdPriceActivity extends BaseActivity implements View.OnClic
         if (bundle != null) {
             product = (ProductInfo) bundle.getSerializable("prodmanage_data");
             cgtSale = bundle.getDouble("cgt_num", 0);
-            oldCgtNum = cgtSale - product.getProdNumber();
+            oldCgtNum = cgtSale - (product != null ? product.getProdNumber() : 0);
 
         }
         initData(product, getIntent().getStringExtra("data"));
@@ -164,7 +165,7 @@ public class UpdateProdPriceActivity extends BaseActivity implements View.OnClic
     @Override
     public void onScanSuccess(ProductInfo result) {
         if (result.getBarCode().equals(prodBarCode)) {//和当前条码一样，继续+1操作
-            double num = Double.parseDouble(currentNumber) + 1;
+            int num = (int) Double.parseDouble(currentNumber) + 1;
             if (num <= 999) {
                 currentNumber = "" + num;
             }
@@ -246,6 +247,7 @@ public class UpdateProdPriceActivity extends BaseActivity implements View.OnClic
         // The committed copy becomes the current item and is appended once per successful commit.
         productInfo = pro;
         productInfoList.add(productInfo);
+        oldCgtNum += quantity;
         return true;
     }
 
@@ -315,7 +317,7 @@ public class UpdateProdPriceActivity extends BaseActivity implements View.OnClic
      */
     private void setNumFromKeyCode(int code) {
         String tempNumber = currentNumber;
-        if (isChangeProd) {
+        if (isChangeProd && !(currentFoucs && code == 9)) {
             if (currentFoucs) {
                 currentNumber = "";
             } else {
