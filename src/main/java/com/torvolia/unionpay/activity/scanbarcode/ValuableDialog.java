@@ -105,14 +105,14 @@ public class ValuableDialog extends Dialog {
         tvNameIndate.setText(ticketEntity.getCoupon_name());
         tvNum.setText(ticketEntity.getEx_goods_num());
 
-        // grant_attach is optional. Without it, both waiter rows keep the visibility set in the
-        // layout.
+        // grant_attach is optional. Without it, both waiter rows stay hidden.
+        llWaiterName.setVisibility(View.GONE);
+        llWaiterMobile.setVisibility(View.GONE);
         if (ticketEntity.getGrant_attach()!=null)
         {
             if (ticketEntity.getGrant_attach().getWaiter_name()!=null&&!TextUtils.isEmpty(ticketEntity.getGrant_attach().getWaiter_name()))
             {
-               // Waiter rows are only ever switched to VISIBLE here, never back. A reused dialog
-               // keeps rows and text from an earlier ticket.
+               // Waiter rows are hidden above and shown again here only when this ticket has a value.
                llWaiterName.setVisibility(View.VISIBLE);
                tvWaiterName.setText(ticketEntity.getGrant_attach().getWaiter_name());
             }
