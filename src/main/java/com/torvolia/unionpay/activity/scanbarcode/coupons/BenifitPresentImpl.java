@@ -121,9 +121,9 @@ public class BenifitPresentImpl extends BasePresent implements BenifitPresent {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
         requestParams.put("shopId", loginShopId);
-        // zyFlag is "1" for a direct-store shop and "0" otherwise. shopsInfo must be non-null at
-        // this point.
-        requestParams.put("zyFlag", shopsInfo.isZhiYing()?"1":"0");
+        // zyFlag is "1" for a direct-store shop and "0" otherwise, including when no shop record
+        // is stored.
+        requestParams.put("zyFlag", shopsInfo != null && shopsInfo.isZhiYing()?"1":"0");
         // pageIndex stays 1 and pageSize stays 5, so only the first page is fetched, and only its
         // first entry is used.
         requestParams.put("pageIndex", pageIndex);
