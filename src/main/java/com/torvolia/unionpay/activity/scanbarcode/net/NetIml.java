@@ -140,6 +140,10 @@ public class NetIml implements NetModel {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         ValuableAffEntity valuableAffEntity = com.alibaba.fastjson.JSONObject.parseObject(response.optString("data"), ValuableAffEntity.class);
+                        if (valuableAffEntity == null) {
+                            emitter.onError(new Throwable("数据异常"));
+                            return;
+                        }
                         // The scanned code is stored on the entity so subscribers get it back
                         // together with the server data.
                         valuableAffEntity.setInnerSecurityCod(innerSecurityCode);
