@@ -140,7 +140,7 @@ public class BleScanPresenter implements IBleScanContract.Presenter {
             LogUtil.error("获得的蓝牙配对表", devices.getName() + "");
             // The first bonded device whose name contains "Scanner" is connected, then the loop
             // ends.
-            if (devices.getName().indexOf("face_Scanner") != -1 || devices.getName().indexOf("Scanner") != -1) {
+            if (devices.getName() != null && (devices.getName().indexOf("face_Scanner") != -1 || devices.getName().indexOf("Scanner") != -1)) {
                 if (connService != null) {
                     bluetoothDevice = devices;
                     connService.connect(bluetoothDevice);
