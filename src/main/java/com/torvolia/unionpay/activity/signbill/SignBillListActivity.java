@@ -70,6 +70,15 @@ public class SignBillListActivity extends BaseActivity {
         setContentView(R.layout.activity_fragments);
         ButterKnife.bind(this);
         tvTitle.setText("签单");
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fl_container) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         // Must run before initMenu and startFragmentAdd, which both use these fragment fields and
         // would otherwise get null.
         initFragment();
