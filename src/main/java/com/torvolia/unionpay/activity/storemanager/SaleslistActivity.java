@@ -135,7 +135,7 @@ public class SaleslistActivity extends BaseActivity implements OnRefreshListener
         ButterKnife.bind(this);
 
         info = ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getLoginAccount(), AppManager.getUserInfo().getShopId());
-        mShopId = info.getShopId();
+        mShopId = info != null ? info.getShopId() : null;
         String showDataDay = AppManager.getShowDataDay();
         // An empty setting counts as -1, that is, no day limit. A non-empty value must be integer
         // text or parseInt throws.
@@ -166,7 +166,7 @@ public class SaleslistActivity extends BaseActivity implements OnRefreshListener
         tvRight.setText("兑换列表");
         // This runs after initView(), which calls setTitleBar(), so the visibility set here is
         // applied last.
-        tvRight.setVisibility(info.isIntegralShop() ? View.VISIBLE : View.GONE);
+        tvRight.setVisibility(info != null && info.isIntegralShop() ? View.VISIBLE : View.GONE);
         tvRight.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -312,7 +312,7 @@ public class SaleslistActivity extends BaseActivity implements OnRefreshListener
         mAdapter = new SaleNewAdapter(mActivity, type);
         // Shows up to 10 cached rows for this type and shop from the local database before the
         // network result arrives.
-        if (CommodityInfoDaoInstance.getInstance().getCommodityInfoList(type, 1,
+        if (info != null && CommodityInfoDaoInstance.getInstance().getCommodityInfoList(type, 1,
                 10, info.getShopId()) != null) {
             commodityInfos.addAll(CommodityInfoDaoInstance.getInstance().getCommodityInfoList(type, 1,
                     10, info.getShopId()));
@@ -550,11 +550,13 @@ public class SaleslistActivity extends BaseActivity implements OnRefreshListener
                                             commodityInfos.addAll(infos);
                                             mAdapter.setDatas(commodityInfos);
                                         } else {
-                                            // A later page with no rows leaves the list as it was
-                                            // and only tells the user there is nothing more.
+                                            // A later page with no rows leaves the list as it was,
+                                            // steps the page back and tells the user there is
+                                            // nothing more.
                                             if (infos.size() > 0) {
                                                 mAdapter.setDatas(commodityInfos);
                                             } else {
+                                                pager--;
                                                 ToastUtil.TextToast(mActivity, "没有更多数据了");
                                             }
                                         }
@@ -571,6 +573,8 @@ public class SaleslistActivity extends BaseActivity implements OnRefreshListener
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         hideLoadingDialog();
+                        if (pager > 1)
+                            pager--;
                         loadLayout.setRefreshing(false);
                         loadLayout.setLoadingMore(false);
                         ToastUtil.TextToast(getApplicationContext(), errorMessage);
@@ -579,6 +583,8 @@ public class SaleslistActivity extends BaseActivity implements OnRefreshListener
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         ToastUtil.TextToast(getApplicationContext(), "网络异常");
+                        if (pager > 1)
+                            pager--;
                         loadLayout.setRefreshing(false);
                         loadLayout.setLoadingMore(false);
                         hideLoadingDialog();
