@@ -57,9 +57,9 @@ public class EmpSortAdapter extends RecyclerView.Adapter<EmpSortAdapter.EmpSortH
             tvTag.setText("");
             tvTag.setBackgroundResource(R.mipmap.ic_sort_3);
         }else {
-            // From index 3 on, the zero-based index is shown as text. The background is cleared so
+            // From index 3 on, the one-based rank is shown as text. The background is cleared so
             // a recycled top-three row loses its image.
-            tvTag.setText(position+"");
+            tvTag.setText((position+1)+"");
             tvTag.setBackground(null);
         }
         holder.tvName.setText(info.getUserName());
