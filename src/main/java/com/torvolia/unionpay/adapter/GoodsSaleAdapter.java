@@ -82,13 +82,16 @@ public class GoodsSaleAdapter extends CommonAdapter<ProductInfo> {
         if (mDatas.size() <= 0) {
             return;
         }
-        // If no barcode matches, pos stays 0 and the first (newest) item is removed.
-        int pos = 0;
+        // If no barcode matches, nothing is removed.
+        int pos = -1;
         for (int i = 0; i < mDatas.size(); i++) {
             if (barCode.equals(mDatas.get(i).getBarCode())) {
                 pos = i;
                 break;
             }
+        }
+        if (pos < 0) {
+            return;
         }
         ProductInfo p = mDatas.get(pos);
         p.initBenifitPrice();
