@@ -87,6 +87,7 @@ public class IntegralRecordAdapter extends SwipeMenuAdapter<IntegralRecordAdapte
         }
         final IntegralRecord integralRecord = mDatas.get(position);
         holder.binding.setInfo(integralRecord);
+        holder.itemView.setTag(position);
 
         // The record captured at this bind is handed over. detailsListener is checked at click
         // time, so it may be set after rows are bound.
