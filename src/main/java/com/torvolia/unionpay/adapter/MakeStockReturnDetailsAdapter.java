@@ -46,6 +46,8 @@ public class MakeStockReturnDetailsAdapter extends RecyclerView.Adapter<MakeStoc
         if(productInfo!=null){
             pic = productInfo.getImageUrl();
             Glide.with(context).load(HttpContants.getImageUrl(pic)).error( R.mipmap.no_pic).into(holder.ivPic);
+        }else{
+            Glide.with(context).clear(holder.ivPic);
         }
         holder.itemView.setTag(position);
         holder.tvName.setText(info.getProductName());
