@@ -64,6 +64,7 @@ public class MemberPointsAdapter extends SwipeMenuAdapter<MemberPointsAdapter.Vi
         holder.tvPhone.setText(format(memberPointsEntity.getMobile()));
         holder.tvScore.setText(format(memberPointsEntity.getIntegral()));
         holder.tvTime.setText(format(memberPointsEntity.getCreate_time()));
+        holder.itemView.setTag(position);
     }
 
     @Override
