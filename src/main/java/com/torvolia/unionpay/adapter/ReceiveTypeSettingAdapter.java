@@ -49,6 +49,7 @@ public class ReceiveTypeSettingAdapter extends CommonAdapter<PayTypeInfo> {
         final CheckBox swButton = (CheckBox) holder.getView(R.id.receivetype_cb_statu);
         // The row position is kept in the tag so the callback can report which row changed.
         swButton.setTag(holder.getPosition());
+        swButton.setOnCheckedChangeListener(null);
         // Any status other than "0", including null, shows as checked.
         if ("0".equals(payTypeInfo.getStatus())) {
             swButton.setChecked(false);
