@@ -151,6 +151,8 @@ public class SaveCashAdapter extends com.torvolia.unionpay.widget.swipe.SwipeMen
             // Colours the last four characters, which are the expand label.
             elipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), text.length() - 4, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(elipseString);
+            final SpannableString rowNotElipse = notElipseString;
+            final SpannableString rowElipse = elipseString;
             //给查看全部和收起添加点击事件
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,10 +160,10 @@ public class SaveCashAdapter extends com.torvolia.unionpay.widget.swipe.SwipeMen
                     // Selected means the collapsed text is showing. A click switches to the other
                     // text and flips the state.
                     if (v.isSelected()) {
-                        tv.setText(notElipseString);
+                        tv.setText(rowNotElipse);
                         tv.setSelected(false);
                     } else {
-                        tv.setText(elipseString);
+                        tv.setText(rowElipse);
                         tv.setSelected(true);
                     }
                 }
