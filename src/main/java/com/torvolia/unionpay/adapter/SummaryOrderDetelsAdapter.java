@@ -87,8 +87,8 @@ public class SummaryOrderDetelsAdapter extends RecyclerView.Adapter<SummaryOrder
             e.printStackTrace();
         }
 
-        // The benefit is parsed again outside the try, so a non-numeric benefit throws here.
-        if(Double.parseDouble(shopDetelInfo.getBenefitAmt())>0) {
+        // The benefit parsed above is reused here; a non-numeric benefit counts as 0.
+        if(benefitAmt>0) {
             holder.tvPriceOld.setVisibility(View.VISIBLE);
             holder.tvPriceOld.setText("(原价 ￥" + new DecimalFormat("0.00").format(price) + ")");
             // Net price is price minus benefit, e.g. 20.00 - 2.50 shows "￥17.50".

@@ -62,6 +62,16 @@ public class ReportsListsTest extends Reports {
     }
 
     @Test
+    public void aLineWithAnEmptyDiscountShowsInTheSalesDetailsAtItsPrice() {
+        Reports.sell("42", "prodList", "[{\"barCode\":\"" + Reports.WATER + "\",\"prodName\":\"矿泉水550ml\",\"quantity\":1.0,\"rtlPrice\":\"2.00\",\"benefitAmt\":\"\"}]");
+        String today = DateUtil.getYMD_Time(System.currentTimeMillis());
+        SummerOrderDetailsActivity.startActivity(main, "7", "", today, today, "003001");
+        View screen = Reports.open(SummerOrderDetailsActivity.class, Reports.nextScreen(main)).getWindow().getDecorView();
+        Reports.waitFor("its line", () -> Reports.rows(screen, R.id.rv_goods) == 1);
+        assertEquals("￥2.00", Reports.text(Reports.row(screen, R.id.rv_goods, 0), R.id.tv_price_amt));
+    }
+
+    @Test
     public void theExchangeRecordsListTheMallOrders() {
         EventBusInstance.getInstance().post(new TabChangeEvent("兑换列表"));
         Reports.waitFor("the exchange records", () -> main.findViewById(R.id.swipe_target) != null
