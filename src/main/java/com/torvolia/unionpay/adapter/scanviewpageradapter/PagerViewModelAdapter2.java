@@ -187,12 +187,15 @@ public class PagerViewModelAdapter2 extends PagerAdapter implements ListCallback
         // The item is located by barcode. It is then removed from both lists, and tags and "z"
         // barcodes are renumbered as in remove(int).
         if (viewData.size() > 0 && productInfoList.size() > 0) {
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < viewData.size(); i++) {
                 if (productInfo.getBarCode().equals(productInfoList.get(i).getBarCode())) {
                     index = i;
                     break;
                 }
+            }
+            if (index < 0) {
+                return;
             }
             viewData.remove(index);
             productInfoList.remove(index);
@@ -219,12 +222,15 @@ public class PagerViewModelAdapter2 extends PagerAdapter implements ListCallback
     public void removeProductInfo(String barcode) {
         // Same as the ProductInfo overload, but matches the given barcode string directly.
         if (viewData.size() > 0 && productInfoList.size() > 0) {
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < viewData.size(); i++) {
                 if (barcode.equals(productInfoList.get(i).getBarCode())) {
                     index = i;
                     break;
                 }
+            }
+            if (index < 0) {
+                return;
             }
             viewData.remove(index);
             productInfoList.remove(index);
