@@ -235,6 +235,9 @@ public class CgtProduct implements Parcelable {
         // writeToParcel.
         this.hasCheckLimt = parcel.readByte()!=0;
         this.limit=parcel.readInt();
+        this.rtlPrice = parcel.readDouble();
+        this.reqQty = parcel.readString();
+        this.recommendNum = parcel.readLong();
     }
     /**
      * Android looks up this public static final CREATOR field to rebuild the object, so its name
@@ -282,6 +285,9 @@ public class CgtProduct implements Parcelable {
         dest.writeLong(orderNum);
         dest.writeByte((byte) (hasCheckLimt ? 1 : 0));
         dest.writeInt(limit);
+        dest.writeDouble(rtlPrice);
+        dest.writeString(reqQty);
+        dest.writeLong(recommendNum);
     }
 
     public String getHelpCode() {
