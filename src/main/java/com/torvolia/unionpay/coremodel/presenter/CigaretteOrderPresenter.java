@@ -263,7 +263,7 @@ public class CigaretteOrderPresenter implements CigaretteOrderContract.Presenter
             public void onDataNotAvailable(Object code, String errorMsg
             ) {
                 List<CgtProduct> products = New.list();
-                mCigaretteOrderView.showNewProComplete(products);
+                mCigaretteOrderView.showRecommendComplete(products);
             }
         });
     }
@@ -287,7 +287,7 @@ public class CigaretteOrderPresenter implements CigaretteOrderContract.Presenter
             @Override
             public void onDataNotAvailable(Object code, String errorMsg) {
                 List<CgtProduct> products = New.list();
-                mCigaretteOrderView.showNewProComplete(products);
+                mCigaretteOrderView.showOptionalComplete(products);
             }
         });
     }
@@ -373,6 +373,7 @@ public class CigaretteOrderPresenter implements CigaretteOrderContract.Presenter
 
             @Override
             public void onDataNotAvailable(Object code, String errorMsg) {
+                mCigaretteOrderView.setLoadingIndicator(false);
                 mCigaretteOrderView.showMissingTask(errorMsg, (Integer) code);
             }
         });
@@ -399,6 +400,7 @@ public class CigaretteOrderPresenter implements CigaretteOrderContract.Presenter
 
             @Override
             public void onDataNotAvailable(Object code, String errorMsg) {
+                shopView.setLoadingIndicator(false);
                 mCigaretteOrderView.showMissingTask(errorMsg, (Integer) code);
             }
         });
