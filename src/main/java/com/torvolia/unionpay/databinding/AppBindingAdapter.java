@@ -104,7 +104,7 @@ public class AppBindingAdapter {
             gd.setStroke(ScreenUtils.dip2px(view.getContext(), stroke_width), stroke_color);
         } else {
             gd.setStroke(ScreenUtils.dip2px(view.getContext(), stroke_width), stroke_color,
-                    stroke_dash_gap, stroke_dash_width);
+                    stroke_dash_width, stroke_dash_gap);
         }
         view.setBackground(gd);
     }
