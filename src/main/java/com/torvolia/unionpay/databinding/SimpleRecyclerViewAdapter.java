@@ -46,9 +46,11 @@ public class SimpleRecyclerViewAdapter<T,Binding extends ViewDataBinding> extend
     @Override
     public DataBindingViewHolder<Binding> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        // A registered view creator takes precedence. Inflating itemLayoutRes is the fallback when
-        // no creator is set or it returns null.
-        if (itemViewCreator != null) view = itemViewCreator.apply(parent.getContext());
+        if (footerItem != null && viewType == getFooterItemViewType() && loadingMoreLayoutRes != 0)
+            view = LayoutInflater.from(parent.getContext()).inflate(loadingMoreLayoutRes, parent, false);
+        // For item rows, a registered view creator takes precedence. Inflating itemLayoutRes is the
+        // fallback when no creator is set or it returns null.
+        if (view == null && itemViewCreator != null) view = itemViewCreator.apply(parent.getContext());
         if (view == null) view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutRes, parent, false);
         return new DataBindingViewHolder<>(view);
     }
