@@ -696,11 +696,11 @@ public class DifferentDislay extends Presentation {
      * @param money         付款金额
      */
     public void showPayDialog(boolean supportLuCard, String qrCode, String money) {
-        // Needs a logged-in user and a stored record for that shop; shops where isZhiYing() is
-        // true get no pay dialog.
-        String shopId = AppManager.getUserLoginInfo().getShopId();
-        ShopsInfo shopInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(shopId);
-        if (shopInfo.isZhiYing()) {
+        // Shops where isZhiYing() is true get no pay dialog; without login info or a stored shop
+        // record the dialog is shown.
+        String shopId = AppManager.getUserLoginInfo() == null ? null : AppManager.getUserLoginInfo().getShopId();
+        ShopsInfo shopInfo = shopId == null ? null : ShopsInfoDaoInstance.getInstance().getShopInfo(shopId);
+        if (shopInfo != null && shopInfo.isZhiYing()) {
             return;
         }
         binding.dialogQrPay.llQrPayCode.setVisibility(View.VISIBLE);
