@@ -44,6 +44,7 @@ import com.torvolia.unionpay.widget.DialogUtil;
 import com.cloud.shop.R;
 import com.google.common.collect.Iterables;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -87,6 +88,7 @@ public class EMSStoreScanFragment extends BaseFragment implements IBleScanContra
     SingleChoiceView<String> packageStatusView;
     private final List<DeliveryCompany> companies = new ArrayList<>();
     private Dialog emsDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public static EMSStoreScanFragment newInstance(String type) {
@@ -330,7 +332,7 @@ public class EMSStoreScanFragment extends BaseFragment implements IBleScanContra
         }
         // The loading dialog wraps the whole request. On success the item is shown, on error a
         // toast appears, and the completion callback offers to register the code as a new item.
-        emsPresenter.getEms(barCode)
+        disposables.add(emsPresenter.getEms(barCode)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -359,7 +361,7 @@ public class EMSStoreScanFragment extends BaseFragment implements IBleScanContra
                     public void run() throws Exception {
                         saveNewEms(barCode);
                     }
-                });
+                }));
     }
 
     @Override
@@ -428,6 +430,7 @@ public class EMSStoreScanFragment extends BaseFragment implements IBleScanContra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // Clears the bound view fields; any view call after this point would get null.
         ButterKnife.unbind(this);
     }
