@@ -83,7 +83,7 @@ public class EmsPresenter implements IEmsInContract.Presenter {
         }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                loading = false;
+                loading = true;
                 view.showRefreshing(true);
             }
         }).doFinally(new Action() {
@@ -92,6 +92,7 @@ public class EmsPresenter implements IEmsInContract.Presenter {
                 // Runs after success, error or disposal, so the refresh indicator is cleared in
                 // every case.
                 view.showRefreshing(false);
+                loading = false;
             }
         }).subscribe(new Consumer<List<EmsInfo>>() {
             @Override
