@@ -99,6 +99,7 @@ public class SingleChoiceView<T> extends AppCompatTextView {
         // Without a recorded choice, the item is looked up by its label. The result is null when
         // no label equals the current text.
         if (choosedItem == null) {
+            if (items == null) return null;
             final String text = getText().toString();
             return Iterables.find(items, new Predicate<T>() {
                 @Override
