@@ -253,7 +253,7 @@ public class MaoTaiFakeData {
 
     /**
      * This has the same member, store and c_type as getMaoTaiTicket. It differs in the coupon_id
-     * ending "5d" and in how goods_id is written.
+     * ending "5d" and in goods_id, which lists one code.
      */
     public static TicketEntity getTicket() {
         String tickerInfo=" {\n" +
@@ -267,7 +267,7 @@ public class MaoTaiFakeData {
                 "\t\t\"expires_time\": \"2023-01-05 20:00:00\",\n" +
                 "\t\t\"status\": \"0\",\n" +
                 "\t\t\"record_time\": \"2023-01-05 09:00:00\",\n" +
-                "\t\t\"goods_id\": \"[\"6902952880294\"]\",\n" +
+                "\t\t\"goods_id\": [\"6902952880294\"],\n" +
                 "\t\t\"ex_goods_id\": \"\",\n" +
                 "\t\t\"ex_goods_num\": \"4\",\n" +
                 "\t\t\"usable_store\": \"2889\",\n" +
