@@ -31,6 +31,7 @@ import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -95,6 +96,7 @@ public class BIH5Fragment extends Fragment {
      */
     public final static String BUSINESS_INFO_ANALYSIS_GOOD = "business_info_analysis_good";
     private TextView tvNote;
+    private Disposable ssoTokenDisposable;
 
     static Map<String, String> biMaps = new ArrayMap<>();
 
@@ -217,7 +219,7 @@ public class BIH5Fragment extends Fragment {
             return;
         }
         // No cached token: fetch one for this shop, store it and load the page
-        ((API) ApiService.instance().api())
+        ssoTokenDisposable = ((API) ApiService.instance().api())
                 .getSsoToken("ktytshop" + Long.parseLong(shopId) % 300)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -253,13 +255,14 @@ public class BIH5Fragment extends Fragment {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAllowFileAccess(true);//设定支持webview加载本地js文件
-        // Every non-empty link loads inside this WebView. Returning true in both branches means no
+        webSettings.setAllowFileAccess(false);//禁止访问文件数据
+        // Every http(s) link loads inside this WebView. Returning true in both branches means no
         // navigation goes to another app.
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!TextUtils.isEmpty(url)) {
+                String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                     view.loadUrl(url);
                     return true;
                 }
@@ -290,6 +293,10 @@ public class BIH5Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (ssoTokenDisposable != null) {
+            ssoTokenDisposable.dispose();
+            ssoTokenDisposable = null;
+        }
         super.onDestroyView();
         // Unbinding clears the webview field, so it is null after the view is destroyed.
         ButterKnife.unbind(this);
