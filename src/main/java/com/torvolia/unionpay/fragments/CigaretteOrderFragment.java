@@ -284,6 +284,7 @@ public class CigaretteOrderFragment extends BaseFragment implements CigaretteOrd
                 // Tapping the cell body only fetches the purchase limit and does not change the
                 // count.
                 if (view.getId() == R.id.root_layout) {
+                    fromType = 0;
                     CgtCustInfo cgtCustInfo = Preconditions.checkNotNull(AppManager.getCgtCustInfo());
                     String letter = cgtCustInfo.getCustCode();
                     RequestParams params = new RequestParams();
@@ -301,6 +302,7 @@ public class CigaretteOrderFragment extends BaseFragment implements CigaretteOrd
                     // A limit of 9999 routes the tap to a limit lookup instead of changing the
                     // count.
                     if (limit == 9999) {
+                        fromType = 0;
                         getLimitedData(t, position);
                         return;
                     }
@@ -511,9 +513,9 @@ public class CigaretteOrderFragment extends BaseFragment implements CigaretteOrd
         String user_no_flag = AppManager.getCgtCustInfo().getOrgCode();
         String isColMutil = t.getIsColMutil();
         // For this org code and non-"1" products, the count drops by one only when it is above 4
-        // and the limit is below 4. Otherwise it is reset to 0, e.g. 4 becomes 0.
+        // and the limit is above 4. Otherwise it is reset to 0, e.g. 4 becomes 0.
         if ("11522401--".equals(user_no_flag) && !"1".equals(isColMutil)) {
-            if (productNum > 4 && 4 > t.getLimit()) {
+            if (productNum > 4 && 4 < t.getLimit()) {
                 numedit.setText(String.valueOf(productNum - 1));
                 t.setOrderNum(t.getOrderNum() - 1);
                 demandViewEvent(productNum - 1);
@@ -1077,6 +1079,7 @@ public class CigaretteOrderFragment extends BaseFragment implements CigaretteOrd
             @Override
             public void onSubmitClick(int currentNum) {
                 demandEt.setText(String.valueOf(currentNum));
+                CigaretteOrderFragment.this.demandNum = currentNum;
                 itemProduct.setReqQty(String.valueOf(currentNum));
                 OrderSection orderSection = new OrderSection(itemProduct);
                 mAdapter.setData(position, orderSection);

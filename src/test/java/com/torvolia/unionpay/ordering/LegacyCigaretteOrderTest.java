@@ -96,6 +96,33 @@ public class LegacyCigaretteOrderTest {
         assertEquals("1", ((TextView) line.findViewById(R.id.num_tv)).getText().toString());
     }
 
+    @Test
+    public void aTapOnTheCellAfterItsPlusLeavesTheCountAsItIs() {
+        WarehousingActivity page = Session.open(WarehousingActivity.class, new Intent());
+        RecyclerView menu = page.findViewById(R.id.rv_mess_type);
+        Session.waitFor("the customer check", () -> {
+            menu.measure(0, 0);
+            menu.layout(0, 0, 300, 2000);
+            return menu.getChildCount() == 4;
+        });
+        menu.getChildAt(2).findViewById(R.id.tv_goods_type).performClick();
+        Session.waitFor("the cigarette grid", () -> {
+            CigaretteOrderFragment grid = CigaretteMallTest.shown(page.getSupportFragmentManager(), CigaretteOrderFragment.class);
+            RecyclerView rv = grid == null ? null : grid.getView().findViewById(R.id.rv_list);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 6;
+        });
+        RecyclerView rv = CigaretteMallTest.shown(page.getSupportFragmentManager(), CigaretteOrderFragment.class).getView().findViewById(R.id.rv_list);
+        java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        cell(rv, 2, R.id.add_iv).performClick();
+        Session.waitFor("the first carton", () -> "1".equals(((TextView) cell(rv, 2, R.id.num_tv)).getText().toString()));
+        // the cell body only fetches the limit again; its answer redraws the row
+        Object before = rows.get(2);
+        cell(rv, 2, R.id.root_layout).performClick();
+        Session.waitFor("the limit", () -> rows.get(2) != before);
+        assertEquals("1", ((TextView) cell(rv, 2, R.id.num_tv)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.cart_msg_point_num)).getText().toString());
+    }
+
     /** The view of a grid cell as it shows now (a tap redraws the cell). */
     private static View cell(RecyclerView rv, int position, int id) {
         return layOut(rv).getLayoutManager().findViewByPosition(position).findViewById(id);
