@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class DomesticCigarettesFragment extends BaseFragment {
     /**
-     * One shared instance is cached here, so every newInstance call returns the same fragment
-     * together with its filter state.
+     * One shared instance is cached here, so newInstance calls return the same fragment
+     * together with its filter state until that fragment is destroyed.
      */
     private static DomesticCigarettesFragment fragment;
     private ScanBarCodeRecomAddActivity mActivity;
@@ -135,6 +135,7 @@ public class DomesticCigarettesFragment extends BaseFragment {
                 swipeAdapter.clearData();
                 List<ProductInfo> gylabesbList = ProductInfoDaoInstance.getInstance().
                         getProductInfoList(productTypeId1, reserve02, rtlPricePos * 10d, rtlPricePos >= 10 ? 1000d : (rtlPricePos + 1) * 10d);
+                listGoods = gylabesbList;
                 swipeAdapter.addData(gylabesbList);
             }
         });
@@ -165,6 +166,7 @@ public class DomesticCigarettesFragment extends BaseFragment {
                 swipeAdapter.clearData();
                 List<ProductInfo> gylabesbList = ProductInfoDaoInstance.getInstance().
                         getProductInfoList(productTypeId1, reserve02, position * 10d, position >= 10 ? 1000d : (position + 1) * 10d);
+                listGoods = gylabesbList;
                 swipeAdapter.addData(gylabesbList);
             }
         });
@@ -229,6 +231,7 @@ public class DomesticCigarettesFragment extends BaseFragment {
 
     private void showSearchProducts(String search) {
         swipeAdapter.clearData();
+        listGoods = new ArrayList<>();
         // An empty query clears the list and shows the not-found toast without reloading anything.
         if (TextUtils.isEmpty(search)) {
             // Highlights the current band again so the selection stays as it was after the list is
@@ -245,6 +248,7 @@ public class DomesticCigarettesFragment extends BaseFragment {
             ToastUtil.TextToast(mActivity, "商品在当前列表中不存在");
             return;
         }
+        listGoods = gylabesbList;
         swipeAdapter.addData(gylabesbList);
     }
 
@@ -252,6 +256,10 @@ public class DomesticCigarettesFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        EventBusInstance.getInstance().unRegisterEvent(this);
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override

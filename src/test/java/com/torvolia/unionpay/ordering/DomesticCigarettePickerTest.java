@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,5 +62,29 @@ public class DomesticCigarettePickerTest {
         assertTrue(page.isFinishing());
         ProductInfo picked = (ProductInfo) shadowOf(page).getResultIntent().getSerializableExtra("prodmanage_data");
         assertEquals("6901028009001", picked.getBarCode());
+    }
+
+    @Test
+    public void theCigaretteTappedInAnotherBandIsTheOneReturned() {
+        cigarette("6901028009001", "示例平价烟", 8.5, 10);
+        cigarette("6901028009003", "示例中档烟", 15.0, 10);
+        ScanBarCodeRecomAddActivity page = Session.open(ScanBarCodeRecomAddActivity.class, null);
+        RecyclerView types = page.findViewById(R.id.rv_mess_type);
+        Session.waitFor("the type tabs", () -> types.findViewHolderForAdapterPosition(0) != null);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_type).performClick();
+        GridView grid = page.findViewById(R.id.prodstorage_lv_item);
+        Session.waitFor("the 0-10 band", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        // the 10-20 band shows only the 15.0 pack, and tapping it returns that pack
+        RecyclerView bands = page.findViewById(R.id.rv_rtlPrice);
+        Session.waitFor("the price bands", () -> {
+            bands.scrollToPosition(1);
+            bands.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            bands.layout(0, 0, 1280, 200);
+            return bands.findViewHolderForAdapterPosition(1) != null;
+        });
+        bands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_des).performClick();
+        grid.performItemClick(null, 0, 0);
+        ProductInfo picked = (ProductInfo) shadowOf(page).getResultIntent().getSerializableExtra("prodmanage_data");
+        assertEquals("6901028009003", picked.getBarCode());
     }
 }
