@@ -80,6 +80,10 @@ public class FundReconciliationFragment extends BaseNewFragment implements Repor
      * count.
      */
     private int pager = 1;//当前第几页
+    /**
+     * Page the table shows. A failed page request puts pager back to it.
+     */
+    private int shownPager = 1;
     private int totalPage = 1;                      //总页数
     private int totalAll;               //总条数
 
@@ -92,8 +96,8 @@ public class FundReconciliationFragment extends BaseNewFragment implements Repor
     private TableConfig tableConfig;
 
     /**
-     * Returns one shared instance kept in a static field, so every caller gets the same fragment,
-     * with its page number and dates as they were left.
+     * Returns one shared instance kept in a static field, so every caller gets the same fragment.
+     * loadData puts its dates back to today and its page number back to 1.
      */
     public static FundReconciliationFragment newInstance() {
         if (fragment == null)
@@ -151,6 +155,8 @@ public class FundReconciliationFragment extends BaseNewFragment implements Repor
         // Both dates default to today. This must run before loading, because the request reads its
         // dates from these text views.
         showStartEndTime(Calendar.getInstance(), Calendar.getInstance());
+        pager = 1;
+        shownPager = 1;
         loadFundReconInf();
     }
 
@@ -178,6 +184,10 @@ public class FundReconciliationFragment extends BaseNewFragment implements Repor
                                 String data = null;
                                 if (object.has("data")){
                                     data = object.getString("data");
+                                }
+                                if (data == null) {
+                                    ToastUtil.TextToast(getContext(), "数据加载错误，请稍后尝试");
+                                    return;
                                 }
                                 JSONObject json = new JSONObject(data);
                                 // If "rows" is missing, the list and the pager are left as they
@@ -207,6 +217,7 @@ public class FundReconciliationFragment extends BaseNewFragment implements Repor
                     @Override
                     public void onError(String errorCode, String errorMsg) {
                         hideLoadingDialog();
+                        pager = shownPager;
                         // Only error code "100" shows the server message. Other codes close the
                         // dialog without a message.
                         if ("100".equals(errorCode))
@@ -217,6 +228,7 @@ public class FundReconciliationFragment extends BaseNewFragment implements Repor
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                                           JSONObject errorResponse) {
                         hideLoadingDialog();
+                        pager = shownPager;
                         ToastUtil.TextToast(getContext(), "网络异常");
                     }
 
@@ -252,6 +264,7 @@ public class FundReconciliationFragment extends BaseNewFragment implements Repor
             // A null or empty list counts as one page, so both page buttons end up disabled.
             totalPage = 1;
         }
+        shownPager = pager;
         // Must run after totalPage is updated, because the button states are based on it.
         updatePages();
         vNoData.setVisibility(cashInfoList == null || cashInfoList.size() == 0
