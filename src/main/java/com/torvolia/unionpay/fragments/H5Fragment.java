@@ -102,7 +102,7 @@ public class H5Fragment extends Fragment {
         settings.setJavaScriptEnabled(true);// 设置支持JavaScript脚本
         settings.setDefaultTextEncodingName("utf-8");
         settings.setDomStorageEnabled(true);// 启用DOM存储
-        settings.setAllowFileAccess(true);// 设置允许访问文件数据
+        settings.setAllowFileAccess(false);// 禁止访问文件数据
 
         header.put("appkey", "clouderp-app");
         header.put("usersession", AppManager.getToken());
@@ -110,9 +110,10 @@ public class H5Fragment extends Fragment {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Always returns true, so links stay inside this WebView and an empty URL is
-                // dropped.
-                if (!TextUtils.isEmpty(url)) {
+                // Always returns true, so links stay inside this WebView and an empty or
+                // non-http(s) URL is dropped.
+                String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                     view.loadUrl(url);
                     return true;
                 }
