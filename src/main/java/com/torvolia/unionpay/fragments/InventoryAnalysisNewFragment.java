@@ -87,7 +87,7 @@ public class InventoryAnalysisNewFragment extends Fragment implements ReportsNew
 
     /**
      * This is held in a static field, so every newInstance call after the first returns the same
-     * object. pageIndex, the adapter's list and the sort indicators carry over between uses.
+     * object. The adapter's list and the sort indicators carry over between uses.
      */
     private static InventoryAnalysisNewFragment fragment;
 
@@ -134,6 +134,7 @@ public class InventoryAnalysisNewFragment extends Fragment implements ReportsNew
         loadLayout.setOnRefreshListener(this);
         loadLayout.setOnLoadMoreListener(this);
         initSpinner();
+        pageIndex = 1;
         setLoadingIndicator(true);
         loadInventoryData();
     }
@@ -244,9 +245,9 @@ public class InventoryAnalysisNewFragment extends Fragment implements ReportsNew
 
     /**
      * Page 1 replaces the adapter's list, and later pages append to it. A null or empty result on
-     * page 1 shows the empty view and hides the totals footer. On later pages it only shows a
-     * toast and keeps the list. The footer stays hidden when totalEntity is null, and money totals
-     * are rounded to 2 places.
+     * page 1 shows the empty view and hides the totals footer. On later pages it shows a toast,
+     * keeps the list and steps pageIndex back. The footer stays hidden when totalEntity is null,
+     * and money totals are rounded to 2 places.
      */
     @Override
     public void showInventoryRes(List<InventoryEntity> resultlist, TotalEntity totalEntity) {
@@ -274,6 +275,7 @@ public class InventoryAnalysisNewFragment extends Fragment implements ReportsNew
                 vNoData.setVisibility(View.VISIBLE);
                 footer.setVisibility(View.GONE);
             } else {
+                pageIndex--;
                 ToastUtil.TextToast(getContext(),"无更多数据");
             }
         }
@@ -281,7 +283,12 @@ public class InventoryAnalysisNewFragment extends Fragment implements ReportsNew
 
     @Override
     public void showMissingTask(String barCode, int whetherToDown) {
-
+        loadLayout.setRefreshing(false);
+        loadLayout.setLoadingMore(false);
+        setLoadingIndicator(false);
+        if (pageIndex > 1)
+            pageIndex--;
+        ToastUtil.TextToast(getContext(), barCode);
     }
 
     /**
