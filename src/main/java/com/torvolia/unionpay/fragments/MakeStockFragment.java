@@ -375,7 +375,9 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
             if ("-2".equals(makeProdStockInfo.getType())) {
                 swipeAdapter.clearData();
                 quTakeStockItem();
-                messageTypeAdapter.setStatus(1);
+                if (messageTypeAdapter != null) {
+                    messageTypeAdapter.setStatus(1);
+                }
             }
 
         }
@@ -528,7 +530,9 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
         // Replaces the adapter instance. Later calls to swipeAdapter see the new list, not the one
         // built in initView.
         swipeAdapter = new MakeStockSwipeAdapter(mActivity, productInfos);
-        prodstorageLvItem.setAdapter(swipeAdapter);
+        if (prodstorageLvItem != null) {
+            prodstorageLvItem.setAdapter(swipeAdapter);
+        }
     }
 
 
@@ -561,7 +565,13 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
             if (TextUtils.isEmpty(makeStock.getText().toString().trim())) {
                 return;
             }
-            subTakeStock(productInfo, Double.parseDouble(makeStock.getText().toString()));
+            double mkStock;
+            try {
+                mkStock = Double.parseDouble(makeStock.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            subTakeStock(productInfo, mkStock);
         });
         prodDialog.setContentView(view);
         prodDialog.setCanceledOnTouchOutside(false);
