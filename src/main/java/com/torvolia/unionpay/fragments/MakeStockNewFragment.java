@@ -314,8 +314,9 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
             ToastUtil.TextToast(mActivity, "您今天已经提交过该类商品的盘库", Toast.LENGTH_SHORT);
             return;
         }
+        final String submitTakeId = takeId;
         mActivity.showLoadingDialog();
-        Disposable disposable = apiService.api().upTakeSrock(takeId)
+        Disposable disposable = apiService.api().upTakeSrock(submitTakeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mActivity.hideLoadingDialog())
@@ -328,7 +329,7 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
                             if (shopsInfo == null || shopsInfo.isZhiYing()) {
                                 return;
                             }
-                            upNoneZhiyingStock(takeId);
+                            upNoneZhiyingStock(submitTakeId);
                         },
                         e -> {
                             e.printStackTrace();
@@ -399,14 +400,20 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
             if ("-1".equals(shopDetelInfos.getType())) {
                 swipeAdapter.setData(noZeroProductList);
                 messageTypeAdapter.setStatus(0);
+                currentIndex = -1;
+                ctProdType = "-1";
 
                 quTakeStockItem();
             } else if ("-2".equals(shopDetelInfos.getType())) {
                 swipeAdapter.clearData();
+                currentIndex = -2;
+                ctProdType = "-2";
                 quTakeStockItem();
                 messageTypeAdapter.setStatus(1);
             } else {
                 classfyTypeStr = shopDetelInfos.getType();
+                currentIndex = -3;
+                ctProdType = classfyTypeStr;
 
                 List<ProductInfo> productInfoList = ProductInfoDaoInstance.getInstance().getProductInfoListByType(classfyTypeStr);
                 List<ProductInfo> productInfos = new ArrayList<>();
@@ -633,7 +640,9 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
         // A new adapter replaces the old one, and the field now points to it. Later reads and
         // refreshes use this list.
         swipeAdapter = new MakeStockSwipeAdapter(mActivity, productInfoList);
-        prodstorageLvItem.setAdapter(swipeAdapter);
+        if (prodstorageLvItem != null) {
+            prodstorageLvItem.setAdapter(swipeAdapter);
+        }
     }
 
     /**
@@ -662,7 +671,13 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
         view.findViewById(R.id.makestock_btn_save).setOnClickListener(v -> {
             // Blank input is ignored and the dialog stays open.
             if (TextUtils.isEmpty(editText.getText().toString().trim())) return;
-            subTakeStock(productItem, Double.parseDouble(editText.getText().toString()));
+            double mkStock;
+            try {
+                mkStock = Double.parseDouble(editText.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            subTakeStock(productItem, mkStock);
         });
 
         prodDialog.setContentView(view);
