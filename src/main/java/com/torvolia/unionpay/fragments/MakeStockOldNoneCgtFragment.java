@@ -355,7 +355,9 @@ public class MakeStockOldNoneCgtFragment extends BaseFragment implements ScanBar
             if ("-2".equals(makeProdStock.getType())) {
                 swipeAdapter.clearData();
                 quTakeStockItem();
-                messageTypeAdapter.setStatus(1);
+                if (messageTypeAdapter != null) {
+                    messageTypeAdapter.setStatus(1);
+                }
             }
         }
     }
@@ -505,14 +507,19 @@ public class MakeStockOldNoneCgtFragment extends BaseFragment implements ScanBar
         dialogView.findViewById(R.id.makestock_btn_cancel).setOnClickListener(v -> prodDialog.dismiss());
         dialogView.findViewById(R.id.storage_iv_cancel).setOnClickListener(v -> prodDialog.dismiss());
         dialogView.findViewById(R.id.makestock_btn_save).setOnClickListener(v -> {
-            // A blank entry is ignored. Any other text must parse as a double, or parseDouble
-            // throws.
+            // A blank entry, or one that does not parse as a double, is ignored.
             if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                 return;
             }
             // The dialog stays open until quTakeStockItem finishes or the request fails, and both
             // paths dismiss it.
-            subTakeStock(product, Double.parseDouble(editText.getText().toString()));
+            double mkStock;
+            try {
+                mkStock = Double.parseDouble(editText.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            subTakeStock(product, mkStock);
         });
         prodDialog.setContentView(dialogView);
         prodDialog.setCanceledOnTouchOutside(false);
@@ -643,6 +650,7 @@ public class MakeStockOldNoneCgtFragment extends BaseFragment implements ScanBar
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         ButterKnife.unbind(this);
         EventBusInstance.getInstance().unRegisterEvent(this);
     }
