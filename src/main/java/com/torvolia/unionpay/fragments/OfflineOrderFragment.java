@@ -221,6 +221,7 @@ public class OfflineOrderFragment extends AppFragment {
             if (time >= 60 * 60 * 24 * 30) {//满30天
                 ProdOffLineSaleDaoInstance.getInstance().deleteProductInfo(prodOffLineSale.getOrderId());
                 offlineOrders.remove(prodOffLineSale);
+                refresh();
             } else {
                 String lastUpdateTime = prodOffLineSale.getLastUpdateTime();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -296,14 +297,16 @@ public class OfflineOrderFragment extends AppFragment {
                     boolean isReal = "1".equals(prodOffLineSale.getReal());
                     LogUtil.error("tjs", "onlyMakeOrder=" + prodOffLineSale.toString());
                     ELog.file("offline", "onlyMakeOrder=" + prodOffLineSale.toString() + "*****isReal=" + isReal);
-                    // saleSuccess is set only in memory here. Because real was already "1",
+                    // saleSuccess is persisted here. Because real was already "1",
                     // re-entering goes on to getQRcode.
                     if (!onlyMakeOrder) {
                         hideLoadingDialog();
                         prodOffLineSale.setSaleSuccess("1");
+                        ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
                         sendOffLineProdInfo(prodOffLineSale);
                     } else if (isReal) {
                         prodOffLineSale.setSaleSuccess("1");
+                        ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
                         sendOffLineProdInfo(prodOffLineSale);
                     } else {
                         // Orders that only need creating and are not real are finished once saved.
@@ -350,6 +353,7 @@ public class OfflineOrderFragment extends AppFragment {
         List<ProdOffLineSale> prodOffLineSales = ProdOffLineSaleDaoInstance.getInstance().getRealProductInfoList();
         if (prodOffLineSales == null || prodOffLineSales.size() == 0) {
             vNoData.setVisibility(View.VISIBLE);
+            offlineOrderAdapter.notifyDataSetChanged();
             return;
         }
         vNoData.setVisibility(View.GONE);
@@ -455,8 +459,6 @@ public class OfflineOrderFragment extends AppFragment {
                 hideLoadingDialog();
                 DialogUtil.getInstance().showNoticeDialog(getActivity(), "(2) 网络开小差了!", null);
                 ELog.file("offline", "get qrCode onFailure:网络异常");
-                // Reloads from the database, which discards unsaved in-memory changes such as
-                // saleSuccess.
                 refresh();
             }
         });
