@@ -75,6 +75,7 @@ public class PayOrderFragment extends BaseNormalDlgFragment implements View.OnCl
             ToastUtils.showShortToast("订单数据异常");
 
             dismiss();
+            return;
         }
         // Card and merchant ids come only from the arguments; the order and customer code come
         // from AppManager.
@@ -106,9 +107,13 @@ public class PayOrderFragment extends BaseNormalDlgFragment implements View.OnCl
 
     @Override
     protected void loadData() {
+        if(mOrderDetail==null){
+            return;
+        }
         if(mBankCard==null){
             ToastUtils.showShortToast("数据异常");
             dismiss();
+            return;
         }else{
             String nbr = mBankCard.getNbr();
             if(StringUtils.isPhone(nbr)){
