@@ -84,9 +84,10 @@ public class ProductSearchFragment extends BaseFragment implements CigaretteOrde
         seachview.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         seachview.setFocusable(true);
         seachview.requestFocusFromTouch();
-        // seachResData and seachResEntityList are kept index-aligned, because an item click uses
-        // its list position to read seachResEntityList.
+        // seachResData and seachResEntityList are kept index-aligned, because an item click reads
+        // seachResEntityList at its label's index in seachResData.
         seachResData = getHisSeachData(hisSeachData);
+        seachResEntityList.clear();
         seachResEntityList.addAll(hisSeachData);
 
         initAdapter(seachResData);
@@ -138,7 +139,7 @@ public class ProductSearchFragment extends BaseFragment implements CigaretteOrde
                 // view就是点击的item视图；后面三参数，position是点击的啥位置的item项（从0开始计数），id也是item的位置，
                 // 不过id在LitView里作用不大，是List作用的，Lit可以设置写id；
 
-                HisSeachEntity seachEntity = seachResEntityList.get(position);
+                HisSeachEntity seachEntity = seachResEntityList.get(seachResData.indexOf(parent.getItemAtPosition(position)));
                 // contains uses HisSeachEntity.equals to skip duplicates. After each addition the
                 // full history list is saved.
                 if(!hisSeachData.contains(seachEntity)){
