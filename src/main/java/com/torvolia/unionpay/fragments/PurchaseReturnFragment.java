@@ -210,9 +210,10 @@ public class PurchaseReturnFragment extends BaseFragment implements ScanBarCodeB
                     @Override
                     public void operate(boolean status) {
                         if (status) {
-                            // Removing an item does not rewrite the stored draft.
+                            // Removing an item rewrites the stored draft.
                             goodsList.remove(pos);
                             swipeAdapter.notifyDataSetChanged();
+                            AppManager.putUnMakeReturn(goodsList.isEmpty() ? "" : new Gson().toJson(goodsList));
                             // Show the scan hint again once the list is empty.
                             if (goodsList.size() == 0) {
                                 llScanNoData.setVisibility(View.VISIBLE);
