@@ -218,6 +218,7 @@ public class PurchaseReturnListFragment extends AppFragment implements OnRefresh
         tvNextDay.setTextColor(Color.parseColor(DateUtil.isToday(endCalendar) ? "#604D4D4D" : "#FF4D4D4D"));
         tvNextDay.setEnabled(!DateUtil.isToday(endCalendar));
 
+        pager = 1;
         getReturnList();
     }
 
@@ -260,12 +261,13 @@ public class PurchaseReturnListFragment extends AppFragment implements OnRefresh
                             Type type = new TypeToken<List<ProductReturnInfo>>() {
                             }.getType();
                             List<ProductReturnInfo> infoList = AppManager.getGson().fromJson(recordList, type);
-                            // An empty page 1 shows the no-data view. An empty later page only
-                            // shows a toast.
+                            // An empty page 1 shows the no-data view. An empty later page
+                            // steps pager back and shows a toast.
                             if (infoList == null || infoList.size() == 0) {
                                 if (pager == 1) {
                                     vNoData.setVisibility(View.VISIBLE);
                                 } else {
+                                    pager--;
                                     ToastUtil.TextToast(mContext, "无更多数据");
                                 }
                                 return;
@@ -292,11 +294,23 @@ public class PurchaseReturnListFragment extends AppFragment implements OnRefresh
             @Override
             public void onError(String code, String msg) {
                 hideLoadingDialog();
+                loadLayout.setRefreshing(false);
+                loadLayout.setLoadingMore(false);
+                if (pager > 1) {
+                    pager--;
+                }
+                ToastUtil.TextToast(mContext, msg);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
                 hideLoadingDialog();
+                loadLayout.setRefreshing(false);
+                loadLayout.setLoadingMore(false);
+                if (pager > 1) {
+                    pager--;
+                }
+                ToastUtil.TextToast(mContext, "获取记录失败");
             }
         });
 
@@ -370,6 +384,9 @@ public class PurchaseReturnListFragment extends AppFragment implements OnRefresh
 
     @Override
     public void onDestroyView() {
+        cancelHttpRequestHandle(getReturnListRequestHandle);
+        cancelHttpRequestHandle(getReturnDetailsRequestHandle);
+        hideLoadingDialog();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
