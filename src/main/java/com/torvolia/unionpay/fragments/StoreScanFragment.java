@@ -497,19 +497,24 @@ public class StoreScanFragment extends BaseFragment implements ScanBarCodeByScan
                 if (TextUtils.isEmpty(price)) {
                     price = storage_et_price.getHint().toString();
                 }
-                // The retail price must pass the per-barcode limit for cigarette items before the
-                // other checks.
-                if (!ProductInfoUtils.isCgtRtlPriceOk(price, productInfo.getBarCode(), productInfo.isCgt())) {
-                    ToastUtil.TextToast(mActivity, "烟品单价超过指定金额:" + ProductInfoUtils.getMaxPrice(productInfo.getBarCode(), productInfo.isCgt()));
-                    return;
-                }
-                if (TextUtils.isEmpty(cstPrice)) {
-                    cstPrice = storage_et_cstprice.getHint().toString();
-                }
-                // The cost price may not exceed the retail price. Both fall back to their hints
-                // when left empty.
-                if (Double.parseDouble(price) < Double.parseDouble(cstPrice)) {
-                    ToastUtil.TextToast(mActivity, "进价不能大于售价");
+                try {
+                    // The retail price must pass the per-barcode limit for cigarette items before
+                    // the other checks.
+                    if (!ProductInfoUtils.isCgtRtlPriceOk(price, productInfo.getBarCode(), productInfo.isCgt())) {
+                        ToastUtil.TextToast(mActivity, "烟品单价超过指定金额:" + ProductInfoUtils.getMaxPrice(productInfo.getBarCode(), productInfo.isCgt()));
+                        return;
+                    }
+                    if (TextUtils.isEmpty(cstPrice)) {
+                        cstPrice = storage_et_cstprice.getHint().toString();
+                    }
+                    // The cost price may not exceed the retail price. Both fall back to their hints
+                    // when left empty.
+                    if (Double.parseDouble(price) < Double.parseDouble(cstPrice)) {
+                        ToastUtil.TextToast(mActivity, "进价不能大于售价");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.TextToast(mActivity, "请填写正确的入库信息");
                     return;
                 }
                 // The quantity has no hint fallback and must be typed. The cost total is non-empty
@@ -545,7 +550,7 @@ public class StoreScanFragment extends BaseFragment implements ScanBarCodeByScan
      */
     private void saveProductInfo(String prodName, String num, String price, String cstPrice, String cstMoney, ProductInfo productInfo) {
         productInfo.setProdName(prodName);
-        productInfo.setProdNumber(Integer.parseInt(num));
+        productInfo.setProdNumber(Double.parseDouble(num));
         productInfo.setRtlPrice(price);
         productInfo.setCstPrice(cstPrice);
         productInfo.setCstSumPrice(cstMoney);

@@ -61,6 +61,19 @@ public class WarehousingJobTest extends GoodsSession {
     }
 
     @Test
+    public void aPartQuantityScannedInRaisesTheStockByIt() throws Exception {
+        scan(hub, "6920000000010");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.storage_et_num)).setText("1.5");
+        count.findViewById(R.id.btn_sure).performClick();
+        hub.findViewById(R.id.prodstorage_tv_save).performClick();
+
+        idleUntil(() -> ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6920000000010").getStock() == 101.5);
+        assertEquals(101.5, serverStock("6920000000010"), 0);
+    }
+
+    @Test
     public void theImportPageHandsThePickedExcelFileToItsPage() throws Exception {
         Shell.passClickGuard();
         menuEntry(menu, "导入入库单").performClick();
