@@ -63,7 +63,7 @@ public class StudyFragment extends Fragment implements ViewPager.OnPageChangeLis
         voideFragment = new VoideFragment();
         voideFragment.setType("2");
         voideFragment1 = new VoideFragment();
-        voideFragment.setType("3");
+        voideFragment1.setType("3");
         mFragments.add(voideFragment);
         mFragments.add(voideFragment1);
         for (int i = 0; i < titles.length; i++) {
