@@ -135,6 +135,7 @@ public class VoideFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+                        hideLoadingDialog();
                     }
 
                     @Override
@@ -182,6 +183,9 @@ public class VoideFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
     }
 
     @Override
@@ -202,6 +206,9 @@ public class VoideFragment extends BaseFragment {
         playerVideo.getBackButton().setVisibility(View.GONE);
         //设置全屏按键功能
         playerVideo.getFullscreenButton().setVisibility(View.VISIBLE);
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(getActivity(), playerVideo);
         //初始不可滑动
         orientationUtils.setEnable(false);
