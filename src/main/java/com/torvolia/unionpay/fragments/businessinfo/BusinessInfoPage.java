@@ -42,6 +42,7 @@ public abstract class BusinessInfoPage {
 
   <T> SingleTransformer<T, T> attach() {
     return single -> single.doOnSubscribe(disposable -> {
+      if (this.disposable != null && !this.disposable.isDisposed()) this.disposable.dispose();
       this.disposable = disposable;
       if (onLoadListener != null) onLoadListener.accept(true);
     }).doOnSuccess(o -> {
