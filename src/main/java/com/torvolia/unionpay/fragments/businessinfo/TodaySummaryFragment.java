@@ -316,6 +316,7 @@ public class TodaySummaryFragment extends AppFragment {
                         // curEmpPos keeps pointing at the same row.
                         if (curEmpPos == -1) {
                             empList.clear();
+                            empSortAdapter.notifyDataSetChanged();
                         }
                         List<SaleStatisticInfo.EmpList> empListBeanList = json.getEmpList();
                         if (empListBeanList != null && empListBeanList.size() > 0) {
@@ -334,6 +335,7 @@ public class TodaySummaryFragment extends AppFragment {
                         // The payment-method list is always replaced, whether or not an employee
                         // is selected.
                         methodList.clear();
+                        empSaleDetailsAdapter.notifyDataSetChanged();
                         List<SaleStatisticInfo.MethodList> methodListBeanList = json.getMethodList();
                         if (methodListBeanList != null && methodListBeanList.size() > 0) {
                             // A non-empty method list hides both no-data views again, even if the
