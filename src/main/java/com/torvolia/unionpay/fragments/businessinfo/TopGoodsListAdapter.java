@@ -1,5 +1,6 @@
 package com.torvolia.unionpay.fragments.businessinfo;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,9 @@ abstract class TopGoodsListAdapter extends RecyclerView.Adapter<TopGoodsListAdap
             holder.itemBinding.view8.setColor(Color.parseColor(color));
             holder.itemBinding.textView30.setTextColor(Color.WHITE);
             holder.itemBinding.view8.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemBinding.textView30.setTextColor(holder.defaultRankColors);
+            holder.itemBinding.view8.setVisibility(holder.defaultBadgeVisibility);
         }
         // Ranks are shown 1-based, so position 0 is displayed as 1.
         holder.itemBinding.textView30.setText(String.valueOf(position + 1));
@@ -81,10 +85,14 @@ abstract class TopGoodsListAdapter extends RecyclerView.Adapter<TopGoodsListAdap
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final ItemBoardGoodsBinding itemBinding;
+        final ColorStateList defaultRankColors;
+        final int defaultBadgeVisibility;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
             itemBinding = ItemBoardGoodsBinding.bind(itemView);
+            defaultRankColors = itemBinding.textView30.getTextColors();
+            defaultBadgeVisibility = itemBinding.view8.getVisibility();
         }
     }
 }
