@@ -246,7 +246,9 @@ public class CigaretteOrderFragment extends BaseFragment {
         AppHttpRequests.getInstance().sendRequestGet("/qcy/clouderp-store/api/commodity/getSplOrderProdList", params, new AppHttpCallBack() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                srLayout.finishRefresh();
+                if (srLayout != null) {
+                    srLayout.finishRefresh();
+                }
                 loadingDialog.hideLoadingDialog();
                 // A response without "data" leaves the previous rows on screen.
                 if (response != null && response.has("data")) {
@@ -273,13 +275,17 @@ public class CigaretteOrderFragment extends BaseFragment {
             @Override
             public void onError(String error_code, String msg) {
                 // On error, the old rows stay. Only the refresh indicator and dialog are stopped.
-                srLayout.finishRefresh();
+                if (srLayout != null) {
+                    srLayout.finishRefresh();
+                }
                 loadingDialog.hideLoadingDialog();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                srLayout.finishRefresh();
+                if (srLayout != null) {
+                    srLayout.finishRefresh();
+                }
                 loadingDialog.hideLoadingDialog();
             }
         });
