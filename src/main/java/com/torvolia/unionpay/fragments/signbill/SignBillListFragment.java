@@ -172,9 +172,9 @@ public class SignBillListFragment extends Fragment implements OnRefreshListener,
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // After onDestroyView, ButterKnife nulls loadLayout, so a late response skips the
-                // layout calls. Here the dialog is hidden only inside this check.
+                // layout calls. The dialog is hidden either way.
+                mActivity.hideLoadingDialog();
                 if (loadLayout != null) {
-                    mActivity.hideLoadingDialog();
                     loadLayout.setRefreshing(false);
                     loadLayout.setLoadingMore(false);
                 }
@@ -194,8 +194,8 @@ public class SignBillListFragment extends Fragment implements OnRefreshListener,
                                 CommodityInfoDaoInstance.getInstance().insertCommodityInfoList(
                                         commodityInfos, info.getShopId());
                                 // Page 1 replaces the list, and an empty page 1 shows the no-data
-                                // view. An empty later page only shows a toast and leaves pager
-                                // advanced.
+                                // view. An empty later page shows a toast and steps pager
+                                // back.
                                 if (pager == 1) {
                                     if (!(data == null)&&data.size() > 0) {
                                         data.clear();
@@ -203,7 +203,9 @@ public class SignBillListFragment extends Fragment implements OnRefreshListener,
                                         data = new ArrayList<>();
                                     }
                                     // The no-data view is clickable and triggers a fresh refresh.
-                                    vNoData.setVisibility(commodityInfos.size() != 0 ? View.GONE : View.VISIBLE);
+                                    if (vNoData != null) {
+                                        vNoData.setVisibility(commodityInfos.size() != 0 ? View.GONE : View.VISIBLE);
+                                    }
                                     data.addAll(commodityInfos);
                                     billListAdapter.setData(data);
                                 } else {
@@ -211,6 +213,7 @@ public class SignBillListFragment extends Fragment implements OnRefreshListener,
                                         data.addAll(commodityInfos);
                                         billListAdapter.setData(data);
                                     } else {
+                                        pager--;
                                         ToastUtil.TextToast(mActivity, "没有更多数据了");
                                     }
                                 }
@@ -224,8 +227,11 @@ public class SignBillListFragment extends Fragment implements OnRefreshListener,
 
             @Override
             public void onError(String code, String msg) {
+                if (pager > 1) {
+                    pager--;
+                }
+                mActivity.hideLoadingDialog();
                 if (loadLayout != null) {
-                    mActivity.hideLoadingDialog();
                     loadLayout.setRefreshing(false);
                     loadLayout.setLoadingMore(false);
                 }
@@ -235,11 +241,14 @@ public class SignBillListFragment extends Fragment implements OnRefreshListener,
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 ToastUtil.TextToast(mContext, "网络异常");
+                if (pager > 1) {
+                    pager--;
+                }
                 if (loadLayout != null) {
                     loadLayout.setRefreshing(false);
                     loadLayout.setLoadingMore(false);
-                    mActivity.hideLoadingDialog();
                 }
+                mActivity.hideLoadingDialog();
             }
         });
     }
