@@ -25,7 +25,9 @@ public class MyGigaretteIntegralActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityMyGigaretteIntegralBinding mBinding=DataBindingUtil.setContentView(this, R.layout.activity_my_gigarette_integral);
         // This first call adds the score fragment straight into fl_container.
-        startFragmentAdd(ScoreFragment.newInstance());
+        if (savedInstanceState == null) {
+            startFragmentAdd(ScoreFragment.newInstance());
+        }
         mBinding.title.tvTitle.setText("零售户评分");
         mBinding.title.headerLeft.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
