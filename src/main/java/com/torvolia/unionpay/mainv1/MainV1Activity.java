@@ -537,6 +537,9 @@ public class MainV1Activity extends DataBindingActivity<ActivityQctMainBinding> 
         MenuFuncHelper.getInstance().release();
         OfflineManager.getInstance().stopAllTask();
         TrackingManager.getInstance().stopTask();
+        if (subscribe1 != null) {
+            subscribe1.dispose();
+        }
         super.onDestroy();
     }
 
@@ -587,8 +590,13 @@ public class MainV1Activity extends DataBindingActivity<ActivityQctMainBinding> 
                 break;
             case "订单详情":
                 if (!selectedType.equals(event.getTab())) {
-                    if (event instanceof Tab2SaleDetailsEvent)
+                    if (event instanceof Tab2SaleDetailsEvent) {
                         typeMap.put("订单详情", SaleDetailsFragment.newInstance(((Tab2SaleDetailsEvent) event).getInfo()));
+                        Fragment oldDetails = getSupportFragmentManager().findFragmentByTag("订单详情");
+                        if (oldDetails != null) {
+                            getSupportFragmentManager().beginTransaction().remove(oldDetails).commitNowAllowingStateLoss();
+                        }
+                    }
                     startFragmentAdd("订单详情");
                 }
                 break;

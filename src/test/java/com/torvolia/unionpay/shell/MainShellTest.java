@@ -32,11 +32,14 @@ import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.mainv1.activity.OfflineOrderActivity;
 import com.torvolia.unionpay.mainv1.event.CheckUpdateEvent;
+import com.torvolia.unionpay.mainv1.event.Tab2SaleDetailsEvent;
+import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.RefreshHelper;
 import com.torvolia.unionpay.network.DownloadManager;
 import com.cloud.shop.R;
+import com.greendao.dblib.bean.CommodityInfo;
 import com.greendao.dblib.bean.ProdOffLineSale;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.GroupPromotionInfoDaoInstance;
@@ -118,6 +121,27 @@ public class MainShellTest {
         Shell.clickText("交接班");
         Shell.waitFor("the settings tab", () -> shown(main, "设置") != null);
         assertNull(shown(main, "经营"));
+    }
+
+    @Test
+    public void aSecondOrderOpenedFromTheSaleListShowsItsOwnDetails() {
+        MainV1Activity main = Shell.loginAndOpenMain();
+        // the two seeded sales, as the sale list hands them over
+        for (String orderId : new String[]{"JF001", "JF002"}) {
+            EventBusInstance.getInstance().post(new TabChangeEvent("销售列表"));
+            Shell.waitFor("the sale list", () -> shown(main, "销售列表") != null);
+            CommodityInfo order = new CommodityInfo();
+            order.setOrderId(orderId);
+            order.setShopId("10001");
+            order.setStatus("1");
+            order.setOperatorTime("2026-11-02 15:30:00");
+            Tab2SaleDetailsEvent event = new Tab2SaleDetailsEvent("订单详情");
+            event.setInfo(order);
+            EventBusInstance.getInstance().post(event);
+            Shell.waitFor("the details of " + orderId, () -> shown(main, "订单详情") != null);
+        }
+        TextView orderId = shown(main, "订单详情").getView().findViewById(R.id.tv_order_id);
+        assertEquals("JF002", orderId.getText().toString());
     }
 
     @Test
