@@ -28,6 +28,8 @@ public class InfoMainActivity extends BaseActivity {
 
         // Allows the commit even after state was saved; the transaction may then be lost on
         // restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,InfoMainFragment.newInstance()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container,InfoMainFragment.newInstance()).commitAllowingStateLoss();
+        }
     }
 }
