@@ -65,6 +65,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -113,9 +114,9 @@ public class MakeStockActivity extends BaseActivity implements ScanView {
     private boolean isNegativeChecked;
     private Dialog prodDialog;
     /**
-     * Keyed by barcode. It is built only when the DAO returned at least one product.
+     * Keyed by barcode. It is filled from the DAO only when the DAO returned at least one product.
      */
-    private Map<String, ProductInfo> productInfoMap;
+    private Map<String, ProductInfo> productInfoMap = new HashMap<>();
     /**
      * Empty until makeTakeStock() succeeds. Item clicks re-request a take while it is empty.
      */
@@ -352,7 +353,13 @@ public class MakeStockActivity extends BaseActivity implements ScanView {
             if (TextUtils.isEmpty(makestockTvProdmkstock.getText().toString().trim())) {
                 return;
             }
-            activity.subTakeStock(prodInfo, Double.parseDouble(makestockTvProdmkstock.getText().toString()));
+            double mkStock;
+            try {
+                mkStock = Double.parseDouble(makestockTvProdmkstock.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            activity.subTakeStock(prodInfo, mkStock);
         });
         prodDialog.setContentView(dialog);
         // Only the cancel and save buttons close the dialog.
