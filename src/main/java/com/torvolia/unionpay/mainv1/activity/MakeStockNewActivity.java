@@ -282,8 +282,9 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
             ToastUtil.TextToast(mActivity, "您今天已经提交过该类商品的盘库", Toast.LENGTH_SHORT);
             return;
         }
+        final String submitTakeId = takeId;
         mActivity.showLoadingDialog();
-        Disposable disposable = apiService.api().upTakeSrock(takeId)
+        Disposable disposable = apiService.api().upTakeSrock(submitTakeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mActivity.hideLoadingDialog())
@@ -295,9 +296,9 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
                     // The follow-up sync runs only when the shop is found locally and isZhiYing()
                     // is false.
                     if (shopInfo != null && !shopInfo.isZhiYing()) {
-                        // takeId is read from the field when the upload completes, not captured
-                        // when it started.
-                        upNoneZhiyingStock(takeId);
+                        // takeId is captured when the upload started, not read from the field
+                        // when it completes.
+                        upNoneZhiyingStock(submitTakeId);
                     }
                 }, e -> {
                     e.printStackTrace();
@@ -631,7 +632,13 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
                 return;
             }
             // On success the dialog is closed by quTakeStockItem's doFinally, not here.
-            subTakeStock(prodName,Double.parseDouble(editText.getText().toString()));
+            double mkStock;
+            try {
+                mkStock = Double.parseDouble(editText.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            subTakeStock(prodName,mkStock);
         });
         prodDialog.setContentView(dialogView);
         prodDialog.setCanceledOnTouchOutside(false);
