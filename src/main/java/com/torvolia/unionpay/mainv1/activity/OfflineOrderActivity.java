@@ -28,7 +28,9 @@ public class OfflineOrderActivity extends BaseActivity{
         
        // The fragment is added into R.id.container. commitAllowingStateLoss lets the commit run
        // even after state is saved, but such a commit may be lost on restore.
-       getSupportFragmentManager().beginTransaction().add(R.id.container, OfflineOrderFragment.newInstance()).commitAllowingStateLoss();
+       if (savedInstanceState == null) {
+           getSupportFragmentManager().beginTransaction().add(R.id.container, OfflineOrderFragment.newInstance()).commitAllowingStateLoss();
+       }
     }
 
     @Override
