@@ -172,7 +172,7 @@ public class ProductTakeActivity extends BaseActivity implements ScanView {
                 noDataLayout.setVisibility(View.GONE);
             }
             handleTakeData();
-            showGoodData(this.productInfoList);
+            search();
             // Set before hiding the dialog so the cancel listener no longer closes the page.
             isLoadDataFinish = true;
             hideLoadingDialog();
@@ -194,6 +194,8 @@ public class ProductTakeActivity extends BaseActivity implements ScanView {
         dataAdapter = new SimpleRecyclerViewAdapter<>();
         // Binds one product row: take count, on-sale state and gross margin.
         dataAdapter.register(R.layout.item_make_stock_cgt, ((binding, info) -> {
+            // Dropping focus lets the previous focus listener detach the previous product's watcher.
+            binding.tvMakeStock.clearFocus();
             binding.setInfo(info);
             // Rows are recycled, so the field is set to "" when there is no count; otherwise a
             // previous product's count would show.

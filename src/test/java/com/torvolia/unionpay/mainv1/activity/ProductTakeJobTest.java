@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.torvolia.unionpay.manager.OfflineManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -56,5 +58,15 @@ public class ProductTakeJobTest extends GoodsSession {
         idleUntil(() -> OfflineTakeListDaoInstance.getInstance().getList().isEmpty());
         OfflineManager.getInstance().stopAllTask();
         assertEquals(88.0, GoodsSession.serverStock("6920000000010"), 0);
+    }
+
+    @Test
+    public void aPageOpenedForABarCodeListsThatGood() throws Exception {
+        Intent forGood = new Intent(RuntimeEnvironment.getApplication(), ProductTakeActivity.class).putExtra("barCode", "6920000000010");
+        ProductTakeActivity page = Robolectric.buildActivity(ProductTakeActivity.class, forGood).setup().get();
+        RecyclerView rows = page.findViewById(R.id.goodRV);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
