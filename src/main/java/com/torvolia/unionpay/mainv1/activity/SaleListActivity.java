@@ -311,6 +311,9 @@ public class SaleListActivity extends BaseActivity {
             ViewUtil.disableClicksRecursively(optionLayout, true);
             optionLayout.setOnClickListener(v -> {
             });
+            pageView.setOnPageChangeListener(pageIndex -> {
+                getSalesListData(pageIndex);
+            });
             getSalesListData(1);
         } else {
             showOfflineData();
@@ -820,8 +823,10 @@ public class SaleListActivity extends BaseActivity {
     };
 
     private void destroy_2() {
-        if (isInit)
+        if (isInit) {
             getContext().unregisterReceiver(mUsbDeviceReceiver);
+            isInit = false;
+        }
         if (mUsbDeviceConnection != null) {
             mUsbDeviceConnection.close();
             mUsbDeviceConnection = null;
@@ -834,6 +839,7 @@ public class SaleListActivity extends BaseActivity {
         super.onDestroy();
         // Unregisters the event bus registration made in onCreate.
         EventBusInstance.getInstance().unRegisterEvent(this);
+        destroy_2();
     }
 
     /**
