@@ -138,9 +138,11 @@ public class SaleOrderDetailActivity extends BaseActivity {
     private ExecutorService singleThreadExecutor = Executors.newFixedThreadPool(2);
     private UsbPrinter printer = InitPrint.getInstance().getPrinter();
     /**
-     * Static so the same order object is shared across instances; onDestroy sets it back to null.
+     * Static so the same order object is shared across instances; onDestroy sets it back to null
+     * while it still holds this screen's order.
      */
     static CommodityInfo commodityInfo;
+    private CommodityInfo ownCommodityInfo;
     private int index = 0;//查询支付状态次数
     private static final int QUERYTIMES = 12;
     NetModel model = new NetIml();
@@ -189,6 +191,7 @@ public class SaleOrderDetailActivity extends BaseActivity {
         if (HistoneUtils.isHistoneModel(brand) && !shopInfo.isZhiYing()) init();
         // initView and initData both read this static field, so it has to be set before they run.
         commodityInfo = (CommodityInfo) getIntent().getSerializableExtra("info");
+        ownCommodityInfo = commodityInfo;
         initView();
         initData();
         // initView has already put the order time here; the part before the first space is parsed
@@ -477,7 +480,8 @@ public class SaleOrderDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        commodityInfo = null;
+        if (commodityInfo == ownCommodityInfo) commodityInfo = null;
+        compositeDisposable.clear();
         destroy_2();
     }
 
@@ -586,8 +590,8 @@ public class SaleOrderDetailActivity extends BaseActivity {
             ToastUtil.TextToast(this, "支付完成订单才能进行打印");
             return;
         }
-        final double finalTotalPrice = Double.parseDouble(commodityInfo.getTotalPrice());
-        final double finalBenefitPrice = Double.parseDouble(commodityInfo.getBenefitPrice());
+        final double finalTotalPrice = price;
+        final double finalBenefitPrice = benefitPrice;
         try {
             new RxPermissions(this).request(permissionGroup).subscribe(granted -> {
                 if (granted) {
@@ -663,6 +667,9 @@ public class SaleOrderDetailActivity extends BaseActivity {
                 } else {
                     getToastInfo("请先允许权限");
                 }
+            }, throwable -> {
+                throwable.printStackTrace();
+                ToastUtil.TextToast(this, throwable.getMessage());
             });
         } catch (Exception e) {
             ToastUtil.TextToast(this, e.getMessage());
@@ -855,6 +862,8 @@ public class SaleOrderDetailActivity extends BaseActivity {
                             // A paid result updates only the views, then refreshes the shop list
                             // and the product catalogue; an unpaid result is not retried.
                             if (b) {
+                                state = "已完成";
+                                detailView.checkOrderStateText.setVisibility(View.GONE);
                                 detailView.orderStateText.setText("已完成");
                                 detailView.orderStateText.setTextColor(Color.parseColor("#FF13BF63"));
                                 detailView.payTypeText.setText(getOrderDetailTranTypeTxt(result.optString("tranType")));
@@ -873,6 +882,7 @@ public class SaleOrderDetailActivity extends BaseActivity {
                         if (index <= 5) {
                             startQueryStatus(info);
                         } else {
+                            hideLoadingDialog();
                             ToastUtil.TextToast(getContext(), strMsg);
                         }
                     }
@@ -882,6 +892,8 @@ public class SaleOrderDetailActivity extends BaseActivity {
                         // A failed query schedules a retry and also shows the network error toast.
                         if (index <= 5) {
                             startQueryStatus(info);
+                        } else {
+                            hideLoadingDialog();
                         }
                         ToastUtil.TextToast(getContext(), "网络异常");
                     }
@@ -1048,7 +1060,7 @@ public class SaleOrderDetailActivity extends BaseActivity {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (Double.parseDouble(item.getBenefitAmt()) > 0) {
+            if (benefitAmt > 0) {
                 oldPriceText.setVisibility(View.VISIBLE);
                 oldPriceText.setText("(原价￥" + new DecimalFormat("0.00").format(price) + ")");
                 helper.setText(R.id.cstPriceText, new SpanUtils().append("售价：").append("￥" + new DecimalFormat("0.00").format((price - benefitAmt))).setForegroundColor(Color.parseColor("#F40012")).create());
