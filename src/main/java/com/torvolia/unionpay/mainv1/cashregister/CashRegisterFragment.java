@@ -4070,6 +4070,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
         tvVip.setText(customerMobile);
         // Marks the recommendation dialog as opened for a coupon; the field starts at -1.
         prodReco = COUPONCARD;
+        cardProd = mProdList;
         prodRecommendDialog.setAdapterData(cardProd);
         prodRecommendDialog.showDialog();
     }
@@ -4095,6 +4096,10 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
                 break;
             }
             ProductInfo product = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(item);
+            if (product == null) {
+                isAllMaoTai = false;
+                break;
+            }
             stockNum+= product.getStock().intValue();
         }
         if(!isAllMaoTai){
@@ -6123,8 +6128,10 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
     private void destroy(){
         // The receiver is unregistered only if init ran, because unregistering a receiver that was
         // never registered throws IllegalArgumentException.
-        if(isInit)
+        if(isInit) {
            getActivity().unregisterReceiver(mUsbDeviceReceiver);
+           isInit = false;
+        }
         // The connection is closed and the manager reference dropped only when a device was set.
         if(mUsbDevice!= null) {
             if(mUsbDeviceConnection!= null) {

@@ -334,4 +334,18 @@ public class TillTabTest {
     private static void field(Dialog form, int item, String text) {
         ((EditText) form.findViewById(item).findViewById(R.id.contentEdit)).setText(text);
     }
+
+    @Test
+    public void aMaoTaiCouponForABottleTheShopHasNoRecordOfAsksForARefresh() {
+        com.greendao.dblib.data.UnionCode.ProductInfo.MAO_TAI_MAP.put("6902952880294", "飞天茅台53度500ml");
+        try {
+            scan("KT20260000003");
+            Shell.waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_title) != null);
+            assertEquals("卡券不可用，未获取到可购买商品信息，请返回主页刷新商品数据",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_title)).getText().toString());
+        } finally {
+            com.greendao.dblib.data.UnionCode.ProductInfo.MAO_TAI_MAP.clear();
+        }
+    }
 }
