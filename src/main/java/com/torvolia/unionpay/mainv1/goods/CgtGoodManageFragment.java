@@ -102,7 +102,7 @@ public class CgtGoodManageFragment extends BaseFragment implements ScanBarCodeBy
      */
     private String filterIndustryId = "";
     /**
-     * Holds the result of the last searchData run. deleteGood removes from it and recomputes the
+     * Holds the list currently shown in the pager. deleteGood removes from it and recomputes the
      * page count from it.
      */
     private List<ProductInfo> currentFilterList = new ArrayList<>(); // 当前分页changedList
@@ -175,6 +175,7 @@ public class CgtGoodManageFragment extends BaseFragment implements ScanBarCodeBy
                         data.add(productInfo);
                     }
                 }
+                currentFilterList = data;
                 handleData(data);
             }
         });
@@ -190,6 +191,7 @@ public class CgtGoodManageFragment extends BaseFragment implements ScanBarCodeBy
                         data.add(productInfo);
                     }
                 }
+                currentFilterList = data;
                 handleData(data);
             }
         });
