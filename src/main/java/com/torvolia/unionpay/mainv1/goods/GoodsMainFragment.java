@@ -139,7 +139,8 @@ public class GoodsMainFragment extends DataBindingFragment<FragmentFramelayoutGo
     public void toInStock(String barCode){
         binding.typeMenuView.handleChange("手动入库");
         if (current_fragment instanceof StockWithCodeFragment) {
-            binding.typeMenuView.postDelayed(()->((StockWithCodeFragment) current_fragment).onBarCodeEvent(new StockBarCodeEvent(barCode)), 500);
+            final StockWithCodeFragment stockFragment = (StockWithCodeFragment) current_fragment;
+            binding.typeMenuView.postDelayed(()->stockFragment.onBarCodeEvent(new StockBarCodeEvent(barCode)), 500);
         }
     }
 
