@@ -71,7 +71,7 @@ public class MakeStockCgtFragment extends DataBindingFragment<FragmentMakeStockC
      */
     String takeId;
     /**
-     * Cleared, not disposed, when the fragment is hidden, so later requests can still be added.
+     * Cleared, not disposed, when the fragment is hidden or its view is destroyed, so later requests can still be added.
      */
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Override
@@ -96,6 +96,12 @@ public class MakeStockCgtFragment extends DataBindingFragment<FragmentMakeStockC
             initView();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -235,8 +241,9 @@ public class MakeStockCgtFragment extends DataBindingFragment<FragmentMakeStockC
         if (searchList.size() == 0) {
             if (TextUtils.isEmpty(search)) {
                 binding.tvNotice.setText("暂未搜索到商品");
+            } else {
+                binding.tvNotice.setText("暂无数据");
             }
-            binding.tvNotice.setText("暂无数据");
             binding.noDataLayout.setVisibility(View.VISIBLE);
         } else {
             binding.noDataLayout.setVisibility(View.GONE);
@@ -274,7 +281,13 @@ public class MakeStockCgtFragment extends DataBindingFragment<FragmentMakeStockC
                     if(TextUtils.isEmpty(editText.getText().toString().trim())){
                         return;
                     }
-                    subTakeStock(info,Double.parseDouble(editText.getText().toString()));
+                    double mkStock;
+                    try {
+                        mkStock = Double.parseDouble(editText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    subTakeStock(info,mkStock);
                 });
         prodDialog.setContentView(vDialog);
         prodDialog.setCanceledOnTouchOutside(false);
@@ -343,9 +356,10 @@ public class MakeStockCgtFragment extends DataBindingFragment<FragmentMakeStockC
         Disposable subscribe = ApiService.instance().api().getTakeStockDetails(AppManager.getUserInfo().getShopId(), takeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoadingDialog)
                 .subscribe(shopDetelInfos -> {
-                    // No doFinally here, so the loading dialog is hidden by hand on both success
-                    // and error.
+                    // The loading dialog is hidden by hand on both success and error, and by
+                    // doFinally when the request is cleared before either callback runs.
                     hideLoadingDialog();
                     if (prodDialog != null) {
                         prodDialog.dismiss();
