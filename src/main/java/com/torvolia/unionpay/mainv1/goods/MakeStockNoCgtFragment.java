@@ -59,6 +59,7 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
     private List<ProductInfo> productInfos = new ArrayList<>();
     private List<ProductInfo> dataInfos = new ArrayList<>();
     private List<ProductInfo> tempInfos = new ArrayList<>();
+    private boolean showingTempInfos;
     private SimpleRecyclerViewAdapter<ProductInfo,ItemMakeStockCgtBinding> dataAdapter;
     private Dialog prodDialog;
     /**
@@ -152,6 +153,7 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
             });
         });
         dataAdapter.setItems(dataInfos);
+        showingTempInfos = false;
         binding.rv.setAdapter(dataAdapter);
         binding.tvSubmit.setOnClickListener(onViewClick);
         binding.tvSearch.setOnClickListener(onViewClick);
@@ -175,6 +177,7 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
     private void search(){
         String search =  binding.etSearch.getText().toString();
         tempInfos.clear();
+        showingTempInfos = true;
         for(ProductInfo productInfo:dataInfos){
             if(isNegativeChecked&&productInfo.getStocke()>=0){
                 continue;
@@ -186,9 +189,12 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
         if(tempInfos.size()==0){
             if(TextUtils.isEmpty(search)) {
                 binding.tvNotice.setText("暂未搜索到商品");
+            } else {
+                binding.tvNotice.setText("暂无数据");
             }
-            binding.tvNotice.setText("暂无数据");
             binding.tvNotice.setVisibility(View.VISIBLE);
+            dataAdapter.setItems(tempInfos);
+            dataAdapter.notifyDataSetChanged();
         }else {
             binding.tvNotice.setVisibility(View.GONE);
             binding.rv.setVisibility(View.VISIBLE);
@@ -221,7 +227,13 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
                 return;
             }
             // The quantity is sent as the text of a double, so an entry of 5 goes out as "5.0".
-            subTakeStock(info,Double.parseDouble(makestockTvProdmkstock.getText().toString()));});
+            double mkStock;
+            try {
+                mkStock = Double.parseDouble(makestockTvProdmkstock.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            subTakeStock(info,mkStock);});
         prodDialog.setContentView(contentView);
         prodDialog.setCanceledOnTouchOutside(false);
         prodDialog.show();
@@ -275,6 +287,12 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     //生成盘库单号
     final void makeTakeStock() {
         // Creates a take order. Its id is stored before the details are loaded, because that query
@@ -302,6 +320,7 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
         Disposable disposable = ApiService.instance().api().getTakeStockDetails(AppManager.getUserInfo().getShopId(), takeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(this::hideLoadingDialog)
                 .subscribe(shopDetelInfos -> {
                     fragment.hideLoadingDialog();
                     if (fragment.prodDialog != null)
@@ -344,7 +363,11 @@ public class MakeStockNoCgtFragment extends DataBindingFragment<FragmentMakeStoc
         dataInfos.clear();
         // The list order follows productInfoMap's iteration order, not the database order.
         dataInfos.addAll(productInfoMap.values());
-        dataAdapter.notifyDataSetChanged();
+        if (showingTempInfos) {
+            search();
+        } else {
+            dataAdapter.notifyDataSetChanged();
+        }
     }
 
     //提交盘库
