@@ -171,12 +171,13 @@ public class NotCgtGoodManageFragment extends BaseFragment implements ScanBarCod
             public void onNoDoubleClick(View v) {
                 List<ProductInfo> productInfos = new ArrayList<>();
                 // Only products with stock below zero are kept. The search box, type filter and
-                // radio filter are ignored, and currentFilterList is left as it was.
+                // radio filter are ignored, and currentFilterList becomes this list.
                 for (ProductInfo productInfo : productInfoList) {
                     if (productInfo.getStock() < 0) {
                         productInfos.add(productInfo);
                     }
                 }
+                currentFilterList = productInfos;
                 handleData(productInfos);
             }
         });
@@ -192,6 +193,7 @@ public class NotCgtGoodManageFragment extends BaseFragment implements ScanBarCod
                         productInfos.add(productInfo);
                     }
                 }
+                currentFilterList = productInfos;
                 handleData(productInfos);
             }
         });
