@@ -258,10 +258,14 @@ public class InStockListFragment extends AppFragment {
         equalObject.put("unionQuery", searchContent);
         equalObject.put("shopId", AppManager.getUserInfo().getShopId());
         equalObject.put("type", selectType);
-        startCalendar.set(Calendar.HOUR, 0);
-        endCalendar.set(Calendar.MINUTE, 0);
-        startCalendar.set(Calendar.HOUR, 0);
-        endCalendar.set(Calendar.MINUTE, 0);
+        startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        startCalendar.set(Calendar.MINUTE, 0);
+        startCalendar.set(Calendar.SECOND, 0);
+        startCalendar.set(Calendar.MILLISECOND, 0);
+        endCalendar.set(Calendar.HOUR_OF_DAY, 23);
+        endCalendar.set(Calendar.MINUTE, 59);
+        endCalendar.set(Calendar.SECOND, 59);
+        endCalendar.set(Calendar.MILLISECOND, 999);
         equalObject.put("startDate", startCalendar.getTimeInMillis());
         equalObject.put("endDate", endCalendar.getTimeInMillis());
         object.put("equal", equalObject);
@@ -309,9 +313,9 @@ public class InStockListFragment extends AppFragment {
             public void select(Calendar calendar) {
                 if (isStartTime) {
                     // A start later than the current end also moves the end to the picked day.
-                    // Both fields then reference the same Calendar object.
+                    // Each field then holds its own Calendar object for that day.
                     if (calendar.getTimeInMillis() > endCalendar.getTimeInMillis()) {
-                        endCalendar = calendar;
+                        endCalendar = (Calendar) calendar.clone();
                     }
                     showStartEndTime(calendar, endCalendar);
                     refreshLayout.autoRefresh();
@@ -319,7 +323,7 @@ public class InStockListFragment extends AppFragment {
                     // An end earlier than the current start also moves the start to the picked
                     // day.
                     if (calendar.getTimeInMillis() < startCalendar.getTimeInMillis()) {
-                        startCalendar = calendar;
+                        startCalendar = (Calendar) calendar.clone();
                     }
                     showStartEndTime(startCalendar, calendar);
                     refreshLayout.autoRefresh();
