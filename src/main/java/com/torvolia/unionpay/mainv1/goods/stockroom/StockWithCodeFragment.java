@@ -237,12 +237,13 @@ public class StockWithCodeFragment extends ScanBaseDataBindingFragment<FragemntS
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onResume();
+        presenter.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         EventBusInstance.getInstance().unRegisterEvent(this);
     }
 
