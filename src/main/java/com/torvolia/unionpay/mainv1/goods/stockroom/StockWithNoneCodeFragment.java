@@ -113,8 +113,14 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onResume();
+        presenter.onStop();
         EventBusInstance.getInstance().unRegisterEvent(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -181,9 +187,9 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
 
     // Gross margin in percent: (retail - cost) / cost * 100
     private void showGross(String cmdtyPrc,String costPrice){
-        // Both prices must be present; if either is empty the margin field keeps whatever it
-        // showed before.
-        if (TextUtils.isEmpty(cmdtyPrc)||TextUtils.isEmpty(costPrice)){
+        // Both prices must be present and the cost must not be zero; otherwise the margin field
+        // keeps whatever it showed before.
+        if (TextUtils.isEmpty(cmdtyPrc)||TextUtils.isEmpty(costPrice)||Double.parseDouble(costPrice)==0){
         }else {
             // With retail 12 and cost 10 the difference is 2, 2 / 10 is 0.2, and times 100 gives
             // 20.0, which is shown as "20.0%".
@@ -280,8 +286,12 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
         String num = binding.etNum.getText().toString();
         String price = binding.etPrice.getText().toString();
         String costPrice = binding.etInPrice.getText().toString();
-        // This needs a product loaded through showInfo, since currentInfo is used directly. The
+        // This needs a product loaded through showInfo; without one, nothing is submitted. The
         // cigarette price cap is checked before any other field.
+        if (currentInfo==null){
+            getToastInfo("请扫描商品条码");
+            return;
+        }
         if (!ProductInfoUtils.isCgtRtlPriceOk(price,code,currentInfo.isCgt())){
             ToastUtil.TextToast(getContext(),"烟品单价超过指定金额:"+ ProductInfoUtils.getMaxPrice(currentInfo.getBarCode(),currentInfo.isCgt()));
             return;
@@ -364,8 +374,8 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
             return;
         }
         if (ProductInfoUtils.isProductInfo(code)){
-            // When the cached list is not empty, only that list is searched. The server is queried
-            // only when the list is empty.
+            // The cached list is searched first. The server is queried when the list is empty or
+            // holds no matching barcode.
             if (stockGoodsList.size()>0){
                 for (StockProductInfo info:stockGoodsList){
                     if (code.equals(info.getBarCode())){
@@ -373,6 +383,7 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
                         return;
                     }
                 }
+                getStockGoods(code);
             }else {
                 getStockGoods(code);
             }
