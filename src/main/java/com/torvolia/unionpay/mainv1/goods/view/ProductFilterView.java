@@ -341,7 +341,7 @@ public class ProductFilterView extends BaseComponent {
                     // tap fetch again.
                     cgtProductTypeList = cgtProductTypes;
                     cgtTypeFilterText.setText("全部");
-                    if (isShowPopup) showCgtTypeFilterPopup();
+                    if (isShowPopup && !cgtProductTypeList.isEmpty()) showCgtTypeFilterPopup();
                 }, throwable -> {
                     hideLoadingDialog();
                     ToastUtil.toastAppErrorMsg(getContext(), throwable);
