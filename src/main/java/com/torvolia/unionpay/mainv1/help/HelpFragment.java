@@ -294,6 +294,8 @@ public class HelpFragment extends DataBindingFragment<FragmentHelpBinding> {
 						// returns null for an item that is not an object. The resulting exception
 						// is caught, which stops the loop but keeps the items already added.
 						JSONArray jsonArray = response.optJSONArray("data");
+						mHelpDatas.clear();
+						mVideoList.clear();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							HelpDataEntity helpDataEntity = new HelpDataEntity();
 							JSONObject jsonObject = jsonArray.optJSONObject(i);
@@ -313,6 +315,7 @@ public class HelpFragment extends DataBindingFragment<FragmentHelpBinding> {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					binding.rvVideoHelp.getAdapter().notifyDataSetChanged();
 				}
 			}
 		});
@@ -320,6 +323,7 @@ public class HelpFragment extends DataBindingFragment<FragmentHelpBinding> {
 
 	private void initUseHelpDetails() {
 		// Six entries, one for each heading in data, in the same order.
+		mUseHelpDetails.clear();
 		mUseHelpDetails.add("1、客户注册时候未收到验证码\n   （1）、让客户检查短信信箱是否已满，删除一两条短信后试一试。\n   （2）、检查手机号是否正确。\n2、网络不给力，请检查网络状态后重试。\n   （1）、请打开4G或者WIFI，保证网络畅通。\n   （2）、苹果手机若网络正常，还是显示此问题，请用户打开[设置-蜂窝移动网络-使用无线局域网与蜂窝移动的应用-黔彩家-无线局域网与蜂窝移动数据]。\n");
 		mUseHelpDetails.add("1、授权出现了问题[用户名或密码不正确]，请稍后再试。\n   请确认用户名或者密码的正确性。\n2、授权出现了问题，请稍后再试。\n   检查是否连接网络，请打开4G网或者WIFI。\n3、当前新商盟已经授权。\n   让客户关闭“黔彩家”进程，然后打开，点击“采购”查看是否已经授权。\n4、授权出现了问题[当前用户状态无效]，请稍后再试。\n   请立即联系客户经理，查看新商盟用户状态。\n");
 		mUseHelpDetails.add("1、获取限量信息失败，请重新获取。\n     再点击一下烟品，重新获取限量。\n2、非订烟期不能订烟\n     查询客户的订烟时间是多少，可以询问零售户的新商盟账号和密码后在新商盟查询。\n3、提交订单失败，非异型烟不为5的倍数。\n   询问客户非异型烟是否为5的倍数，否则让客户把非异性烟加为5的倍数。\n4、当期订单已存在，请退出后再次尝试\n    让客户关闭“黔彩家”进程，重新打开，点击“待支付”订单，查看订单是否已经存在或支付成功。\n");
