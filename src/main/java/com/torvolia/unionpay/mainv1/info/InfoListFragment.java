@@ -83,6 +83,7 @@ public class InfoListFragment extends AppFragment {
     }
 
     private String id;
+    private String keyword = "";
 
     private void initData(){
         // This is non-null only when the fragment was built through newInstance.
@@ -98,7 +99,7 @@ public class InfoListFragment extends AppFragment {
         pageView.setOnPageChangeListener(new PageView.onPageChangeListener() {
             @Override
             public void onPageChange(int page) {
-                getDataList(page,"");
+                getDataList(page,keyword);
             }
         });
         getDataList(1,"");
@@ -191,6 +192,7 @@ public class InfoListFragment extends AppFragment {
     }
 
     public void handleSearch(String keyword){
+        this.keyword = keyword;
         getDataList(1,keyword);
     }
 
