@@ -82,10 +82,12 @@ public class InfoMainFragment extends AppFragment{
         // The limit equals the tab count, so every list fragment stays alive and keeps its loaded
         // page and search results while swiping.
         viewPager.setOffscreenPageLimit(tabList.size());
-        for (TabInfo info : tabList) {
-            // One list fragment is created per tab, in tab order. FragmentAdapter and doSearch
-            // depend on index i matching tab i.
-            fragments.add(InfoListFragment.newInstance(info.id));
+        if (fragments.isEmpty()) {
+            for (TabInfo info : tabList) {
+                // One list fragment is created per tab, in tab order. FragmentAdapter and doSearch
+                // depend on index i matching tab i.
+                fragments.add(InfoListFragment.newInstance(info.id));
+            }
         }
         viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager()));
     }
