@@ -148,6 +148,8 @@ public class HomeFragment extends DataBindingFragment<FragmentHomeBinding> {
 
 
     private void loadData() {
+        cigaretteSalesMap.clear();
+        noneCigaretteSalesMap.clear();
         getTodayShopSale();
         getCigaretteSalesRanking(1);
         getOtherSalesRanking(1);
@@ -234,6 +236,7 @@ public class HomeFragment extends DataBindingFragment<FragmentHomeBinding> {
                 .observeOn(AndroidSchedulers.mainThread()) //指定Subscriber的回调发生在主线程
                 .subscribeOn(Schedulers.io())//指定请求在io线程
                 .subscribe(listCommonPageResponse -> {
+                    hideLoadingDialog();
                     if (listCommonPageResponse == null || listCommonPageResponse.getCount() == 0 || listCommonPageResponse.getList() == null) {
                         // An empty answer on page 1 means no sales today. On a later page the
                         // currently shown page is left as is and the index does not move.
@@ -244,6 +247,7 @@ public class HomeFragment extends DataBindingFragment<FragmentHomeBinding> {
                         return;
                     }
                     cigaretteSalesMap.put(index, listCommonPageResponse.getList());
+                    binding.tvNoData.setVisibility(View.GONE);
                     // Rounds up to whole pages. A count of 23 gives 2 pages plus one for the
                     // remainder, so 3, and the next button shows only while index is below 3.
                     int pageCount = listCommonPageResponse.getCount()/PAGE_SIZE;
@@ -368,6 +372,7 @@ public class HomeFragment extends DataBindingFragment<FragmentHomeBinding> {
                 .observeOn(AndroidSchedulers.mainThread()) //指定Subscriber的回调发生在主线程
                 .subscribeOn(Schedulers.io())//指定请求在io线程
                 .subscribe(listCommonPageResponse -> {
+                    hideLoadingDialog();
                     if (listCommonPageResponse == null || listCommonPageResponse.getCount() == 0 || listCommonPageResponse.getList() == null) {
                         if (index == 1) {
                             binding.tvNoData1.setVisibility(View.VISIBLE);
@@ -376,6 +381,7 @@ public class HomeFragment extends DataBindingFragment<FragmentHomeBinding> {
                         return;
                     }
                     noneCigaretteSalesMap.put(index, listCommonPageResponse.getList());
+                    binding.tvNoData1.setVisibility(View.GONE);
                     int pageCount = listCommonPageResponse.getCount()/PAGE_SIZE;
                     if (listCommonPageResponse.getCount()%PAGE_SIZE != 0) {
                         pageCount ++;
