@@ -246,6 +246,8 @@ public class IntegralRecordFragment extends DataBindingFragment<FragmentIntegral
 
                         if (pager == 1) {
                             mAdapter.setDatas(new ArrayList<>());
+                        } else {
+                            pager--;
                         }
                         return;
                     }
@@ -263,6 +265,7 @@ public class IntegralRecordFragment extends DataBindingFragment<FragmentIntegral
                 }, throwable -> {
                     binding.swipeToLoadLayout.setRefreshing(false);
                     binding.swipeToLoadLayout.setLoadingMore(false);
+                    if (pager > 1) pager--;
 
                     if (throwable instanceof JsonNullValueException) {
                         getToastInfo("数据为空");
