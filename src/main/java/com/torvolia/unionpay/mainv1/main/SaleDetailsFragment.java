@@ -200,7 +200,7 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
 
         shopInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getLoginAccount(), shopId);
         //如果是HISTONE盒子 就要初始化USB打印
-        if (HistoneUtils.isHistoneModel(brand) && !shopInfo.isZhiYing()) {
+        if (HistoneUtils.isHistoneModel(brand) && (shopInfo == null || !shopInfo.isZhiYing())) {
             init();
         }
 
@@ -208,12 +208,13 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
         if (null == bundle) return;
 
         // A non-empty static productInfos switches the screen to offline mode. info is read from
-        // the arguments only in online mode, so offline it keeps its current static value.
+        // the arguments in both modes.
         if(TextUtils.isEmpty(productInfos)){
             isOffLine = false;
             info = (CommodityInfo) bundle.getSerializable("info");
         } else {
             isOffLine = true;
+            info = (CommodityInfo) bundle.getSerializable("info");
         }
         LogUtil.error("tjs", "productInfos="+productInfos);
 
@@ -422,11 +423,11 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
             tranTypeTxt = info.getTranTypeTxt();
         }
         binding.tvPayType.setText(tranTypeTxt);
-        // These parses sit outside the try below, so a null or non-numeric total or refund amount
-        // throws here.
-        binding.tvAmt.setText(new DecimalFormat("0.00").format(Double.parseDouble(info.getTotalPrice()))+ "");
+        // These parses sit outside the try below, so a non-numeric total or refund amount
+        // throws here. A null amount counts as zero.
+        binding.tvAmt.setText(new DecimalFormat("0.00").format(info.getTotalPrice() == null ? 0 : Double.parseDouble(info.getTotalPrice()))+ "");
 
-        refundMoney = Double.parseDouble(info.getRefundAmt());
+        refundMoney = info.getRefundAmt() == null ? 0 : Double.parseDouble(info.getRefundAmt());
         binding.tvRefundAmt.setText("-￥" + new DecimalFormat("0.00").format(refundMoney));
 
         //计算售价
@@ -589,6 +590,7 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
         // Clears the statics so the next instance starts fresh, then releases the USB resources.
         productInfos = null;
         info = null;
+        compositeDisposable.clear();
         destroy();
     }
 
@@ -725,10 +727,10 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
             ToastUtil.TextToast(getActivity(), "支付完成订单才能进行打印");
             return;
         }
-        // These parses sit before the try, so a null or non-numeric amount throws out of
+        // These parses sit before the try, so a non-numeric amount or a null total throws out of
         // orderPrint.
         final double money = Double.parseDouble(info.getTotalPrice());//总金额
-        final double benefit = Double.parseDouble(info.getBenefitPrice());
+        final double benefit = info.getBenefitPrice() == null ? 0 : Double.parseDouble(info.getBenefitPrice());
         try {
             new RxPermissions(this)
                     .request(permissionGroup)
@@ -807,6 +809,9 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
                         } else {//需要用户自己去手机设置里开启权限
                             getToastInfo("请先允许权限");
                         }
+                    }, throwable -> {
+                        ToastUtil.TextToast(getActivity(), throwable.getMessage());
+                        throwable.printStackTrace();
                     });
         } catch (Exception e) {
             ToastUtil.TextToast(getActivity(), e.getMessage());
@@ -1019,6 +1024,7 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
                             JSONObject data = jsonObject.optJSONObject("data");
                             boolean success = data.optBoolean("success");
                             if (success) {
+                                state = "已完成";
                                 binding.tvState.setText("已完成");
                                 binding.tvState.setTextColor(Color.parseColor("#FF13BF63"));
                                 binding.tvPayType.setText(getOrderDetailTranTypeTxt(data.optString("tranType")));
@@ -1044,6 +1050,7 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
                         if (index <= 5) {
                             startQueryStatus(info);
                         } else {
+                            hideLoadingDialog();
                             ToastUtil.TextToast(getContext(), errorMsg);
                         }
                     }
@@ -1054,6 +1061,8 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
                         // including the ones that are retried.
                         if (index <= 5) {
                             startQueryStatus(info);
+                        } else {
+                            hideLoadingDialog();
                         }
                         ToastUtil.TextToast(getContext(), "网络异常");
                     }
