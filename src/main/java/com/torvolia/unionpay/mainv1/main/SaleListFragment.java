@@ -99,7 +99,7 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
         // again.
         AppManager.putPrinterSaleEnable(true);
         info = ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getLoginAccount(), AppManager.getUserInfo().getShopId());
-        mShopId = info.getShopId();
+        mShopId = info == null ? null : info.getShopId();
         String showDays = AppManager.getShowDataDay();
         // An empty setting becomes -1, so there is no lower date limit. Non-numeric text makes
         // Integer.parseInt throw NumberFormatException.
@@ -147,7 +147,7 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
         mAdapter = new SaleNewAdapter(getActivity(), type);
         // Up to 10 cached rows for this shop are shown at once, before the network result replaces
         // them.
-        if (CommodityInfoDaoInstance.getInstance().getCommodityInfoList(type, 1, 10, info.getShopId()) != null) {
+        if (info != null && CommodityInfoDaoInstance.getInstance().getCommodityInfoList(type, 1, 10, info.getShopId()) != null) {
             commodityInfos.addAll(CommodityInfoDaoInstance.getInstance().getCommodityInfoList(type, 1, 10, info.getShopId()));
         }
         mAdapter.setDatas(commodityInfos);
@@ -327,11 +327,12 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
                                     commodityInfos.addAll(commodityInfoList);
                                     mAdapter.setDatas(commodityInfos);
                                 }else {
-                                    // A later page with no rows leaves the list unchanged and only
-                                    // shows a toast.
+                                    // A later page with no rows leaves the list unchanged, steps
+                                    // the page back and shows a toast.
                                     if (commodityInfoList.size() > 0) {
                                         mAdapter.setDatas(commodityInfos);
                                     } else {
+                                        pager--;
                                         ToastUtil.TextToast(getContext(), "没有更多数据了");
                                     }
                                 }
@@ -348,6 +349,8 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
             @Override
             public void onError(String errorCode, String errorMsg) {
                 hideLoadingDialog();
+                if (pager > 1)
+                    pager--;
                 binding.swipeToLoadLayout.setRefreshing(false);
                 binding.swipeToLoadLayout.setLoadingMore(false);
                 ToastUtil.TextToast(getContext(), errorMsg);
@@ -356,6 +359,8 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 ToastUtil.TextToast(getContext(), "网络异常");
+                if (pager > 1)
+                    pager--;
                 binding.swipeToLoadLayout.setRefreshing(false);
                 binding.swipeToLoadLayout.setLoadingMore(false);
                 hideLoadingDialog();
@@ -585,6 +590,12 @@ public class SaleListFragment extends DataBindingFragment<FragmentSalelistBindin
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopWindow.setAnimationStyle(R.style.AnimTopMiddle);
         mPopWindow.showAsDropDown(binding.tvOrderState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppManager.putPrinterSaleEnable(true);
     }
 
     @Override
