@@ -156,12 +156,14 @@ public class OrderFragment extends DataBindingQCMallFragment<FragmentOrderBindin
         }
         if (cgtCustInfo == null || custInfo == null) {
             //有一个为空，重新刷新页面
+            cgtCustInfo = custInfo;
             EventBusInstance.getInstance().post(new CgtViewChangeEvent("1"));
             return;
         }
 
         String oldCode = cgtCustInfo.getCustCode();
         String newCode = custInfo.getCustCode();
+        cgtCustInfo = custInfo;
         if (TextUtils.isEmpty(oldCode)) {
             //之前为空
             return;
