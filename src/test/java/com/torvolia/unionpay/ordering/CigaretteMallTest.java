@@ -139,6 +139,20 @@ public class CigaretteMallTest {
     }
 
     @Test
+    public void anEmptiedCartShowsTheWholeAllowanceAgain() {
+        MainV1Activity main = openMall();
+        TextView allowance = main.findViewById(R.id.tvCurrentEnableNum);
+        TextView size = main.findViewById(R.id.tvTotalSize);
+        assertEquals("50条", allowance.getText().toString());
+        list(main, CgtListFragment.class, R.id.rv, 3).getChildAt(0).findViewById(R.id.tvDemand).findViewById(R.id.add_iv).performClick();
+        Session.waitFor("the carton", () -> "数量：1条".equals(size.getText().toString()) && Session.settled());
+        assertEquals("49", allowance.getText().toString());
+        list(main, CgtListFragment.class, R.id.rv, 3).getChildAt(0).findViewById(R.id.tvDemand).findViewById(R.id.dec_iv).performClick();
+        Session.waitFor("the empty cart", () -> "数量：0条".equals(size.getText().toString()) && Session.settled());
+        assertEquals("50条", allowance.getText().toString());
+    }
+
+    @Test
     public void theOpenPeriodOrderIsOfferedWhenTheMallOpensAndLeadsToItsDetails() {
         String orderNo = Session.submitOrder("6901028002019", 3);
 

@@ -722,11 +722,11 @@ public class CgtListFragment extends DataBindingQCMallFragment<FragmentQcCgtList
                 }, throwable -> {
                     onProcessing(false);
                     if (throwable instanceof ErrorResponseException) {
-                        // Error code "20001" is treated as an empty cart: totals are not redrawn,
-                        // but the product list is reloaded without cart values.
+                        // Error code "20001" is treated as an empty cart: totals are redrawn and
+                        // the product list is reloaded without cart values.
                         if (((ErrorResponseException) throwable).getCode().equals("20001")) {
                             shoppingCarGoods.clear();
-
+                            showTotal();
                             loadCgtGoods();
                         }
                     } else {
@@ -747,8 +747,11 @@ public class CgtListFragment extends DataBindingQCMallFragment<FragmentQcCgtList
 
     private void showTotal() {
         // With an empty cart the badge is hidden and the totals show zero. The remaining-allowance
-        // text is left as the limit request set it.
+        // text shows the full allowance once the limit request has returned.
         if (shoppingCarGoods.size() == 0) {
+            if (limitInfo != null) {
+                binding.tvCurrentEnableNum.setText(limitInfo.getCanQty() + "条");
+            }
             binding.tvTotalAmt.setText("合计：￥0.00");
             binding.tvTotalSize.setText("数量：0条");
             binding.tvShoppingCarSize1.setVisibility(View.GONE);
@@ -1006,23 +1009,26 @@ public class CgtListFragment extends DataBindingQCMallFragment<FragmentQcCgtList
         // If exactly one of the old and new customer infos is null, everything is reloaded.
         if (cgtCustInfo == null || custInfo == null) {
             // 新旧信息其中一个为空
+            cgtAllProducts.clear();
             loadData();
             return;
         }
 
         String cgtCustCode = cgtCustInfo.getCustCode();
         String custCode = custInfo.getCustCode();
-        // When both exist, the data reloads only if the old code is non-empty and differs from the
-        // new one; the same account or an empty old code changes nothing.
-        if (TextUtils.isEmpty(cgtCustCode) || cgtCustCode.equals(custCode)) {
+        // When both exist, the data reloads only if the old code differs from the new one; the
+        // same account changes nothing.
+        if (TextUtils.equals(cgtCustCode, custCode)) {
             return;
         }
+        cgtAllProducts.clear();
         loadData();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         EventBusInstance.getInstance().unRegisterEvent(this);
     }
 
