@@ -102,6 +102,8 @@ public class QCCgtMallService extends CgtOrderService {
                                                 } else {
                                                     emitter.onError(new Throwable("未获取到订购条件"));
                                                 }
+                                            } else {
+                                                emitter.onError(new Throwable("未获取到订购条件"));
                                             }
                                         } else {
                                             emitter.onError(new Throwable("未获取到订购条件"));
@@ -144,6 +146,8 @@ public class QCCgtMallService extends CgtOrderService {
                                             if (!TextUtils.isEmpty(data)) {
                                                 // Success needs a non-empty "data" string.
                                                 emitter.onSuccess(response);
+                                            } else if (!emitter.isDisposed()) {
+                                                emitter.onError(new Throwable("数据异常"));
                                             }
                                         } catch (JSONException e) {
                                             // After disposal the error is dropped. In RxJava, an
@@ -155,6 +159,8 @@ public class QCCgtMallService extends CgtOrderService {
                                             emitter.onError(new Throwable("数据异常"));
                                             e.printStackTrace();
                                         }
+                                    } else if (!emitter.isDisposed()) {
+                                        emitter.onError(new Throwable("数据异常"));
                                     }
                                 }
 
@@ -698,7 +704,7 @@ public class QCCgtMallService extends CgtOrderService {
         } else {
 
             // Reached when at least one of the two counts is non-null.
-            if (cgtProduct.getQuantity() == 0 && cgtProduct.getReqQty() == 0) {
+            if (Integer.valueOf(0).equals(cgtProduct.getQuantity()) && Integer.valueOf(0).equals(cgtProduct.getReqQty())) {
                 return deleteShoppingCarGoods(custCode, cgtProduct);
             } else {
 
