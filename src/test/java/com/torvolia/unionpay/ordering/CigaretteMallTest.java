@@ -26,6 +26,7 @@ import com.torvolia.unionpay.mainv1.order.order.OrderListFragment;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.order.event.CgtAuthChangeEvent;
 import com.torvolia.unionpay.mainv1.order.event.CgtViewChangeEvent;
+import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.manager.AppManager;
 
 import org.junit.After;
@@ -165,6 +166,31 @@ public class CigaretteMallTest {
         ItemQcOrderDetailsBinding row = DataBindingUtil.bind(lines.getChildAt(0));
         assertEquals("6901028002019", row.tvBarcode.getText().toString());
         assertTrue(((TextView) details.getView().findViewById(R.id.tvOrderNo)).getText().toString().endsWith(orderNo));
+    }
+
+    @Test
+    public void aChangedOrderKeepsItsCartEditsWhenTheMallIsShownAgain() {
+        Session.submitOrder("6901028002019", 3);
+        MainV1Activity main = openMall();
+        Session.waitFor("the period order notice", () -> Session.dialogWith(R.id.tv_pay) != null);
+        Session.dialogWith(R.id.tv_pay).findViewById(R.id.tv_pay).performClick();
+        Session.waitFor("修改订单", () -> main.findViewById(R.id.tvOperate2) != null && main.findViewById(R.id.tvOperate2).isShown());
+        main.findViewById(R.id.tvOperate2).performClick();
+        // the order's 3 cartons go into the cart, where one more is added
+        RecyclerView cart = list(main, ShoppingCarFragment.class, R.id.rv, 1);
+        View count = cart.getChildAt(0).findViewById(R.id.tvOrderNum);
+        Session.waitFor("the order's cartons", () -> "3".equals(((TextView) count.findViewById(R.id.num_tv)).getText().toString()) && Session.settled());
+        count.findViewById(R.id.add_iv).performClick();
+        Session.waitFor("the added carton", () -> "4".equals(((TextView) list(main, ShoppingCarFragment.class, R.id.rv, 1).getChildAt(0).findViewById(R.id.tvOrderNum).findViewById(R.id.num_tv)).getText().toString()) && Session.settled());
+
+        // away to 会员 and back: the cart still holds the 4 cartons
+        EventBusInstance.getInstance().post(new TabChangeEvent("会员"));
+        Session.waitFor("the members page", () -> shown(main.getSupportFragmentManager(), ShoppingCarFragment.class) == null);
+        EventBusInstance.getInstance().post(new TabChangeEvent("商城"));
+        Session.passClickGuard();
+        Session.waitFor("the cart again", Session::settled);
+        View again = list(main, ShoppingCarFragment.class, R.id.rv, 1).getChildAt(0).findViewById(R.id.tvOrderNum);
+        assertEquals("4", ((TextView) again.findViewById(R.id.num_tv)).getText().toString());
     }
 
     @Test

@@ -198,8 +198,8 @@ public class ShoppingCarFragment extends DataBindingQCMallFragment<FragmentShopp
 
     /**
      * This runs on every resume and every time the fragment is shown again, so arguments are
-     * re-read each time. An "order" argument sends that order's items to the server cart again on
-     * each run.
+     * re-read each time. An "order" argument, or a reset to the period order, sends those items
+     * to the server cart on the first run only.
      */
     private void initView() {
         Bundle bundle = getArguments();
@@ -215,7 +215,7 @@ public class ShoppingCarFragment extends DataBindingQCMallFragment<FragmentShopp
         if (cgtCustInfo == null) {
             return;
         }
-        if (null != currentOrderDetails) {
+        if (null != currentOrderDetails && !isModify) {
             isModify = true;
             addCurrentOrder2ShoppingCar(currentOrderDetails);
             return;
@@ -225,6 +225,7 @@ public class ShoppingCarFragment extends DataBindingQCMallFragment<FragmentShopp
         if (null != isCurrentOrderReset && isCurrentOrderReset) {
             OrderDetail orderDetail = AppManager.getPeriodOrder();
             if (orderDetail != null) {
+                bundle.putBoolean("isCurrentOrderReset", false);
                 addCurrentOrder2ShoppingCar(orderDetail.getItems());
                 return;
             }
@@ -1231,6 +1232,7 @@ public class ShoppingCarFragment extends DataBindingQCMallFragment<FragmentShopp
 
     @Override
     public void onDestroyView() {
+        compositeDisposable.clear();
         super.onDestroyView();
         EventBusInstance.getInstance().unRegisterEvent(this);
     }
