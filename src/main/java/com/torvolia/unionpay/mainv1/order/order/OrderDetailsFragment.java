@@ -105,6 +105,12 @@ public class OrderDetailsFragment extends DataBindingQCMallFragment<FragmentOrde
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     private void initView() {
         adapter = new SimpleRecyclerViewAdapter<>();
         // The adapter keeps the same orders list given in setItems, so showOrder must refill that
@@ -204,6 +210,8 @@ public class OrderDetailsFragment extends DataBindingQCMallFragment<FragmentOrde
         // tvOperate1 is hidden first, so the slot check in the verify branch sees only what this
         // pass made visible.
         binding.tvOperate1.setVisibility(View.GONE);
+        binding.tvOperate2.setVisibility(View.GONE);
+        binding.tvOperate3.setVisibility(View.GONE);
         // A null or empty status adds no buttons.
         if (TextUtils.isEmpty(orderStatus))
             return;
