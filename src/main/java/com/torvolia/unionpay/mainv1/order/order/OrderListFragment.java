@@ -670,6 +670,7 @@ public class OrderListFragment extends DataBindingQCMallFragment<FragmentOrderLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
         EventBusInstance.getInstance().unRegisterEvent(this);
     }
 
