@@ -70,7 +70,7 @@ public class AccountInfoFragment extends DataBindingFragment<FragmentAccountInfo
 
         adapter.register(R.layout.item_account_manage,
                 (SimpleRecyclerViewAdapter.ItemBinding<ItemAccountManageBinding, AccountInfo>) (binding1, info) -> {
-            index++;
+            index = shoppers.indexOf(info) + 1;
             binding1.tvIndex.setText(String.format("%d", index));
             binding1.setInfo(info);
 
