@@ -49,6 +49,8 @@ import java.util.List;
  */
 public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> {
     private Disposable recordSubscribe;
+    private Disposable inoutSubscribe;
+    private Disposable typeSubscribe;
     private SimpleRecyclerViewAdapter<ShiftRecord, ItemShiftRecordBinding> recordAdapter;
     private SimpleRecyclerViewAdapter<TypeStatisticsResponse, ItemShiftTypeAmtBinding> typeAmtAdapter;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -59,6 +61,10 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
     private Calendar startCalendar = Calendar.getInstance();
     private Calendar endCalendar = Calendar.getInstance();
     private int page = 1;
+    /**
+     * Page whose rows are on screen. A failed or empty page request puts page back to it.
+     */
+    private int shownPage = 1;
     /**
      * Rows per page. It is sent with each record request and used to count pages.
      */
@@ -93,6 +99,12 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
             // adds, unlike dispose().
             compositeDisposable.clear();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -273,15 +285,18 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
                     hideLoadingDialog();
                     if (recordList == null || recordList.getCount() == 0 || recordList.getList() == null) {
                         // Only an empty first page clears the list and the detail panel. An empty
-                        // later page leaves the current rows on screen.
+                        // later page leaves the current rows on screen and page back on them.
                         if (page == 1) {
                             recordAdapter.setItems(new ArrayList<>());
                             recordAdapter.notifyDataSetChanged();
                             binding.tvShiftRecord.setVisibility(View.VISIBLE);
                             showDetailByRecord(null);
+                        } else {
+                            page = shownPage;
                         }
                         return;
                     }
+                    shownPage = page;
                     binding.tvLastPage.setVisibility(page == 1 ? View.GONE : View.VISIBLE);
                     int totalPage;
                     // Rounds up. For example, 17 records / 8 = 2, remainder 1, so there are 3
@@ -302,6 +317,7 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
                     }
                 }, e -> {
                     hideLoadingDialog();
+                    page = shownPage;
                     // A null body is treated as no data, and no message is shown while offline.
                     if(e instanceof JsonNullValueException){
                         return;
@@ -368,6 +384,7 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
         long entLong = endTime.getTimeInMillis();
         binding.tvStartTime.setText(DateUtil.getYMDTime(startLong));
         binding.tvEndTime.setText(DateUtil.getYMDTime(entLong));
+        page = 1;
         loadRecord();
     }
 
@@ -382,8 +399,12 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
      * 加载收入与退款合计
      */
     private void loadInoutTotal(String start, String end) {
+        if (inoutSubscribe != null && !inoutSubscribe.isDisposed()) {
+            inoutSubscribe.dispose();
+            compositeDisposable.remove(inoutSubscribe);
+        }
         showLoadingDialog();
-        Disposable disposable = SettingsHttpSend.getInstance().getInoutStatistics(start, end)
+        inoutSubscribe = SettingsHttpSend.getInstance().getInoutStatistics(start, end)
                 .subscribe(typeList -> {
                     hideLoadingDialog();
                     // Needs both entries: index 0 carries the income and index 1 the refund. Fewer
@@ -411,12 +432,16 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
                         return;
                     }
                 });
-        compositeDisposable.add(disposable);
+        compositeDisposable.add(inoutSubscribe);
     }
 
     private void loadInoutTypeTotal(String start, String end) {
+        if (typeSubscribe != null && !typeSubscribe.isDisposed()) {
+            typeSubscribe.dispose();
+            compositeDisposable.remove(typeSubscribe);
+        }
         showLoadingDialog();
-        Disposable disposable = SettingsHttpSend.getInstance().getTypeStatistics(start, end).subscribe(recordList -> {
+        typeSubscribe = SettingsHttpSend.getInstance().getTypeStatistics(start, end).subscribe(recordList -> {
             hideLoadingDialog();
             if (recordList == null || recordList.size() <= 0) {
                 typeAmtAdapter.setItems(new ArrayList<>());
@@ -437,7 +462,7 @@ public class ShiftFragment extends DataBindingFragment<FragmentShiftNewBinding> 
             }
             ToastUtil.toastAppErrorMsg(getContext(), e);
         });
-        compositeDisposable.add(disposable);
+        compositeDisposable.add(typeSubscribe);
     }
 
     //显示数据
