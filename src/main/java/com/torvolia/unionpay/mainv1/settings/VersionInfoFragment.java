@@ -24,6 +24,7 @@ import com.torvolia.unionpay.base.AppFragment;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.mainv1.event.CheckUpdateEvent;
+import com.torvolia.unionpay.mainv1.event.GoodsChangeEvent;
 import com.torvolia.unionpay.manager.TrackLogActivity;
 import com.torvolia.unionpay.manager.TrackingManager;
 import com.torvolia.unionpay.network.HttpContants;
@@ -145,6 +146,7 @@ public class VersionInfoFragment  extends AppFragment {
                 .append("点击此处刷新").setForegroundColor(Color.parseColor("#017457"))
                 .append("本地商品数据")
                 .create());
+        tipText.setOnClickListener(v -> EventBusInstance.getInstance().post(new GoodsChangeEvent()));
         // The debounced listener keeps rapid taps from posting several CheckUpdateEvents.
         upgradeText.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
