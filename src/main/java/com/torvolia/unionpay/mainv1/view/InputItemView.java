@@ -330,13 +330,17 @@ public class InputItemView extends FrameLayout {
 
                 if (destTxt.contains(POINTER)) {
                     int pointerDstart = destTxt.indexOf(POINTER);
+                    //已有小数点时不可再输入小数点
+                    if (TextUtils.equals(POINTER, currentChar)) {
+                        currentChar = "";
+                    }
                     //如果输入位置大于小数点，且长度大于小数点位数，不允许输入
                     if (dstart > pointerDstart && destTxt.length() - pointerDstart >= (POINTER_AFTER_LENGTH + 1)) {
                         currentChar = "";
                     }
                 }
             }
-            return dest.subSequence(dstart, dend) + currentChar;
+            return TextUtils.isEmpty(currentChar) ? dest.subSequence(dstart, dend) : currentChar;
         }
     }
 }
