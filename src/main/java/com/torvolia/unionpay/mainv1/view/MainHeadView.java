@@ -123,6 +123,7 @@ public class MainHeadView extends FrameLayout {
      */
     boolean isNetOnline = true;
     private final ConnectivityManager.NetworkCallback networkCallback = new NetworkStateCallback(this);
+    private boolean networkCallbackRegistered;
     private OkHttpClient client;
     /**
      * Starts at construction time, so the first timed update check comes at least 2 hours after
@@ -255,6 +256,7 @@ public class MainHeadView extends FrameLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
+            networkCallbackRegistered = true;
         }
         // The first probe runs now rather than waiting for the timer.
         checkNetOnline();
@@ -393,11 +395,26 @@ public class MainHeadView extends FrameLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !networkCallbackRegistered) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager.registerDefaultNetworkCallback(networkCallback);
+            networkCallbackRegistered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This stops the timer, its probes and its UI posts once the view leaves the window.
         if (timeTimer != null) {
             timeTimer.cancel();
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && networkCallbackRegistered) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallbackRegistered = false;
         }
     }
 
@@ -516,6 +533,7 @@ public class MainHeadView extends FrameLayout {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // Any HTTP response counts as reachable, whatever its status code.
+                    response.close();
                     isNetOnline = true;
                     mainHandler.post(() -> {
                         handleNetworkState();
