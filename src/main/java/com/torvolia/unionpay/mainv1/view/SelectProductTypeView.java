@@ -93,9 +93,14 @@ public class SelectProductTypeView extends FrameLayout {
             if (selectItem.isSelected()) return;
             middleTypeAdapter.setNewData(null);
             // The small list is emptied because no middle type is selected under the new big type
-            // yet. Flags on the new children are not reset, so an earlier middle choice stays
+            // yet. Flags on the new children are reset, so an earlier middle choice is not left
             // marked.
             smallTypeAdapter.setNewData(null);
+            if (selectItem.getChildren() != null) {
+                for (TypeInfo child : selectItem.getChildren()) {
+                    child.setSelected(false);
+                }
+            }
             middleTypeAdapter.setNewData(selectItem.getChildren());
             for (TypeInfo info : bigTypeAdapter.getData()) {
                 info.setSelected(false);
