@@ -130,7 +130,7 @@ public class StockListOperateFragment extends DataBindingFragment<FragmentStockL
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onResume();
+        presenter.onStop();
         // Events are received only between onResume and onStop.
         EventBusInstance.getInstance().unRegisterEvent(this);
     }
