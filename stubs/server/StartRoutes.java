@@ -342,4 +342,13 @@ public final class StartRoutes {
     private static boolean matches(JsonObject o, String key, String wanted) {
         return wanted == null || wanted.isEmpty() || wanted.equals(str(o, key));
     }
+
+    /** Sends a group of the goods menu (商品退货 …) as a group that holds no functions: without children. */
+    public static synchronized void emptyGoodsMenuGroup(String iconName) {
+        for (JsonElement e : db.getAsJsonObject("appIcons").getAsJsonArray("children").get(0).getAsJsonObject().getAsJsonArray("children")) {
+            if (iconName.equals(str(e.getAsJsonObject(), "iconName"))) {
+                e.getAsJsonObject().remove("children");
+            }
+        }
+    }
 }

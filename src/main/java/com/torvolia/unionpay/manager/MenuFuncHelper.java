@@ -124,6 +124,9 @@ public class MenuFuncHelper {
             TypeInfo info = new TypeInfo();
             info.groupName = appIconInfo.getIconName();
             typeInfos.add(info);
+            if (appIconInfo.getChildren() == null) {
+                continue;
+            }
             for (AppIconInfo child : appIconInfo.getChildren()) {
                 TypeInfo data = ICON_MAP.get(child.getIconCode());
                 if (data != null) {

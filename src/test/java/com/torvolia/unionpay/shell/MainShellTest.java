@@ -36,6 +36,7 @@ import com.torvolia.unionpay.mainv1.event.Tab2SaleDetailsEvent;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.manager.AppManager;
+import com.torvolia.unionpay.manager.MenuFuncHelper;
 import com.torvolia.unionpay.manager.RefreshHelper;
 import com.torvolia.unionpay.network.DownloadManager;
 import com.cloud.shop.R;
@@ -142,6 +143,17 @@ public class MainShellTest {
         }
         TextView orderId = shown(main, "订单详情").getView().findViewById(R.id.tv_order_id);
         assertEquals("JF002", orderId.getText().toString());
+    }
+
+    @Test
+    public void aGoodsMenuGroupWithoutFunctionsLeavesTheOtherGoodsPages() {
+        StartRoutes.emptyGoodsMenuGroup("商品退货");
+        MainV1Activity main = Shell.loginAndOpenMain();
+        RecyclerView menu = main.findViewById(R.id.menuRV);
+        menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLayout).performClick();
+        Shell.waitFor("the server menu", () -> MenuFuncHelper.getInstance().getGoodTypeList().stream().noneMatch(t -> "扫码退货".equals(t.getType())));
+        assertNotNull(shown(main, "商品"));
+        assertTrue(MenuFuncHelper.getInstance().isContainMakeStock());
     }
 
     @Test
