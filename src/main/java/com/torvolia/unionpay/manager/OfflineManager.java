@@ -667,7 +667,7 @@ public class OfflineManager {
             }
         }
         //编辑商品
-        for (OfflineEditProductInfo info : editProductInfos) {
+        for (OfflineEditProductInfo info : new ArrayList<>(editProductInfos)) {
             try {
                 Type type = new TypeToken<ProductInfo>() {
                 }.getType();
@@ -695,6 +695,7 @@ public class OfflineManager {
                 jsonObject.put("update_time", info.getOperateTime());
                 tmplist.add(jsonObject);
             } catch (Exception e) {
+                editProductInfos.remove(info);
                 e.printStackTrace();
             }
         }
