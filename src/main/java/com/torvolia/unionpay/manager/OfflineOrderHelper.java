@@ -102,16 +102,17 @@ public class OfflineOrderHelper {
                     // Each pass restarts at the first stored record, so records kept after a
                     // failure are retried.
                     submitIndex = 0;
-                    sendOffLineProdInfo(prodOffList.get(submitIndex));
                     // No delayed repost here; the request chain re-arms the poll through
                     // postNextOrder once it passes the last record.
                     mHandler.removeCallbacks(runnable);
+                    sendOffLineProdInfo(prodOffList.get(submitIndex));
                 } else {
                     mHandler.removeCallbacks(runnable);
                     mHandler.postDelayed(runnable, TIME);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                postNextOrder();
             }
         }
     };
@@ -128,6 +129,7 @@ public class OfflineOrderHelper {
         // 2.如果是 onlymakeorder 订单，则直接保存订单
         if (!prodOffLineSale.isOnlyMakeOrder()) {
             if (!"1".equals(prodOffLineSale.getReal())) {
+                postNextOrder();
                 return;
             }
             // saleSuccess "1" means the order was already saved, so only the QR code step is left.
@@ -177,6 +179,7 @@ public class OfflineOrderHelper {
                 if (!onlyMakeOrder) {
                     // 调生成二维码的接口
                     prodOffLineSale.setSaleSuccess("1");
+                    ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
                     // The record now carries saleSuccess "1", so this second call goes straight to
                     // getQRcode instead of saving again.
                     sendOffLineProdInfo(prodOffLineSale);
@@ -185,6 +188,7 @@ public class OfflineOrderHelper {
                     // 1.判断 real 字段
                     if (real) {
                         prodOffLineSale.setSaleSuccess("1");
+                        ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
                         sendOffLineProdInfo(prodOffLineSale);
                     } else {
                         ProdOffLineSaleDaoInstance.getInstance().deleteProductInfo(prodOffLineSale.getOrderId());
@@ -336,6 +340,12 @@ public class OfflineOrderHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (prodOffList != null && submitIndex < prodOffList.size() - 1) {
+                postNextOrder();
+            } else {
+                mHandler.removeCallbacks(runnable);
+                mHandler.postDelayed(runnable, TIME);
+            }
         }
     }
 
