@@ -179,9 +179,8 @@ public class AppHttpRequests<T> {
 
 
 
-        // The params are round-tripped through their "k=v&k2=v2" text form to get a plain map for
-        // signing.
-        Map<String,String> paramsMap = params == null?new HashMap<String, String>():convertResultString2Map(params.toString());
+        // The params are read back from their form body to get a plain map for signing.
+        Map<String,String> paramsMap = params == null?new HashMap<String, String>():HttpRequest.readFormPairs(params);
         Map<String,String> signParams = SignUtils.sortMapByKey(paramsMap);
         String sign = SignUtils.sign(signParams);
         client.addHeader("sign",sign);
@@ -312,7 +311,7 @@ public class AppHttpRequests<T> {
             client.addHeader("sign", sign);
             signParamsObeject = new RequestParams(signParams);
         } else {
-            Map<String, String> signParams = SignUtils.sortMapByKey(convertResultString2Map(params.toString()));
+            Map<String, String> signParams = SignUtils.sortMapByKey(HttpRequest.readFormPairs(params));
             String sign = SignUtils.sign(signParams);
             client.addHeader("sign", sign);
             signParamsObeject = new RequestParams(signParams);
@@ -501,7 +500,7 @@ public class AppHttpRequests<T> {
     @SuppressLint("CheckResult")
     private void refreshToken() {
         // Only one refresh runs at a time. Requests that get 40001/401 while it is in flight are
-        // only queued, and the single result below either replays or drops them all. The flag is
+        // only queued, and the single result below replays, fails or drops them all. The flag is
         // reset in both the success and the error branch, so a later expiry can start a new
         // refresh.
         if (isRefreshingToken) {
@@ -529,7 +528,11 @@ public class AppHttpRequests<T> {
                     }
                 }, throwable -> {
                     isRefreshingToken = false;
+                    List<MethodInfo> failedMethodInfoList = new ArrayList<>(methodInfoList);
                     methodInfoList.clear();
+                    for (MethodInfo methodInfo : failedMethodInfoList) {
+                        methodInfo.callback.onFailure(0, null, throwable, new JSONObject());
+                    }
                     LogUtil.error("refreshTokenError",throwable.getMessage());
                 });
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,8 +169,8 @@ public class HttpStacksTest {
             Thread.sleep(50);
         }
         assertEquals(1, reLogins.size());
-        // The waiting request is dropped with the failed refresh.
-        assertNull(await(answer, 10));
+        // The waiting request fails with the failed refresh.
+        assertEquals("failure 0", await(answer, 10));
 
         reLogins.clear();
         ShopServer.expireAccessTokens();
@@ -181,6 +180,22 @@ public class HttpStacksTest {
         } catch (RuntimeException expected) {
             assertEquals(1, reLogins.size());
         }
+    }
+
+    @Test
+    public void aValueWithAnAmpersandArrivesWhole() throws Exception {
+        Answer saved = new Answer();
+        AppHttpRequests.getInstance().sendGoodsRequestPost("/qcy/clouderp-goods/api/product/saveProduct",
+                params("barCode", "6900000000099", "prodName", "M&M豆"), saved);
+        assertEquals("ok 000", await(saved, 200));
+        Answer found = new Answer() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                result = response.optJSONObject("data").optString("prodName");
+            }
+        };
+        AppHttpRequests.getInstance().sendRequestGet("/qcy/clouderp-goods/api/product/getProductByBC", params("barCode", "6900000000099"), found);
+        assertEquals("M&M豆", await(found, 200));
     }
 
     @Test
