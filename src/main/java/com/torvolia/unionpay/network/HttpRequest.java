@@ -17,6 +17,11 @@ import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
+
+import java.io.IOException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,14 +151,18 @@ public class HttpRequest extends ThreadPoolTask {
 			}
 			client.addHeader("usersession", AppManager.getToken());
 			printSendInfo(baseUrl + url, params, AppManager.getToken());
+            Map<String, String> formPairs = readFormPairs(params);
             String paramStr = params == null ? "" : params.toString();
-            Map<String, String> submitMap = params == null ? new HashMap<String, String>() : convertResultString2Map(paramStr);
-            // The map is sorted and then signed, and the body is rebuilt from that same map so the
-            // server receives exactly the signed pairs.
+            Map<String, String> submitMap = formPairs != null ? formPairs : convertResultString2Map(paramStr);
+            // The map is sorted and then signed, and a plain form body is rebuilt from that same
+            // map so the server receives exactly the signed pairs. A body with files or streams is
+            // sent as given.
             submitMap = SignUtils.sortMapByKey(submitMap);
             String sign = SignUtils.sign(submitMap);
             client.addHeader("sign", sign);
-            params = new RequestParams(submitMap);
+            if (formPairs != null) {
+                params = new RequestParams(submitMap);
+            }
             return client.post(baseUrl + url, params, new JsonHttpResponseHandler() {
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 					printResultStatus(statusCode, response, baseUrl + url);
@@ -238,7 +247,8 @@ public class HttpRequest extends ThreadPoolTask {
                 client.addHeader("sign", sign);
                 saveParams = new RequestParams(paramMap);
             } else {
-                Map<String, String> paramMap = convertResultString2Map(params.toString());
+                Map<String, String> formPairs = readFormPairs(params);
+                Map<String, String> paramMap = formPairs != null ? formPairs : convertResultString2Map(params.toString());
                 paramMap = SignUtils.sortMapByKey(paramMap);
                 String sign = SignUtils.sign(paramMap);
                 client.addHeader("sign", sign);
@@ -320,6 +330,23 @@ public class HttpRequest extends ThreadPoolTask {
 
 	private void printResultStatus(int code, JSONObject response, String url) {
 		printResultStatus(null, code, response, url);
+	}
+
+	static Map<String, String> readFormPairs(RequestParams params) {
+		try {
+			HttpEntity entity = params.getEntity(null);
+			if (entity == null || entity.getContentType() == null
+					|| !entity.getContentType().getValue().startsWith(URLEncodedUtils.CONTENT_TYPE)) {
+				return null;
+			}
+			Map<String, String> map = new HashMap<String, String>();
+			for (NameValuePair pair : URLEncodedUtils.parse(entity)) {
+				map.put(pair.getName(), pair.getValue());
+			}
+			return map;
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
     /**
