@@ -210,8 +210,8 @@ public class AuthInterceptor implements Interceptor {
         JSONObject jsonValue = new JSONObject();
         for (Map.Entry<String, Object> entry : json.entrySet()) {
             Object obj = entry.getValue();
-            if (obj.toString().contains("{")) {
-                JSONObject jsonObj = (JSONObject) JSON.parse(obj.toString());
+            if (obj instanceof JSONObject) {
+                JSONObject jsonObj = (JSONObject) obj;
 
                 json.put(entry.getKey(), sortObject(jsonObj));
             }
