@@ -100,9 +100,9 @@ public class TokenService extends AppApiService<TokenService.Api> {
                 e.printStackTrace();
             }
         });
-        // At BODY level, the headers and full bodies of every request and response through this
-        // client go to LogUtil.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // At BASIC level, only the request and response lines of every call through this client
+        // go to LogUtil; headers and bodies are left out.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Interceptors added with addInterceptor run in the order they were added for requests,
         // and in reverse order for responses. So the logger records each request after the three
