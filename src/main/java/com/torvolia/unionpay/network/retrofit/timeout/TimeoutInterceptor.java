@@ -28,9 +28,9 @@ public class TimeoutInterceptor implements Interceptor {
                 timeout = Math.max(1000*60,annotation.value());
             }
         }
-        chain.withConnectTimeout(timeout, TimeUnit.MILLISECONDS)
+        return chain.withConnectTimeout(timeout, TimeUnit.MILLISECONDS)
                 .withReadTimeout(timeout, TimeUnit.MILLISECONDS)
-                .withWriteTimeout(timeout, TimeUnit.MILLISECONDS);
-        return chain.proceed(request);
+                .withWriteTimeout(timeout, TimeUnit.MILLISECONDS)
+                .proceed(request);
     }
 }
