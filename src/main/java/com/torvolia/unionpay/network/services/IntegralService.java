@@ -1,5 +1,6 @@
 package com.torvolia.unionpay.network.services;
 
+import com.google.gson.JsonParseException;
 import com.torvolia.unionpay.bean.IntegralOrderDetailsInfo;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.AppHttpCallBack;
@@ -45,7 +46,7 @@ public class IntegralService {
                                 // so it must be JSON that matches the bean.
                                 IntegralOrderDetailsInfo integralOrderInfo = AppManager.getGson().fromJson(data, IntegralOrderDetailsInfo.class);
                                 emitter.onSuccess(integralOrderInfo);
-                            } catch (JSONException e) {
+                            } catch (JSONException | JsonParseException e) {
                                 e.printStackTrace();
                                 emitter.onError(new Throwable("数据异常"));
                             }
