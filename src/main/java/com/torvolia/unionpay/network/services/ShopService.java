@@ -121,10 +121,12 @@ public class ShopService {
                             if (list != null && list.size() > 0) {
                                 ShopsInfoDaoInstance.getInstance().insertShopsInfoList(list);
                                 emitter.onComplete();
+                                return;
                             }
 
                         }
                     }
+                    emitter.onError(new Throwable("获取店铺列表失败"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     emitter.onError(e);
