@@ -17,6 +17,7 @@ import com.torvolia.unionpay.util.PhoneInfoUtil;
 import com.selvenor.common.log.ELog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -38,11 +39,11 @@ public class DevicesService extends Service {
             stringStringMap.put("model", instance.getModel());
             // Sent as a decimal string, for example "29".
             stringStringMap.put("osNum", Build.VERSION.SDK_INT + "");
-            stringStringMap.put("deviceBrand", Build.BOARD);
+            stringStringMap.put("deviceBrand", Build.BRAND);
             stringStringMap.put("deviceName", Build.DEVICE);
             stringStringMap.put("appVersion", instance.getVersionName());
 
-            ((API) ApiService.instance().api()).saveMachineInfo(stringStringMap)
+            mDisposable = ((API) ApiService.instance().api()).saveMachineInfo(stringStringMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
@@ -63,6 +64,16 @@ public class DevicesService extends Service {
 
 
     Handler mHandler;
+    Disposable mDisposable;
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(deviceRunnable);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate() {
