@@ -67,6 +67,7 @@ public class DialogService extends Service {
    private ExecutorService singleThreadExecutor = Executors.newFixedThreadPool(2);//创建线程池
    private static final long GOODESLISTTIME=16000;
    private int runableGoodsListIndex=0;
+   private boolean priceCheckScheduled=false;
    public DialogService() {
    }
 
@@ -244,6 +245,12 @@ public class DialogService extends Service {
          long num = (current - time) / 1000;
          if(num>=30*24*60*60){
             ProdOffLineSaleDaoInstance.getInstance().deleteProductInfo(prodOffLineSale.getOrderId());
+         }
+         if(submitIndex<prodOffList.size()-1){
+            submitIndex++;
+            sendOffLineProdInfo(prodOffList.get(submitIndex));
+         }else{
+            runnablePromotion(runnable,TIME);
          }
          return;
       }
@@ -440,10 +447,10 @@ public class DialogService extends Service {
                return;
             }
             submitIndex=0;
-            sendOffLineProdInfo(prodOffList.get(submitIndex));
             // Drops any pending copy so that only the send chain reschedules this runnable while
             // records are being processed.
             mHandler.removeCallbacks(runnable);
+            sendOffLineProdInfo(prodOffList.get(submitIndex));
          }catch(Exception e){
             e.printStackTrace();
          }
@@ -452,10 +459,12 @@ public class DialogService extends Service {
 
    @Override
    public int onStartCommand(Intent intent, int flags, int startId) {
-      // Scheduling happens only when mHandler is still null, so repeated start commands do not add
+      // Scheduling happens only on the first start command, so repeated start commands do not add
       // further price checks.
-      if(mHandler==null){
-         mHandler=new Handler();
+      if(!priceCheckScheduled){
+         priceCheckScheduled=true;
+         if(mHandler==null)
+            mHandler=new Handler();
          mHandler.postDelayed(runnableUpdatePrice,UPDATEPRICETIME);// 10秒后开始检查价格更新
       }
       return super.onStartCommand(intent, flags, startId);
