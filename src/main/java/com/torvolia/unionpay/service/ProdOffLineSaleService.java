@@ -73,10 +73,10 @@ public class ProdOffLineSaleService extends Service {
                         // Each poll restarts from the head of a freshly loaded list, so orders
                         // still in the store after a failure are retried on the next cycle.
                         submitIndex = 0;
-                        sendOffLineProdInfo(prodOffList.get(submitIndex));//处理离线商品
                         // Drops any queued poll so that only the upload chain runs until it
                         // reaches the end of the list.
                         mHandler.removeCallbacks(runnable);
+                        sendOffLineProdInfo(prodOffList.get(submitIndex));//处理离线商品
                     }else{
                         mHandler.removeCallbacks(runnable);
                         mHandler.postDelayed(runnable,TIME);
@@ -87,6 +87,8 @@ public class ProdOffLineSaleService extends Service {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                mHandler.removeCallbacks(runnable);
+                mHandler.postDelayed(runnable,TIME);
             }
         }
     };
@@ -108,8 +110,9 @@ public class ProdOffLineSaleService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(mHandler == null){
             mHandler = new Handler();
-            mHandler.postDelayed(runnable, TIME);
         }
+        mHandler.removeCallbacks(runnable);
+        mHandler.postDelayed(runnable, TIME);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -145,6 +148,7 @@ public class ProdOffLineSaleService extends Service {
         boolean onlyMakeOrder = prodOffLineSale.isOnlyMakeOrder();
         if(!onlyMakeOrder){
             if(!"1".equals(prodOffLineSale.getReal())){ //非真实支付，不处理
+                postNextOrder();
                 return;
             } else {
                 if("1".equals(success)){//订单已上传，去生成二维码
@@ -187,13 +191,15 @@ public class ProdOffLineSaleService extends Service {
                 boolean isReal = "1".equals(prodOffLineSale.getReal()); //是否真实支付
                 LogUtil.error("tjs","onlyMakeOrder="+prodOffLineSale.toString());
                 if(!isOnly){ //非直接下单才需要去生成支付二维码
-                    // saleSuccess is set on the in-memory object so the recursive call takes the
-                    // QR-code branch instead of uploading again.
+                    // saleSuccess is set and stored so the recursive call takes the QR-code
+                    // branch instead of uploading again.
                     prodOffLineSale.setSaleSuccess("1");
+                    ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
                     sendOffLineProdInfo(prodOffLineSale);
                 }else{
                     if(isReal){//去生成二维码
                         prodOffLineSale.setSaleSuccess("1");
+                        ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
                         sendOffLineProdInfo(prodOffLineSale);
                     }else{
                         ProdOffLineSaleDaoInstance.getInstance().deleteProductInfo(prodOffLineSale.getOrderId());
@@ -248,6 +254,7 @@ public class ProdOffLineSaleService extends Service {
             orderId +=  DateDistance.getCurrentTime();
         }
         cancelHttpRequestHandle(getQRCodeHandle);
+        final String payOrderId = orderId;
         RequestParams params = new RequestParams();
         params.put("userId",prodOffLineSale.getUserId());
         params.put("orderId",orderId);
@@ -277,9 +284,8 @@ public class ProdOffLineSaleService extends Service {
                     ProdOffLineSaleDaoInstance.getInstance().deleteProductInfo(prodOffLineSale.getOrderId());
                     postNextOrder();
                 }else{
-                    // The result is reported against orderIndex, not against the order number
-                    // built above.
-                    sendPayResult(prodOffLineSale.getOrderIndex(),null,prodOffLineSale);
+                    // The result is reported against the order number built above.
+                    sendPayResult(payOrderId,null,prodOffLineSale);
                 }
             }
 
@@ -360,6 +366,10 @@ public class ProdOffLineSaleService extends Service {
             }
         }catch (Exception e){
             e.printStackTrace();
+            if (mHandler != null) {
+                mHandler.removeCallbacks(runnable);
+                mHandler.postDelayed(runnable,TIME);
+            }
         }
     }
 
