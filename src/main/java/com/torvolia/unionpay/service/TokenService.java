@@ -15,6 +15,7 @@ import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.util.LogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -32,6 +33,7 @@ public class TokenService extends Service {
     }
 
     Handler mHandler;
+    Disposable mDisposable;
 
 
     @Override
@@ -42,6 +44,15 @@ public class TokenService extends Service {
         mHandler.postDelayed(tokenRunnable, 55 * 60 * 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(tokenRunnable);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The refresh call runs on the io scheduler. The reply is handled on the main thread, where
      * mHandler was created.
@@ -50,7 +61,7 @@ public class TokenService extends Service {
         @SuppressLint("CheckResult")
         @Override
         public void run() {
-            ((API) ApiService.instance().api()).refreshToken()
+            mDisposable = ((API) ApiService.instance().api()).refreshToken()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(rsp -> {
