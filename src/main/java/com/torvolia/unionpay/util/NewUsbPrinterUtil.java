@@ -419,7 +419,7 @@ public class NewUsbPrinterUtil {
                 break;
             case "14":
             case "13":
-                command.addText("\n付款:    银联      " + amt);
+                command.addText("\n付款:    微信      " + amt);
                 break;
             default:
                 command.addText("\n未支付");
@@ -659,6 +659,8 @@ public class NewUsbPrinterUtil {
                         // value, and the result is only logged.
                         int a = mUsbDeviceConnection.bulkTransfer(ep, b, b.length, 3000);
                         Log.i("Return Status", "b-->" + a);
+                        mUsbDeviceConnection.releaseInterface(intf);
+                        mUsbDeviceConnection.close();
                         break;
                     }
                 }
