@@ -24,11 +24,32 @@ public class XmlUtils {
             String k = entry.getKey();
             String v = entry.getValue();
             if (v != null && !"".equals(v) && !"appkey".equals(k)) {
-                sb.append("<").append(k).append(">").append(v).append("</").append(k).append(">");
+                sb.append("<").append(k).append(">").append(escapeXml(v)).append("</").append(k).append(">");
             }
         }
         sb.append("</xml>");
         return sb.toString();
+    }
+
+    private static String escapeXml(String s) {
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&':
+                    out.append("&amp;");
+                    break;
+                case '<':
+                    out.append("&lt;");
+                    break;
+                case '>':
+                    out.append("&gt;");
+                    break;
+                default:
+                    out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     public static String xml2json(String xml) throws JSONException {
