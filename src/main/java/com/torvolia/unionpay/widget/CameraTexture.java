@@ -23,7 +23,8 @@ public class CameraTexture extends TextureView implements TextureView.SurfaceTex
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         try {
-            camera = Camera.open();
+            int frontId = findFrontCameraId();
+            camera = frontId >= 0 ? Camera.open(frontId) : Camera.open();
             if (camera != null) {
                 camera.setPreviewTexture(surface);
                 camera.startPreview();
@@ -45,6 +46,17 @@ public class CameraTexture extends TextureView implements TextureView.SurfaceTex
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
+    private static int findFrontCameraId() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void onDestroy() {
