@@ -1379,7 +1379,7 @@ public class DialogUtil {
         View viewRecommend = view.findViewById(R.id.view_recommend);
         View llMainScan = view.findViewById(R.id.ll_main_scan);
         ShopsInfo shopsInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getLoginAccount(), AppManager.getUserInfo().getShopId());
-        boolean isZhiying = shopsInfo.isZhiYing();
+        boolean isZhiying = shopsInfo != null && shopsInfo.isZhiYing();
         llStock.setVisibility(isZhiying ? View.GONE : View.VISIBLE);
         viewStock.setVisibility(isZhiying ? View.GONE : View.VISIBLE);
         llRecommend.setVisibility(isZhiying ? View.GONE : View.VISIBLE);

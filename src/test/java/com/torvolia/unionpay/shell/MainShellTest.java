@@ -344,6 +344,16 @@ public class MainShellTest {
     }
 
     @Test
+    public void theOlderHomeOpensItsSettingsWhenNoShopIsStored() {
+        Shell.login();
+        ShopsInfoDaoInstance.getInstance().deleteShopsInfos();
+        MainActivity home = Shell.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        home.findViewById(R.id.tv_settings).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_stock).getVisibility());
+    }
+
+    @Test
     public void theScreensaverRanksTodaysSalesAndATouchClosesIt() {
         MainV1Activity main = Shell.loginAndOpenMain();
         // a cash sale of two packs kept offline, which the main screen's offline upload sends
