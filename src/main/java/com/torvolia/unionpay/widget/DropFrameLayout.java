@@ -101,12 +101,12 @@ public class DropFrameLayout extends FrameLayout {
                     setPressed(false);
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (Math.abs(event.getRawX() - downX) > 2 || Math.abs(event.getRawY() - downY) > 2) {
+                    if (isDrag) {
                         // The parent must be a RelativeLayout or this cast throws. Writing margins
                         // keeps the position through the next layout pass.
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
                         // 更新浮动窗口位置参数
-                        params.setMargins((int) (event.getRawX() - downX), (int) (event.getRawY() - downY), 0, 0);
+                        params.setMargins(getLeft(), getTop(), 0, 0);
                         this.setLayoutParams(params);
                     }
                     setPressed(false);
