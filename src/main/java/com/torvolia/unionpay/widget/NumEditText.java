@@ -124,7 +124,7 @@ public class NumEditText extends RelativeLayout {
 						return;
 					}
 					// 紧俏烟销售不能超过10包
-					if (cgtProduct.isUrgeCgt()&&cgtProduct.getProdNumber() > 10) {
+					if (cgtProduct.isUrgeCgt()&&prodNum > 10) {
 						ToastUtil.TextToast(mContext, "紧俏烟售卖数量不能超过10包");
 						return;
 					}
