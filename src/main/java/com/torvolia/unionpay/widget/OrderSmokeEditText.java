@@ -239,7 +239,7 @@ public class OrderSmokeEditText extends RelativeLayout implements View.OnClickLi
 				break;
 			case R.id.dec_iv://点击-按钮，数量减一
 				if ("11522401--".equals(orgCode) && !"1".equals(isColMutil)) {
-					if (num > 4 && 4 > cgtProduct.getLimit()) {
+					if (num > 4 && 4 < cgtProduct.getLimit()) {
 						numedit.setText(String.valueOf(num - 1));
 						cgtProduct.setOrderNum(cgtProduct.getOrderNum() - 1);
 						mListener.onDecIvClick(cgtProduct, position);
@@ -267,6 +267,7 @@ public class OrderSmokeEditText extends RelativeLayout implements View.OnClickLi
 
 			case R.id.num_tv://编辑文本框对话框
 				if (!cgtProduct.isHasCheckLimt()) {
+					fromType = FROM_ET;
 					getLimitedData(num);
 				} else {
 					if (num < cgtProduct.getLimit()) {
