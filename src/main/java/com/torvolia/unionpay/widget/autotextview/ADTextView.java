@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Rotates through a list of texts, showing each for mInterval ms. Each step repeats itself until a
- * later init() cancels it.
+ * later init() or detaching the view cancels it; attaching again resumes it.
  */
 public class ADTextView extends TextSwitcher {
 
@@ -87,6 +87,9 @@ public class ADTextView extends TextSwitcher {
             setFactory(viewFactory);
         }
         isSetFac = true;
+        if (mCurrentIndex >= mSizeCount) {
+            mCurrentIndex = 0;
+        }
         setText(mTexts.get(mCurrentIndex));
         // changeListener must not be null. It runs after setText so it can restyle the view that
         // is now showing.
@@ -117,4 +120,19 @@ public class ADTextView extends TextSwitcher {
             mHandler.postDelayed(this, mInterval);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mTexts.isEmpty()) {
+            mHandler.removeCallbacks(runnable);
+            mHandler.postDelayed(runnable, mInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
 }
