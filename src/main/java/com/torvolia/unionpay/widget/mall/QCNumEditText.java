@@ -162,6 +162,9 @@ public class QCNumEditText extends RelativeLayout implements View.OnClickListene
     public void onClick(View view) {
         //让edittext失去焦点
         numedit.clearFocus();
+        if (canEdit) {
+            num = getNum();
+        }
         int id = view.getId();
         // mListener must be set before the buttons are tapped. This method only updates num; the
         // displayed text and button states change only through setNumber.
