@@ -49,6 +49,9 @@ public class JniCallBack {
 		myApp = UsbConnectionHolder.getInstance();
 		connection = myApp.getConnection();
 		inEndpoint = myApp.getInEndpoint();
+		if (connection == null || inEndpoint == null) {
+			return null;
+		}
 
 		clearBuffer(recv);
 		recvLength = connection.bulkTransfer(inEndpoint, recv, recv.length,
