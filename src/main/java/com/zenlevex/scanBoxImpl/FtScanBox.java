@@ -92,6 +92,11 @@ public class FtScanBox implements IFtScanBoxInterface {
             scanBoxResult.setReserved("1");
             scanBoxResult.setRetval(0);
         } catch (GUOMIException e) {
+            try {
+                ScanBoxDevice.getInstance().disconnect();
+            } catch (GUOMIException e2) {
+
+            }
             int ret = 0;
             // This one error code means the box holds no QR code. That is reported as retval 0
             // with reserved "0", so only other device errors give -1.
