@@ -119,8 +119,9 @@ public class ValuableDialog extends Dialog {
         tvNameIndate.setText(ticketEntity.getCoupon_name());
         tvNum.setText(ticketEntity.getEx_goods_num());
 
-        // The waiter rows are only ever made visible here, never hidden. If the dialog is reused
-        // for a ticket without a waiter, rows from an earlier call stay visible.
+        // The waiter rows are hidden first and shown only for the waiter data this ticket has.
+        llWaiterName.setVisibility(View.GONE);
+        llWaiterMobile.setVisibility(View.GONE);
         if (ticketEntity.getGrant_attach()!=null){
 
             if (ticketEntity.getGrant_attach().getWaiter_name()!=null&&!TextUtils.isEmpty(ticketEntity.getGrant_attach().getWaiter_name())){
