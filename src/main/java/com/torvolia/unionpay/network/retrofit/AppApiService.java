@@ -33,7 +33,7 @@ public abstract class AppApiService<T> {
 
     protected Retrofit buildRetrofit() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.info("response", message));
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(60L, TimeUnit.SECONDS)
