@@ -235,6 +235,8 @@ public class IntegralShopRecordActivity extends BaseActivity implements OnRefres
                         // page clears the list.
                         if (pager == 1) {
                             mAdapter.setDatas(new ArrayList<>());
+                        } else {
+                            pager--;
                         }
                     } else {
                         if (pager == 1) {
@@ -248,6 +250,7 @@ public class IntegralShopRecordActivity extends BaseActivity implements OnRefres
                 }, throwable -> {
                     binding.swipeToLoadLayout.setRefreshing(false);
                     binding.swipeToLoadLayout.setLoadingMore(false);
+                    if (pager > 1) pager--;
                     if (throwable instanceof JsonNullValueException) {
                         getToastInfo("数据为空");
                     } else {
