@@ -208,6 +208,8 @@ public class SummerOrderDetailsActivity extends BaseActivity implements OnRefres
                                     }
                                 }
                             }else{
+                                if (pager > 1)
+                                    pager--;
                                 ToastUtil.TextToast(mActivity,"没有更多数据了");
                             }
                         }
@@ -220,6 +222,8 @@ public class SummerOrderDetailsActivity extends BaseActivity implements OnRefres
             @Override
             public void onError(String code, String error) {
                 hideLoadingDialog();
+                if (pager > 1)
+                    pager--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 vNoData.setVisibility(View.VISIBLE);
@@ -229,6 +233,8 @@ public class SummerOrderDetailsActivity extends BaseActivity implements OnRefres
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                ToastUtil.TextToast(getApplicationContext(),"网络异常");
+                if (pager > 1)
+                    pager--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 vNoData.setVisibility(View.VISIBLE);
