@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.cloud.shop.R;
 import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.activity.SummaryToadyActivity;
+import com.torvolia.unionpay.activity.storemanager.OrderDetealsActivity;
 import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
@@ -24,6 +25,8 @@ import com.greendao.dblib.bean.ValuableAffEntity;
 import com.greendao.dblib.data.UnionCode;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +76,27 @@ public class ReportsJobsTest extends Reports {
         dialog.findViewById(R.id.tv_sure).performClick();
         Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("2"));
         assertEquals("40.00", Reports.text(openSummary().getWindow().getDecorView(), R.id.tv_amt));
+    }
+
+    @Test
+    public void anOrderDetailClosedAfterTheNextOneOpenedLeavesTheNextOneItsOrder() {
+        Reports.sell("44");
+        Reports.sell("45");
+        SaleslistActivity list = Reports.open(SaleslistActivity.class, new Intent(main, SaleslistActivity.class).putExtra("type", 0));
+        View screen = list.getWindow().getDecorView();
+        Reports.waitFor("the sales in the list", () -> Reports.rows(screen, R.id.swipe_target) == 2);
+        Reports.row(screen, R.id.swipe_target, 0).performClick();
+        ActivityController<OrderDetealsActivity> left = Robolectric.buildActivity(OrderDetealsActivity.class, Reports.nextScreen(list)).setup();
+        Reports.passClickGuard();
+        Reports.row(screen, R.id.swipe_target, 1).performClick();
+        View details = Reports.open(OrderDetealsActivity.class, Reports.nextScreen(list)).getWindow().getDecorView();
+        Reports.waitFor("the goods lines", () -> Reports.rows(details, R.id.rv_goods) == 2);
+        left.pause().stop().destroy();
+        Reports.row(details, R.id.rv_goods, 1).performLongClick();
+        Dialog dialog = Reports.dialogWith(R.id.et_return_num);
+        ((EditText) dialog.findViewById(R.id.et_return_num)).setText("1");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("2"));
     }
 
     @Test

@@ -163,11 +163,12 @@ public class OrderDetealsActivity extends BaseActivity {
 
 	private OrderDetelsAdapter mAdapter;
 	/**
-	 * Static handoff fields set by startOrderDetails and cleared in onDestroy. They are shared by
-	 * all instances of this activity.
+	 * Static handoff fields set by startOrderDetails and cleared in onDestroy while they still
+	 * hold this screen's order. They are shared by all instances of this activity.
 	 */
 	private static String productInfos;
 	static CommodityInfo info;
+	private CommodityInfo ownInfo;
 	/**
 	 * A fixed pool of two threads. It is used only to post status queries back to the UI thread.
 	 */
@@ -233,6 +234,7 @@ public class OrderDetealsActivity extends BaseActivity {
 		} else {
 			isOffLine = true;
 		}
+		ownInfo = info;
 		LogUtil.error("tjs", "productInfos=" + productInfos);
 		type = getIntent().getIntExtra("type", 0);
 		initView();
@@ -597,8 +599,11 @@ public class OrderDetealsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		productInfos = null;
-		info = null;
+		if (info == ownInfo) {
+			productInfos = null;
+			info = null;
+		}
+		compositeDisposable.clear();
 		destroyUsb();
 	}
 
