@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.greendao.dblib.bean.ClientUser;
 import com.greendao.dblib.bean.CommodityInfo;
+import com.greendao.dblib.bean.ShopsInfo;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 
 import java.util.ArrayList;
@@ -414,7 +415,8 @@ public class AppManager implements AppBaseManager {
         SharedPreferences shared = mContext.getSharedPreferences("scanCode", Context.MODE_PRIVATE);
         boolean isMainScanCode = shared.getBoolean("isMainScanCode", true);
         String shopId = AppManager.getUserLoginInfo().getShopId();
-        boolean isZhiYing = ShopsInfoDaoInstance.getInstance().getShopInfo(shopId).isZhiYing();
+        ShopsInfo shopsInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(shopId);
+        boolean isZhiYing = shopsInfo != null && shopsInfo.isZhiYing();
         if (isZhiYing) {
             return false;
         } else {
