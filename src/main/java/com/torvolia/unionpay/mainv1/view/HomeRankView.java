@@ -153,6 +153,12 @@ public class HomeRankView extends FrameLayout {
         compositeDisposable.clear();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        clear();
+    }
+
     /**
      * 通过页码显示排名项（每页 5 条）
      */
