@@ -70,4 +70,10 @@ public abstract class BaseComponent extends FrameLayout {
     protected void release() {
 
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        compositeDisposable.clear();
+    }
 }
