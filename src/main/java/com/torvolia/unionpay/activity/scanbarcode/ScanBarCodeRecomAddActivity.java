@@ -55,6 +55,15 @@ public class ScanBarCodeRecomAddActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_bar_code_recom_add);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fl_container) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         cigarettesFragment = DomesticCigarettesFragment.newInstance();
         DifDisplayUtils.getInstance().hideDifDisplay();
         initView();
