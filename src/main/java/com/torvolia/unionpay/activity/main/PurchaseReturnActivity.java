@@ -79,6 +79,15 @@ public class PurchaseReturnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase_return);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fl_container) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         purchaseReturnFragment = PurchaseReturnFragment.newInstance();
         purchaseReturnListFragment = PurchaseReturnListFragment.newInstance();
         initView();
