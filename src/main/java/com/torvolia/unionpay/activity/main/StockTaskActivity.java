@@ -57,6 +57,17 @@ public class StockTaskActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stock_task);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fl_container) {
+                    restored.remove(f);
+                }
+            }
+            // Not commitNow: MakeStockNewFragment's onDestroy needs what its onActivityCreated
+            // sets up, so the restored ones are removed once the activity has started.
+            restored.commit();
+        }
         // Paired with unregister in onDestroy, so a finished activity stops receiving events.
         EventBus.getDefault().register(this);
         makeStockFragment = MakeStockNewFragment.newInstance();
