@@ -1,6 +1,7 @@
 package com.torvolia.unionpay.mainv1.order;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -93,7 +94,8 @@ public class QCPayFragment extends DataBindingFragment<FragmentQCPayBinding> {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if(!TextUtils.isEmpty(url)){
+                String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+                if("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)){
                     view.loadUrl(url);
                 }
                 return true;
