@@ -197,7 +197,7 @@ final class PayRoutes {
             return ShopServer.xml(out);
         });
 
-        // bank box gateway: the message format of proguard.zenlevex.cardtype.MessageCodec
+        // bank box gateway: the message format of proguard.ftsafe.cardtype.MessageCodec
         on("/bank-box-gateway/box/v1/send/sessionKeyRefresh", r -> {
             byte[] key = new byte[16];
             RANDOM.nextBytes(key);

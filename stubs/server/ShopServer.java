@@ -100,7 +100,7 @@ public final class ShopServer {
         set("com.torvolia.unionpay.network.HttpContants", "BASE_URL", baseUrl, "BASE_URL_USER", baseUrl, "APP_URL", baseUrl,
                 "APP_URL_PUB", baseUrl, "BASE_FILE_URL", baseUrl + "/file/", "UNION_PAY_TRADE", baseUrl + "/pay/gateway",
                 "AUTOLOGIN_URL", baseUrl + "/qcy/clouderp-admin/sys/user/autoLogin");
-        set("proguard.zenlevex.config.Config", "bankBaseUrl", baseUrl, "sendPayUrl", box + "/send/pay",
+        set("proguard.ftsafe.config.Config", "bankBaseUrl", baseUrl, "sendPayUrl", box + "/send/pay",
                 "queryPayResultUrl", box + "/query/payResult", "sessionKeyRefreshUrl", box + "/send/sessionKeyRefresh");
     }
 

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
-import proguard.zenlevex.skf.SkfDriver;
+import proguard.ftsafe.skf.SkfDriver;
 
 public class GuomiImplementation implements SkfDriver {
     private static final int SAR_OK = 0;

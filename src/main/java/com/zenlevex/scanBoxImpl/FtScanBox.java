@@ -13,19 +13,19 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import proguard.zenlevex.model.CardResponse;
-import proguard.zenlevex.model.SessionKeyResponse;
-import proguard.zenlevex.model.SessionKeyStore;
-import proguard.zenlevex.cardtype.BankCardType;
-import proguard.zenlevex.cardtype.ByteCodec;
-import proguard.zenlevex.cardtype.MessageCodec;
-import proguard.zenlevex.cardtype.SequenceGenerator;
-import proguard.zenlevex.cardtype.TimeIdGenerator;
-import proguard.zenlevex.config.Config;
-import proguard.zenlevex.config.HexUtil;
-import proguard.zenlevex.net.NetworkClient;
-import proguard.zenlevex.net.NetworkResponse;
-import proguard.zenlevex.log.Logger;
+import proguard.ftsafe.model.CardResponse;
+import proguard.ftsafe.model.SessionKeyResponse;
+import proguard.ftsafe.model.SessionKeyStore;
+import proguard.ftsafe.cardtype.BankCardType;
+import proguard.ftsafe.cardtype.ByteCodec;
+import proguard.ftsafe.cardtype.MessageCodec;
+import proguard.ftsafe.cardtype.SequenceGenerator;
+import proguard.ftsafe.cardtype.TimeIdGenerator;
+import proguard.ftsafe.config.Config;
+import proguard.ftsafe.config.HexUtil;
+import proguard.ftsafe.net.NetworkClient;
+import proguard.ftsafe.net.NetworkResponse;
+import proguard.ftsafe.log.Logger;
 
 /**
  * 扫码盒控制类

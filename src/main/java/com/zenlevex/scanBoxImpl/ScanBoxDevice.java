@@ -7,9 +7,9 @@ import iaik.gm.guomi.wrapper.ECCPUBLICKEYBLOB;
 import iaik.gm.guomi.wrapper.ECCSIGNATUREBLOB;
 import iaik.gm.guomi.wrapper.GuomiImplementation;
 import iaik.gm.guomi.wrapper.a;
-import proguard.zenlevex.log.Logger;
-import proguard.zenlevex.skf.SkfDriver;
-import proguard.zenlevex.config.HexUtil;
+import proguard.ftsafe.log.Logger;
+import proguard.ftsafe.skf.SkfDriver;
+import proguard.ftsafe.config.HexUtil;
 
 /**
  * Holds one SkfDriver for the whole process. Each driver call writes into status.a, and most

@@ -1,4 +1,4 @@
-package proguard.zenlevex.model;
+package proguard.ftsafe.model;
 
 import org.bouncycastle.crypto.engines.SM4Engine;
 import org.bouncycastle.crypto.params.KeyParameter;

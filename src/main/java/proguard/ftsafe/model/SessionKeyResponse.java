@@ -1,4 +1,4 @@
-package proguard.zenlevex.model;
+package proguard.ftsafe.model;
 
 /**
  * 会话密钥应答

@@ -1,4 +1,4 @@
-package proguard.zenlevex.net;
+package proguard.ftsafe.net;
 
 /**
  * 网络应答: code 0 成功, 1 服务端错误, 7 网络错误

@@ -1,4 +1,4 @@
-package proguard.zenlevex.cardtype;
+package proguard.ftsafe.cardtype;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,10 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import proguard.zenlevex.config.HexUtil;
-import proguard.zenlevex.model.CardResponse;
-import proguard.zenlevex.model.SessionKeyResponse;
-import proguard.zenlevex.model.SessionKeyStore;
+import proguard.ftsafe.config.HexUtil;
+import proguard.ftsafe.model.CardResponse;
+import proguard.ftsafe.model.SessionKeyResponse;
+import proguard.ftsafe.model.SessionKeyStore;
 
 /**
  * The box's side of the gateway protocol, checked against a gateway written here with BouncyCastle.

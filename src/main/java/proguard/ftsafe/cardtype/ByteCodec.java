@@ -1,4 +1,4 @@
-package proguard.zenlevex.cardtype;
+package proguard.ftsafe.cardtype;
 
 import android.util.Base64;
 

@@ -1,4 +1,4 @@
-package proguard.zenlevex.cardtype;
+package proguard.ftsafe.cardtype;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -13,10 +13,10 @@ import org.bouncycastle.crypto.params.KeyParameter;
 
 import java.nio.charset.StandardCharsets;
 
-import proguard.zenlevex.config.Config;
-import proguard.zenlevex.config.HexUtil;
-import proguard.zenlevex.model.CardResponse;
-import proguard.zenlevex.model.SessionKeyResponse;
+import proguard.ftsafe.config.Config;
+import proguard.ftsafe.config.HexUtil;
+import proguard.ftsafe.model.CardResponse;
+import proguard.ftsafe.model.SessionKeyResponse;
 
 /**
  * 扫码盒与银行网关之间的报文 (JSON)

@@ -1,4 +1,4 @@
-package proguard.zenlevex.config;
+package proguard.ftsafe.config;
 
 /**
  * SDK 配置类

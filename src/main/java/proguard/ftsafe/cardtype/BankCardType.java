@@ -1,4 +1,4 @@
-package proguard.zenlevex.cardtype;
+package proguard.ftsafe.cardtype;
 
 /**
  * 卡类型归属处理类

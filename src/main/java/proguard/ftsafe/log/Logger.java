@@ -1,8 +1,8 @@
-package proguard.zenlevex.log;
+package proguard.ftsafe.log;
 
 import android.util.Log;
 
-import proguard.zenlevex.config.Config;
+import proguard.ftsafe.config.Config;
 
 /**
  * 日志打印工具类

@@ -1,4 +1,4 @@
-package proguard.zenlevex.cardtype;
+package proguard.ftsafe.cardtype;
 
 /**
  * 交易序号生成类

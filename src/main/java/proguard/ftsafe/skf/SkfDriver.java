@@ -1,4 +1,4 @@
-package proguard.zenlevex.skf;
+package proguard.ftsafe.skf;
 
 import iaik.gm.guomi.wrapper.BLOCKCIPHERPARAM;
 import iaik.gm.guomi.wrapper.DEVINFO;

@@ -1,4 +1,4 @@
-package proguard.zenlevex.config;
+package proguard.ftsafe.config;
 
 import java.math.BigInteger;
 

@@ -1,4 +1,4 @@
-package proguard.zenlevex.net;
+package proguard.ftsafe.net;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import proguard.zenlevex.log.Logger;
+import proguard.ftsafe.log.Logger;
 
 /**
  * 网络请求类
