@@ -404,7 +404,7 @@ public class ProductInfoDaoInstance extends BaseLogic<ProductInfo> {
             isInsertingProd = false;
             return;
         }
-        // insertProdList and test111 share this flag, so while either one runs, a second call
+        // insertProdList and insertProdListSync share this flag, so while either one runs, a second call
         // returns at once and inserts nothing.
         if (isInsertingProd) {
             return;
@@ -582,7 +582,7 @@ public class ProductInfoDaoInstance extends BaseLogic<ProductInfo> {
      * Same steps as insertProdList, but synchronous on the caller's thread. It inserts through
      * insertAll, and insertAll writes the products after the offline edits are applied.
      */
-    public void test111(final List<ProductInfo> productInfoList) {
+    public void insertProdListSync(final List<ProductInfo> productInfoList) {
         if (productInfoList == null || mDao == null) {
             isInsertingProd = false;
             return;
