@@ -62,8 +62,9 @@ public class StockroomFragment extends DataBindingFragment<FragmentStockMainBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThead(Stock2CodeEvent event) {
         if (event != null) {
-            // Type 4 opens the list tab; any other type goes back to the stock-in tab.
-            if (event.getType() == 4) {
+            // JUMP_2_STOCK_LIST_OPERATE opens the list tab; any other type goes back to the stock-in
+            // tab.
+            if (event.getType() == Stock2CodeEvent.JUMP_2_STOCK_LIST_OPERATE) {
                 startFragmentAdd("入库列表");
             } else {
                 startFragmentAdd("商品入库");

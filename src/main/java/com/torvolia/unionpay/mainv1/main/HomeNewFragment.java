@@ -98,8 +98,8 @@ public class HomeNewFragment extends AppFragment {
         // Registered here so onOfflineOrderUploadSuccessEvent receives events; it is unregistered
         // in onDestroy.
         EventBusInstance.getInstance().registerEvent(this);
-        cgtRankView.setType(1);
-        notCgtRankView.setType(2);
+        cgtRankView.setType(HomeRankView.TYPE_CGT);
+        notCgtRankView.setType(HomeRankView.TYPE_NOT_CGT);
     }
 
     private void initData() {

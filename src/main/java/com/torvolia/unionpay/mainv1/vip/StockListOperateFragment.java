@@ -92,19 +92,19 @@ public class StockListOperateFragment extends DataBindingFragment<FragmentStockL
             binding1.consItem.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    // Posts type 2 when the item has no barcode, otherwise type 1, and passes the
+                    // Posts JUMP_2_NONE_CODE when the item has no barcode, otherwise JUMP_2_CODE, and passes the
                     // item along.
-                    EventBusInstance.getInstance().post(new Stock2CodeEvent(TextUtils.isEmpty(info.getBarCode()) ? 2 : 1, info));
+                    EventBusInstance.getInstance().post(new Stock2CodeEvent(TextUtils.isEmpty(info.getBarCode()) ? Stock2CodeEvent.JUMP_2_NONE_CODE : Stock2CodeEvent.JUMP_2_CODE, info));
                 }
             });
         });
         binding.rvData.setAdapter(stockAdapter);
-        // The grid starts empty and is filled only when a StockGoodsListEvent of type 3 arrives.
+        // The grid starts empty and is filled only when a StockGoodsListEvent of type STOCK_LIST arrives.
         stockAdapter.setItems(new ArrayList<>());
         binding.textView.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventBusInstance.getInstance().post(new Stock2CodeEvent(3));
+                EventBusInstance.getInstance().post(new Stock2CodeEvent(Stock2CodeEvent.JUMP_2_MAIN));
             }
         });
         binding.tvSubmit.setOnClickListener(new OnNoDoubleClickListener() {
@@ -150,7 +150,7 @@ public class StockListOperateFragment extends DataBindingFragment<FragmentStockL
     public void onEventMainThead(StockGoodsListEvent event) {
         if (event != null) {
             switch (event.getType()) {
-                case 3:
+                case StockGoodsListEvent.STOCK_LIST:
                     stockGoodsList = event.getData().size() > 0 ? event.getData() : new ArrayList<>();
                     stockAdapter.setItems(stockGoodsList);
                     computeGoodsList(stockGoodsList);
@@ -161,17 +161,17 @@ public class StockListOperateFragment extends DataBindingFragment<FragmentStockL
 
     private void submit() {
         showLoadingDialog();
-        // On success, posts type 1, refreshes the product list and shows a notice whose button
-        // posts Stock2CodeEvent(3). On failure, only the error toast is shown. Both paths hide the
+        // On success, posts STOCK_2_RESET, refreshes the product list and shows a notice whose
+        // button posts JUMP_2_MAIN. On failure, only the error toast is shown. Both paths hide the
         // loading dialog first.
         Disposable subscribe = StockHttpSend.getInstance().submitStockGoods(stockGoodsList).subscribe(int1 -> {
             hideLoadingDialog();
-            EventBusInstance.getInstance().post(new StockGoodsListEvent(1));
+            EventBusInstance.getInstance().post(new StockGoodsListEvent(StockGoodsListEvent.STOCK_2_RESET));
             RefreshHelper.getInstance().refreshProductListSilent();
             DialogUtil.getInstance().showNoticeDialog(getActivity(),"入库提交成功", "确定", new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    EventBusInstance.getInstance().post(new Stock2CodeEvent(3));
+                    EventBusInstance.getInstance().post(new Stock2CodeEvent(Stock2CodeEvent.JUMP_2_MAIN));
                 }
             });
         }, e -> {
@@ -214,11 +214,11 @@ public class StockListOperateFragment extends DataBindingFragment<FragmentStockL
         if (TextUtils.isEmpty(s)){
             return;
         }
-        // Only codes accepted by ProductInfoUtils are posted, as type 1 with the raw code.
+        // Only codes accepted by ProductInfoUtils are posted, as JUMP_2_CODE with the raw code.
         // Anything else shows a toast.
         boolean productInfo = ProductInfoUtils.isProductInfo(s);
         if (productInfo){
-            EventBusInstance.getInstance().post(new Stock2CodeEvent(1, s));
+            EventBusInstance.getInstance().post(new Stock2CodeEvent(Stock2CodeEvent.JUMP_2_CODE, s));
         }else {
             getToastInfo("请扫描商品条码");
         }

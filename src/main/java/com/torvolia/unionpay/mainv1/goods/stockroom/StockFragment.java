@@ -135,7 +135,7 @@ public class StockFragment extends DataBindingFragment<FragmentStockroomBinding>
 
                     // Does not switch pages here. This fragment is registered while resumed, so it
                     // receives its own event, and any type other than 2 checks rbCode.
-                    EventBusInstance.getInstance().post(new Stock2CodeEvent(4));
+                    EventBusInstance.getInstance().post(new Stock2CodeEvent(Stock2CodeEvent.JUMP_2_STOCK_LIST_OPERATE));
 
                     break;
                 case R.id.tv_2_goods_import:
@@ -195,8 +195,8 @@ public class StockFragment extends DataBindingFragment<FragmentStockroomBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThead(Stock2CodeEvent event) {
         if (event != null) {
-            // Type 2 selects the no-code page. Every other type selects the manual page.
-            if (event.getType() == 2) {
+            // JUMP_2_NONE_CODE selects the no-code page. Every other type selects the manual page.
+            if (event.getType() == Stock2CodeEvent.JUMP_2_NONE_CODE) {
                 binding.rbNoCode.setChecked(true);
             } else {
                 binding.rbCode.setChecked(true);
@@ -204,7 +204,7 @@ public class StockFragment extends DataBindingFragment<FragmentStockroomBinding>
         }
     }
     /**
-     * Collects products from add events while registered. Only a type 1 list event clears it.
+     * Collects products from add events while registered. Only a STOCK_2_RESET list event clears it.
      */
     private List<StockProductInfo> stockGoodsList = new ArrayList<>();
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -223,13 +223,13 @@ public class StockFragment extends DataBindingFragment<FragmentStockroomBinding>
         if (event == null) {
             return;
         }
-        // Type 2 is a request, answered by posting a new list event. That reply also reaches this
-        // method, so its type must not be 2, or it would post again.
+        // STOCK_2_GET is a request, answered by posting a new list event. That reply also reaches
+        // this method, so its type must not be STOCK_2_GET, or it would post again.
         switch (event.getType()){
-            case 2:
+            case StockGoodsListEvent.STOCK_2_GET:
                 EventBusInstance.getInstance().post(new StockGoodsListEvent(stockGoodsList));
                 break;
-            case 1:
+            case StockGoodsListEvent.STOCK_2_RESET:
                 stockGoodsList.clear();
                 break;
         }

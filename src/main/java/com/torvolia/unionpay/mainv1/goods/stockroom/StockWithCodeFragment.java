@@ -259,7 +259,7 @@ public class StockWithCodeFragment extends ScanBaseDataBindingFragment<FragemntS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThead(Stock2CodeEvent event) {
-        if (event != null && event.getType() == 1) {
+        if (event != null && event.getType() == Stock2CodeEvent.JUMP_2_CODE) {
             if (!TextUtils.isEmpty(event.getBarcode())) {//扫码事件
                 scanCode(event.getBarcode());
             } else if (event.getObject() != null) {

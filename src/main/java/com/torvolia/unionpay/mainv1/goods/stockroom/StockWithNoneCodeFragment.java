@@ -105,7 +105,7 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
         super.onResume();
         presenter.onResume();
         EventBusInstance.getInstance().registerEvent(this);
-        // Registering before posting lets this fragment receive the type 3 reply to the list
+        // Registering before posting lets this fragment receive the STOCK_LIST reply to the list
         // request.
         EventBusInstance.getInstance().post(new StockGoodsListEvent());
     }
@@ -126,9 +126,9 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThead(StockGoodsListEvent event){
         if (event!=null){
-            // Only type 3 replaces the cached goods list; other types of this event are ignored
+            // Only STOCK_LIST replaces the cached goods list; other types of this event are ignored
             // here.
-            if (event.getType()==3){
+            if (event.getType()==StockGoodsListEvent.STOCK_LIST){
                 stockGoodsList=event.getData();
             }
         }
@@ -136,9 +136,9 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThead(Stock2CodeEvent event){
         if (event!=null){
-            // A type 2 event with a barcode goes through the normal scan path. Without a barcode,
+            // A JUMP_2_NONE_CODE event with a barcode goes through the normal scan path. Without a barcode,
             // its attached product is shown directly.
-            if (event.getType()==2){
+            if (event.getType()==Stock2CodeEvent.JUMP_2_NONE_CODE){
                 if (!TextUtils.isEmpty(event.getBarcode())){
                     scanCode(event.getBarcode());
                 }else {
