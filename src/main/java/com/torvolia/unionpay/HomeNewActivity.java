@@ -53,7 +53,6 @@ import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.ReLoginEvent;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
@@ -253,7 +252,7 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
     }
 
     private void checkShopInfoState() {
-        ((API) ApiService.instance().api())
+        ApiService.instance().api()
                 .getShopInfoById(AppManager.getUserLoginInfo().getShopId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -507,7 +506,7 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
         //获取SSO的Token值，保存到对应的门店
         String shopId = AppManager.getUserInfo().getShopId();
         if (!TextUtils.isEmpty(shopId)) {
-            ((API) ApiService.instance().api())
+            ApiService.instance().api()
                     .getSsoToken("" + Integer.parseInt(shopId) % 100)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -529,7 +528,7 @@ public class HomeNewActivity extends BaseActivity implements PagerGridLayoutMana
 
     private void syncProductList() {
         //获取未定额商品及对应代码
-        Disposable disposable = ((API) ApiService.instance().api())
+        Disposable disposable = ApiService.instance().api()
                 .getMTExchangeQuantity(AppManager.getUserLoginInfo().getShopId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

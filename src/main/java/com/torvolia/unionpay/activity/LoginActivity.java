@@ -62,16 +62,16 @@ public class LoginActivity extends BaseActivity {
         selectTab(AppManager.isOfflineLogout() ? 2 : 0);
 
         custCodeLoginView.setOnLoginListener((custCode, pwd) ->
-                login(((TokenService.Api) TokenService.instance().api()).custPwdLogin(custCode, pwd)));
+                login(TokenService.instance().api().custPwdLogin(custCode, pwd)));
         staffLoginView.setOnLoginListener(new StaffLoginView.OnLoginListener() {
             @Override
             public void loginCode(String custCode, String account, String code) {
-                login(((TokenService.Api) TokenService.instance().api()).staffLogin(custCode, account, "1", code, ""));
+                login(TokenService.instance().api().staffLogin(custCode, account, "1", code, ""));
             }
 
             @Override
             public void loginPwd(String custCode, String account, String pwd) {
-                login(((TokenService.Api) TokenService.instance().api()).staffLogin(custCode, account, "2", "", pwd));
+                login(TokenService.instance().api().staffLogin(custCode, account, "2", "", pwd));
             }
         });
         offlineLoginView.setOnLoginListener(this::offlineLogin);
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
         param.put("equal", user.getShopId());
         // 店铺列表走AsyncHttp，需在主线程发起
         compositeDisposable.add(ShopService.getShopList(user.getUserId())
-                .andThen(((TokenService.Api) TokenService.instance().api()).getCustInfoByShopId(param).subscribeOn(Schedulers.io()))
+                .andThen(TokenService.instance().api().getCustInfoByShopId(param).subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(custBindInfo -> {
                     hideLoadingDialog();

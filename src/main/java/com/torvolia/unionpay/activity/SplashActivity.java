@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
         }
         paramObject.put("equal", equal);
         SplashActivity activity = this;
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getPosWhite(paramObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

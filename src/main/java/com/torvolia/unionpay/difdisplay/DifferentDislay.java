@@ -24,7 +24,6 @@ import com.torvolia.unionpay.bean.ReservationOrderInfo;
 import com.torvolia.unionpay.databinding.SimpleRecyclerViewAdapter;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.HttpContants;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.util.BigDecimalUtils;
 import com.torvolia.unionpay.util.LogUtil;
@@ -198,7 +197,7 @@ public class DifferentDislay extends Presentation {
         String shopId = clientUser == null ? "-1" : clientUser.getShopId();
         // Shop id "-1" is sent when no user is logged in. Success, empty results and errors all
         // end in setVideoPath, so a video always plays.
-        Disposable disposable = ((API) ApiService.instance().api()).getAdvList(shopId, "3")
+        Disposable disposable = ApiService.instance().api().getAdvList(shopId, "3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(advBeans -> {

@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.TrackingManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.selvenor.common.log.ELog;
 import com.cloud.shop.R;
@@ -219,7 +218,7 @@ public class BIH5Fragment extends Fragment {
             return;
         }
         // No cached token: fetch one for this shop, store it and load the page
-        ssoTokenDisposable = ((API) ApiService.instance().api())
+        ssoTokenDisposable = ApiService.instance().api()
                 .getSsoToken("ktytshop" + Long.parseLong(shopId) % 300)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

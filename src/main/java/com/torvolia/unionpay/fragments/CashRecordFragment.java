@@ -25,7 +25,6 @@ import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.torvolia.unionpay.network.response.LBPayInfo;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.JsonNullValueException;
@@ -445,7 +444,7 @@ public class CashRecordFragment extends AppFragment {
         showLoadingDialog();
         // Work runs on the io scheduler and results are delivered on the main thread, because both
         // callbacks touch views.
-        Disposable disposable = ((API) ApiService.instance().api()).getStradeSummary(shopInfo.getShopId(), date).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(data -> {
+        Disposable disposable = ApiService.instance().api().getStradeSummary(shopInfo.getShopId(), date).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(data -> {
             hideLoadingDialog();
             // Empty data leaves lbPayInfo and the placeholders as they are.
             if (TextUtils.isEmpty(data)) {

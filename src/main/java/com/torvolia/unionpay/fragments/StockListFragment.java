@@ -27,7 +27,6 @@ import com.torvolia.unionpay.mainv1.view.MainHeadView;
 import com.torvolia.unionpay.mainv1.view.RVEmptyView;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.TrackingManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.util.DateUtil;
@@ -270,7 +269,7 @@ public class StockListFragment extends AppFragment {
                         "查询盘库清单",
                         "/qcy/clouderp-admin/ktTakeStock/quTakeSrock",
                         "");
-        ((API) ApiService.instance().api())
+        ApiService.instance().api()
                 .quTakeSrock(AppManager.getUserInfo().getShopId(), searchPerson, startStr + " 00:00:00", endStr + " 23:59:59", selectStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +330,7 @@ public class StockListFragment extends AppFragment {
                         "详情",
                         "/qcy/clouderp-admin/ktTakeStockItem/quTakeStockItem",
                         "");
-        ((API) ApiService.instance().api())
+        ApiService.instance().api()
                 .getTakeStockDetails(clientUser.getShopId(), makeProdStockInfo.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -55,7 +55,6 @@ import com.torvolia.unionpay.network.ApkDownloadHelper;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.torvolia.unionpay.network.DownloadManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.ReLoginEvent;
 import com.torvolia.unionpay.network.retrofit.TokenService;
@@ -187,7 +186,7 @@ public class MainV1Activity extends DataBindingActivity<ActivityQctMainBinding> 
         RefreshHelper.getInstance().refreshExchangeList();
         RefreshHelper.getInstance().refreshSaleListData();
         RefreshHelper.getInstance().refreshPayTypeList();
-        ((API) ApiService.instance().api())
+        ApiService.instance().api()
                 .getShopInfoById(AppManager.getUserLoginInfo().getShopId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -214,7 +213,7 @@ public class MainV1Activity extends DataBindingActivity<ActivityQctMainBinding> 
     private void fetchShopQrcode() {
         JSONObject param = new JSONObject();
         param.put("equal", AppManager.getUserInfo().getShopId());
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getShopQrcodeInfo(param)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

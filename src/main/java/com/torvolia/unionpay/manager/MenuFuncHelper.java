@@ -78,7 +78,7 @@ public class MenuFuncHelper {
         equal.put("appCode", "2");
         jsonObject.put("equal", equal);
 
-        ((TokenService.Api) TokenService.instance().api()).getAppIconTree(jsonObject)
+        TokenService.instance().api().getAppIconTree(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(this::handleAppIconInfo, throwable -> {
                 });

@@ -15,7 +15,6 @@ import com.torvolia.unionpay.mainv1.order.event.CgtAuthChangeEvent;
 import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.TokenService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
@@ -177,7 +176,7 @@ public class RefreshHelper {
         if (custInfo != null) {
             return;
         }
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getCustInfoByMobile(AppManager.getUserInfo().getMobile())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,7 +272,7 @@ public class RefreshHelper {
     public void refreshAllGoodTypeList() {
         QueryParams<String> params = new QueryParams<>();
         params.setEqual("");
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getAllGoodTypeList(com.alibaba.fastjson.JSONObject.toJSONString(params))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -320,7 +319,7 @@ public class RefreshHelper {
             custCode = AppManager.getCgtCustInfo().getCustCode();
         }
         paramObj.put("equal", custCode);
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getPayTypeList(paramObj)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -348,7 +347,7 @@ public class RefreshHelper {
         paramObj.put("pageSize", 200);
         condition.put("shopId", shopId);
         paramObj.put("equal", condition);
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getUnCodeGroupList(paramObj)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -381,7 +380,7 @@ public class RefreshHelper {
      */
     @SuppressLint("CheckResult")
     public void refreshProductFilterData() {
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getTobaccoGoodsType()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -390,14 +389,14 @@ public class RefreshHelper {
 
         QueryParams<String> params = new QueryParams<>();
         params.setEqual((AppManager.getCgtCustInfo() != null) ? AppManager.getCgtCustInfo().getCustCode() : "");
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getTobaccoGoodsmfrs(com.alibaba.fastjson.JSONObject.toJSONString(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(AppManager::saveFilterIndustry, throwable -> {
                 });
 
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getTobaccoPriceRange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -431,7 +430,7 @@ public class RefreshHelper {
         jsonObject.put("productCode", "");
         jsonObject.put("qrCode", "");
         paramObj.put("equal", jsonObject);
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getExchangeList(paramObj)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -458,7 +457,7 @@ public class RefreshHelper {
         paramObj.put("operatorTime", System.currentTimeMillis());
         paramObj.put("shopId", AppManager.getUserLoginInfo().getShopId());
         jsonObject.put("equal", paramObj);
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getTodaySaleOrder(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -498,7 +497,7 @@ public class RefreshHelper {
         if ((System.currentTimeMillis() - lastRefreshTokenMillis) < tokenTime) {
             return;
         }
-        ((API) ApiService.instance().api()).refreshToken()
+        ApiService.instance().api().refreshToken()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(tokenInfo -> {

@@ -282,7 +282,7 @@ public class TrackingManager {
         param.put("pojo",jsonArray);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString());
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .uploadLogData(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.TrackingManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.ReLoginEvent;
 import com.torvolia.unionpay.util.LogUtil;
@@ -507,7 +506,7 @@ public class AppHttpRequests<T> {
             return;
         }
         isRefreshingToken = true;
-        ((API) ApiService.instance().api())
+        ApiService.instance().api()
                 .refreshToken()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

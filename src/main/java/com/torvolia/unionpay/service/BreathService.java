@@ -11,7 +11,6 @@ import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.torvolia.unionpay.network.HttpContants;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -35,7 +34,7 @@ public class BreathService extends Service {
     Runnable breathRunnable = new Runnable() {
         @Override
         public void run() {
-            ((API) ApiService.instance().api()).loadBaiDu()
+            ApiService.instance().api().loadBaiDu()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.torvolia.unionpay.UnionPayApplication;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.util.PhoneInfoUtil;
 import com.selvenor.common.log.ELog;
@@ -43,7 +42,7 @@ public class DevicesService extends Service {
             stringStringMap.put("deviceName", Build.DEVICE);
             stringStringMap.put("appVersion", instance.getVersionName());
 
-            mDisposable = ((API) ApiService.instance().api()).saveMachineInfo(stringStringMap)
+            mDisposable = ApiService.instance().api().saveMachineInfo(stringStringMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.util.LogUtil;
 
@@ -61,7 +60,7 @@ public class TokenService extends Service {
         @SuppressLint("CheckResult")
         @Override
         public void run() {
-            mDisposable = ((API) ApiService.instance().api()).refreshToken()
+            mDisposable = ApiService.instance().api().refreshToken()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(rsp -> {

@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.torvolia.unionpay.coremodel.util.Utils;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.ReLoginEvent;
 import com.torvolia.unionpay.util.SignUtils;
@@ -152,7 +151,7 @@ public class HttpStacksTest {
 
         ShopServer.expireAccessTokens();
         expired = AppManager.getAccessToken();
-        ShopsInfo shop = ((API) ApiService.instance().api()).getShopInfoById(shopId).blockingGet();
+        ShopsInfo shop = ApiService.instance().api().getShopInfoById(shopId).blockingGet();
         assertEquals(shopId, shop.getShopId());
         assertNotEquals(expired, AppManager.getAccessToken());
         assertTrue(reLogins.isEmpty());
@@ -175,7 +174,7 @@ public class HttpStacksTest {
         reLogins.clear();
         ShopServer.expireAccessTokens();
         try {
-            ((API) ApiService.instance().api()).getShopInfoById(shopId).blockingGet();
+            ApiService.instance().api().getShopInfoById(shopId).blockingGet();
             fail("answered without a valid token");
         } catch (RuntimeException expected) {
             assertEquals(1, reLogins.size());

@@ -43,7 +43,7 @@ final class Session {
         // main screen reads it, so that service is left unbound here
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), "net.posprinter.service.PosprinterService"));
-        TokenService.Api api = (TokenService.Api) TokenService.instance().api();
+        TokenService.Api api = TokenService.instance().api();
         LoginUserInfo info = api.custPwdLogin(CUST_CODE, "888888").blockingGet();
         AppManager.putAccessToken(info.getAccess_token(), info.getAccess_expire());
         AppManager.putRefreshToken(info.getRefresh_token());

@@ -18,7 +18,6 @@ import com.torvolia.unionpay.activity.storemanager.OrderDetealsActivity;
 import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
 import com.greendao.dblib.bean.ValuableAffEntity;
@@ -119,7 +118,7 @@ public class ReportsJobsTest extends Reports {
             UnionCode.ProductInfo.MAO_TAI_MAP.clear();
         }
         // the bottle the sale stored, as the MaoTai ticket prints it
-        List<ValuableAffEntity> bottles = ((API) ApiService.instance().api()).getPreciousInfoByOrderId(sale).blockingGet();
+        List<ValuableAffEntity> bottles = ApiService.instance().api().getPreciousInfoByOrderId(sale).blockingGet();
         assertEquals(1, bottles.size());
         assertEquals("MT000000000001", bottles.get(0).getInnerSecurityCod());
         assertEquals("PK0001", bottles.get(0).getPackageCode());

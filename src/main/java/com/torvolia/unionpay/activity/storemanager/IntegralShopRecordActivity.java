@@ -19,7 +19,6 @@ import com.torvolia.unionpay.base.BaseActivity;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.response.IntegralRecord;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.JsonNullValueException;
 import com.torvolia.unionpay.util.DateUtil;
@@ -100,7 +99,7 @@ public class IntegralShopRecordActivity extends BaseActivity implements OnRefres
         showLoadingDialog();
         // Request runs on the io scheduler and results arrive on the main thread, so the dialog
         // and toasts are updated from the UI thread.
-        Disposable disposable = ((API) ApiService.instance().api())
+        Disposable disposable = ApiService.instance().api()
                 .getOrderCommodityInfo(record.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -221,7 +220,7 @@ public class IntegralShopRecordActivity extends BaseActivity implements OnRefres
             mAdapter.notifyDataSetChanged();
         }
         // Page size is fixed at 20, and the page number is sent as a string.
-        Disposable disposable = ((API) ApiService.instance().api())
+        Disposable disposable = ApiService.instance().api()
                 .getIntegralMallChangeList(pager + "", "20", keyword, shopInfo.getShopId(), state, startTime, endTime)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -47,7 +47,6 @@ import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.torvolia.unionpay.network.HttpContants;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.JsonNullValueException;
@@ -762,7 +761,7 @@ public class OrderDetealsActivity extends BaseActivity {
                                                     printMaoTai(printer, tprice, rprice);
                                                 } else {
                                                     mActivity.showLoadingDialog();
-                                                    Disposable disposable = ((API) ApiService.instance().api()).getPreciousInfoByOrderId(info
+                                                    Disposable disposable = ApiService.instance().api().getPreciousInfoByOrderId(info
                                                        .getOrderId())
                                                        .observeOn(AndroidSchedulers.mainThread())
                                                        .subscribeOn(Schedulers.io())

@@ -44,7 +44,6 @@ import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.torvolia.unionpay.network.HttpContants;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.JsonNullValueException;
@@ -612,7 +611,7 @@ public class SaleOrderDetailActivity extends BaseActivity {
                                     printMaoTai(printer, finalTotalPrice, finalBenefitPrice);
                                 } else {
                                     showLoadingDialog();
-                                    Disposable disposable = ((API) ApiService.instance().api()).getPreciousInfoByOrderId(commodityInfo.getOrderId())
+                                    Disposable disposable = ApiService.instance().api().getPreciousInfoByOrderId(commodityInfo.getOrderId())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeOn(Schedulers.io())
                                             .subscribe(affList -> {

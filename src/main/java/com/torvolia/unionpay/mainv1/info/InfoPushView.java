@@ -126,7 +126,7 @@ public class InfoPushView extends FrameLayout {
         param.put("pageSize", 100);
         param.put("equal", equal);
 
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getHeadLineInfoList(param)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -208,7 +208,7 @@ public class InfoPushView extends FrameLayout {
         equal.put("custCode", getCustCode());
         param.put("equal", equal);
 
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .getInfoDetailById2(param)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -233,7 +233,7 @@ public class InfoPushView extends FrameLayout {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
         // Result and errors are ignored
-        ((TokenService.Api) TokenService.instance().api())
+        TokenService.instance().api()
                 .markInfoRead(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -232,7 +232,7 @@ public class HomeFragment extends DataBindingFragment<FragmentHomeBinding> {
         param.setPageIndex(index);
         // The query is limited to today's sales, using the current time formatted by DateUtil.
         param.setEqual(new RankParam(AppManager.getUserInfo().getShopId(), DateUtil.getYMD_Time(System.currentTimeMillis()), 1));
-        Disposable disposable = ((TokenService.Api) TokenService.instance().api()).getCigaretteSalesRanking(com.alibaba.fastjson.JSONObject.toJSONString(param))
+        Disposable disposable = TokenService.instance().api().getCigaretteSalesRanking(com.alibaba.fastjson.JSONObject.toJSONString(param))
                 .observeOn(AndroidSchedulers.mainThread()) //指定Subscriber的回调发生在主线程
                 .subscribeOn(Schedulers.io())//指定请求在io线程
                 .subscribe(listCommonPageResponse -> {
@@ -368,7 +368,7 @@ public class HomeFragment extends DataBindingFragment<FragmentHomeBinding> {
         param.setEqual(new RankParam(AppManager.getUserInfo().getShopId(), DateUtil.getYMD_Time(System.currentTimeMillis()), 2));
         // Both rankings use the same endpoint. Only queryProductType (2 here, 1 for cigarettes)
         // picks the product group.
-        Disposable disposable = ((TokenService.Api) TokenService.instance().api()).getCigaretteSalesRanking(com.alibaba.fastjson.JSONObject.toJSONString(param))
+        Disposable disposable = TokenService.instance().api().getCigaretteSalesRanking(com.alibaba.fastjson.JSONObject.toJSONString(param))
                 .observeOn(AndroidSchedulers.mainThread()) //指定Subscriber的回调发生在主线程
                 .subscribeOn(Schedulers.io())//指定请求在io线程
                 .subscribe(listCommonPageResponse -> {

@@ -22,7 +22,6 @@ import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.response.IntegralRecord;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.JsonNullValueException;
 import com.torvolia.unionpay.util.DateUtil;
@@ -122,7 +121,7 @@ public class IntegralRecordFragment extends DataBindingFragment<FragmentIntegral
         showLoadingDialog();
         // The request runs on the io scheduler, and results arrive on the main thread because they
         // touch dialogs and toasts.
-        Disposable disposable = ((API) ApiService.instance().api())
+        Disposable disposable = ApiService.instance().api()
                 .getOrderCommodityInfo(record.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -229,7 +228,7 @@ public class IntegralRecordFragment extends DataBindingFragment<FragmentIntegral
             mAdapter.setDatas(new ArrayList<>());
             mAdapter.notifyDataSetChanged();
         }
-        Disposable disposable = ((API) ApiService.instance().api())
+        Disposable disposable = ApiService.instance().api()
                 .getIntegralMallChangeList(pager + "", "20", code, shopInfo.getShopId(), state, start, end)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

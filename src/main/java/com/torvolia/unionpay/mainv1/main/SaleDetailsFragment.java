@@ -45,7 +45,6 @@ import com.torvolia.unionpay.model.adapter.SimpleHttpCallback;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.torvolia.unionpay.network.HttpContants;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.JsonNullValueException;
@@ -755,7 +754,7 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
                                         showLoadingDialog();
                                         // subscribeOn puts the request on the io scheduler;
                                         // results and errors are handled on the main thread.
-                                        Disposable disposable = ((API) ApiService.instance().api()).getPreciousInfoByOrderId(info.getOrderId())
+                                        Disposable disposable = ApiService.instance().api().getPreciousInfoByOrderId(info.getOrderId())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeOn(Schedulers.io())
                                                 .subscribe(it -> {

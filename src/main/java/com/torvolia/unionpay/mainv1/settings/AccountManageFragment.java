@@ -146,7 +146,7 @@ public class AccountManageFragment extends AppFragment {
             // The payload is wrapped as {"pojo": {...}} and sent as a UTF-8 JSON body.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonObject.toString());
             showLoadingDialog();
-            ((TokenService.Api) TokenService.instance().api()).saveShopEmp(body)
+            TokenService.instance().api().saveShopEmp(body)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
@@ -174,7 +174,7 @@ public class AccountManageFragment extends AppFragment {
         // getUserLoginInfo().
         equal.put("shopId",AppManager.getUserInfo().getShopId());
         jsonObject.put("equal",equal);
-        ((TokenService.Api) TokenService.instance().api()).getShopMasterInfo(jsonObject)
+        TokenService.instance().api().getShopMasterInfo(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(shopMasterInfo -> {
@@ -204,7 +204,7 @@ public class AccountManageFragment extends AppFragment {
         equal.put("shopId",shopId);
         equal.put("loginEmpType",shopInfo.getEmpType());
         jsonObject.put("equal",equal);
-        ((TokenService.Api) TokenService.instance().api()).getShopEmpList(jsonObject)
+        TokenService.instance().api().getShopEmpList(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(pageList -> {
@@ -306,7 +306,7 @@ public class AccountManageFragment extends AppFragment {
                 jsonObject.put("pojo",pojo);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonObject.toString());
                 showLoadingDialog();
-                ((TokenService.Api) TokenService.instance().api()).updateShopEmp(body)
+                TokenService.instance().api().updateShopEmp(body)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(response -> {
@@ -341,7 +341,7 @@ public class AccountManageFragment extends AppFragment {
                 pojo.put("loginEmpType",shopInfo.getEmpType());
                 jsonObject.put("pojo",pojo);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonObject.toString());
-                ((TokenService.Api) TokenService.instance().api()).deleteShopEmp(body)
+                TokenService.instance().api().deleteShopEmp(body)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(response -> {

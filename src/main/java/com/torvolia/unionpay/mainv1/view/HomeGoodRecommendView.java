@@ -79,7 +79,7 @@ public class HomeGoodRecommendView extends FrameLayout {
         // The request body carries the customer code under the key "equal".
         object.put("equal",custCode);
 
-        ((TokenService.Api) TokenService.instance().api()).getRecommendList(object)
+        TokenService.instance().api().getRecommendList(object)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::setData,throwable -> {

@@ -216,7 +216,7 @@ public class HomeRankView extends FrameLayout {
         // The third argument selects the product type on the server: 1 here, matching TYPE_CGT.
         RankParam rankParam = new RankParam(AppManager.getUserInfo().getShopId(), System.currentTimeMillis(), 1);
         param.setEqual(rankParam);
-        Disposable disposable = ((TokenService.Api) TokenService.instance().api())
+        Disposable disposable = TokenService.instance().api()
                 .getCigaretteSalesRanking(JSONObject.toJSONString(param))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -267,7 +267,7 @@ public class HomeRankView extends FrameLayout {
         // 2 matches TYPE_NOT_CGT. Both types use the same endpoint and differ only by this value.
         RankParam rankParam = new RankParam(AppManager.getUserInfo().getShopId(), System.currentTimeMillis(), 2);
         param.setEqual(rankParam);
-        Disposable disposable = ((TokenService.Api) TokenService.instance().api())
+        Disposable disposable = TokenService.instance().api()
                 .getCigaretteSalesRanking(JSONObject.toJSONString(param))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

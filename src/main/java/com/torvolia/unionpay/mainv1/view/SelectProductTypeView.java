@@ -162,7 +162,7 @@ public class SelectProductTypeView extends FrameLayout {
     private void fetchTypeList(String typeId, final TypeAdapter typeAdapter) {
         QueryParams<String> param = new QueryParams<>();
         param.setEqual(typeId);
-        Disposable disposable = ((TokenService.Api) TokenService.instance().api())
+        Disposable disposable = TokenService.instance().api()
                 .getGoodsTypeById(JSONObject.toJSONString(param))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -153,7 +153,7 @@ public class SyncDataTipPopup extends CenterPopupView {
         // Set before subscribing; both the success and error paths clear it, so polling can
         // resume.
         isChecking = true;
-        ((TokenService.Api) TokenService.instance().api()).getDataSyncState(body)
+        TokenService.instance().api().getDataSyncState(body)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe((result) -> {
                 isChecking = false;

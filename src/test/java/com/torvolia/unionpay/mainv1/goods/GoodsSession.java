@@ -32,7 +32,6 @@ import com.torvolia.unionpay.manager.OfflineManager;
 import com.torvolia.unionpay.manager.RefreshHelper;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.TokenService;
 import com.torvolia.unionpay.network.retrofit.request.QueryParams;
@@ -98,7 +97,7 @@ public abstract class GoodsSession {
         AppManager.putUserLoginInfo(user);
         AppManager.putCgtCustInfo(AppManager.getGson().fromJson(login[0].optJSONObject("custInfo").toString(), CgtCustInfo.class));
         DbManager.getInstance().createDbByShopId(app, user.getShopId());
-        ShopsInfo shop = ((API) ApiService.instance().api()).getShopInfoById(user.getShopId()).blockingGet();
+        ShopsInfo shop = ApiService.instance().api().getShopInfoById(user.getShopId()).blockingGet();
         ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
         RefreshHelper.getInstance().refreshProductListSilent();
         idleUntil(() -> ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6920000000010") != null);

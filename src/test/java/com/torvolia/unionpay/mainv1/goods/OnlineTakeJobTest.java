@@ -22,7 +22,6 @@ import com.greendao.dblib.logic.OfflineTakeListDaoInstance;
 import com.torvolia.unionpay.fragments.StockListFragment;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.OfflineManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 
 import org.junit.Test;
@@ -94,7 +93,7 @@ public class OnlineTakeJobTest extends GoodsSession {
     @Test
     public void theTakeListPutsOfflineTakesFirstNamesWholeStoreAndSingleTakesAndKeepsAnUploadedTake() throws Exception {
         // A whole-store take opened on the server, as the old take screens open it, and a take saved offline.
-        ((API) ApiService.instance().api()).saveTakeSrock(AppManager.getUserInfo().getUserId(), AppManager.getUserInfo().getShopId(), "-1").blockingGet();
+        ApiService.instance().api().saveTakeSrock(AppManager.getUserInfo().getUserId(), AppManager.getUserInfo().getShopId(), "-1").blockingGet();
         OfflineTakeListInfo offline = new OfflineTakeListInfo();
         offline.setId("LX20260101120000");
         offline.setTakeType("-2");

@@ -8,7 +8,6 @@ import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.AppHttpCallBack;
 import com.torvolia.unionpay.network.AppHttpRequests;
 import com.torvolia.unionpay.network.HttpContants;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.util.DateUtil;
@@ -82,7 +81,7 @@ public class BenifitPresentImpl extends BasePresent implements BenifitPresent {
             scanBarCodeView.getVipInfo(false,"会员重置成功",null);
             return;
         }
-          ((API)ApiService.instance().api()).getMemberMobile(dynMobileCode,shopId)
+          ApiService.instance().api().getMemberMobile(dynMobileCode,shopId)
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribeOn(Schedulers.io())
                   .subscribe(new Consumer<String>() {

@@ -134,7 +134,7 @@ public class InStockDetailActivity extends BaseActivity {
             jsonObject.put("pageSize", 200);
             equalJson.put("instockNo", info.getId());
             jsonObject.put("equal", equalJson);
-            ((TokenService.Api) TokenService.instance().api())
+            TokenService.instance().api()
                     .getInStockDetail(jsonObject)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(inStockGoodInfoPageList -> {

@@ -17,7 +17,6 @@ import com.torvolia.unionpay.listener.FragmentKeyeventListener;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.util.LogUtil;
 import com.torvolia.unionpay.util.ToastUtil;
@@ -149,7 +148,7 @@ public class StockMarketFragment extends ScanBaseDataBindingFragment<FragmentSto
         ProductInfo bean = AppManager.getGson().fromJson(ss, ProductInfo.class);
         List<ProductInfo> list = new ArrayList<>();
         list.add(bean);
-        Disposable disposable = ((API) ApiService.instance().api())
+        Disposable disposable = ApiService.instance().api()
                 .stockGoodsSubmit(AppManager.getGson().toJson(list),
                         AppManager.getUserInfo().getUserId(),
                         shopId,

@@ -219,7 +219,7 @@ public class StockWithNoneCodeFragment extends ScanBaseDataBindingFragment<Fragm
         showLoadingDialog();
        // The request runs on a new thread and its result is handled on the main thread. The
        // disposable is kept in compositeDisposable.
-       Disposable disposable= ((TokenService.Api) TokenService.instance().api())
+       Disposable disposable= TokenService.instance().api()
                 .getGoodsTypeById(JSONObject.toJSONString(params))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

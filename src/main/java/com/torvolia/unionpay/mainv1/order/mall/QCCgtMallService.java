@@ -55,7 +55,7 @@ public class QCCgtMallService extends CgtOrderService {
      * on the Android main thread.
      */
     public Single<List<CgtProductType>> getTobaccoGoodsType() {
-        return ((TokenService.Api) TokenService.instance().api()).getTobaccoGoodsType()
+        return TokenService.instance().api().getTobaccoGoodsType()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -64,7 +64,7 @@ public class QCCgtMallService extends CgtOrderService {
         QueryParams params = new QueryParams();
         // The supplier code is sent as an equality query, serialised to a JSON string.
         params.setEqual(supplyUserCode);
-        return ((TokenService.Api) TokenService.instance().api()).getTobaccoGoodsmfrs(JSONObject.toJSONString(params))
+        return TokenService.instance().api().getTobaccoGoodsmfrs(JSONObject.toJSONString(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -185,7 +185,7 @@ public class QCCgtMallService extends CgtOrderService {
     }
 
     public Single<List<ProductFilter>> getTobaccoPriceRange() {
-        return ((TokenService.Api) TokenService.instance().api()).getTobaccoPriceRange()
+        return TokenService.instance().api().getTobaccoPriceRange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -336,7 +336,7 @@ public class QCCgtMallService extends CgtOrderService {
     public Single<List<QCCgtProduct>> getTobaccoGoodsList(CgtListQueryParam queryParam) {
         PojoParams pojoParams = new PojoParams();
         pojoParams.setPojo(queryParam);
-        return ((TokenService.Api) TokenService.instance().api()).getTobaccoGoodsList(pojoParams)
+        return TokenService.instance().api().getTobaccoGoodsList(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -431,7 +431,7 @@ public class QCCgtMallService extends CgtOrderService {
         ).toList();
         pojoParams.setPojo(submitOrderParam);
 
-        return ((TokenService.Api) TokenService.instance().api()).saveCgtOrder(pojoParams)
+        return TokenService.instance().api().saveCgtOrder(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -460,7 +460,7 @@ public class QCCgtMallService extends CgtOrderService {
         pojoParams.setPojo(submitOrderParam);
 
 
-        return ((TokenService.Api) TokenService.instance().api()).updateCgtOrder(pojoParams)
+        return TokenService.instance().api().updateCgtOrder(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -605,7 +605,7 @@ public class QCCgtMallService extends CgtOrderService {
     public Single<CgtLimitInfo> getTobaccoLimit(String custCode) {
         QueryParams queryParams = new QueryParams();
         queryParams.setEqual(custCode);
-        return ((TokenService.Api) TokenService.instance().api()).getTobaccoLimit(JSONObject.toJSONString(queryParams))
+        return TokenService.instance().api().getTobaccoLimit(JSONObject.toJSONString(queryParams))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -613,7 +613,7 @@ public class QCCgtMallService extends CgtOrderService {
     public Single<List<QCCgtProduct>> getShoppingCarGoods(String custCode) {
         QueryParams queryParams = new QueryParams();
         queryParams.setEqual(custCode);
-        return ((TokenService.Api) TokenService.instance().api()).getShoppingCarGoods(JSONObject.toJSONString(queryParams))
+        return TokenService.instance().api().getShoppingCarGoods(JSONObject.toJSONString(queryParams))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -657,7 +657,7 @@ public class QCCgtMallService extends CgtOrderService {
 
         pojoParams.setPojo(saveGoodsParam);
 
-        return ((TokenService.Api) TokenService.instance().api()).saveGoods2ShoppingCar(pojoParams)
+        return TokenService.instance().api().saveGoods2ShoppingCar(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -689,7 +689,7 @@ public class QCCgtMallService extends CgtOrderService {
                 }
         ).toList());
 
-        return ((TokenService.Api) TokenService.instance().api()).resetShoppingCarGoods(pojoParams)
+        return TokenService.instance().api().resetShoppingCarGoods(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -741,7 +741,7 @@ public class QCCgtMallService extends CgtOrderService {
                 }
         ).toList());
 
-        return ((TokenService.Api) TokenService.instance().api()).saveGoodsList2ShoppingCar(pojoParams)
+        return TokenService.instance().api().saveGoodsList2ShoppingCar(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -780,7 +780,7 @@ public class QCCgtMallService extends CgtOrderService {
         delGoodsParam.productCode = cgtProduct.getProductCode();
         delGoodsParam.licenseKey = custCode;
         pojoParams.setPojo(delGoodsParam);
-        return ((TokenService.Api) TokenService.instance().api()).deleteShoppingCarGoods(pojoParams)
+        return TokenService.instance().api().deleteShoppingCarGoods(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -798,7 +798,7 @@ public class QCCgtMallService extends CgtOrderService {
         delGoodsParam.productCode = productCodes;
         delGoodsParam.licenseKey = custCode;
         pojoParams.setPojo(delGoodsParam);
-        return ((TokenService.Api) TokenService.instance().api()).deleteShoppingCarGoods(pojoParams)
+        return TokenService.instance().api().deleteShoppingCarGoods(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -49,7 +49,7 @@ public class CgtOrderService {
         // The request runs on the io scheduler and its result or error is delivered on the Android
         // main thread, so subscribers may touch views. Every request method here uses the same
         // pair.
-        return ((TokenService.Api) TokenService.instance().api())
+        return TokenService.instance().api()
                 .getCgtOrderDetails(JSONObject.toJSONString(queryParams))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
@@ -64,7 +64,7 @@ public class CgtOrderService {
 
         pojoParams.setPojo(cancelOrderParam);
 
-        return ((TokenService.Api) TokenService.instance().api())
+        return TokenService.instance().api()
                 .cancelOrder(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
@@ -75,7 +75,7 @@ public class CgtOrderService {
         // The order number itself is the pojo, with no wrapper object around it.
         pojoParams.setPojo(orderNo);
 
-        return ((TokenService.Api) TokenService.instance().api())
+        return TokenService.instance().api()
                 .submitWaitVerifyOrder(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
@@ -92,7 +92,7 @@ public class CgtOrderService {
         checkParam.custLicNo = custLicNo;
 
         pojoParams.setPojo(checkParam);
-        return ((TokenService.Api) TokenService.instance().api())
+        return TokenService.instance().api()
                 .cgtOrderPayCheck(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
@@ -125,7 +125,7 @@ public class CgtOrderService {
         cgtOrderPayParam.txnAmt = BigDecimalUtils.mul(totalAmount, "100").intValue();
         pojoParams.setPojo(cgtOrderPayParam);
 
-        return ((TokenService.Api) TokenService.instance().api())
+        return TokenService.instance().api()
                 .getQCPayH5(pojoParams)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
@@ -155,7 +155,7 @@ public class CgtOrderService {
         orderListParam.endDate = endDate;
         listPageParam.setEqual(orderListParam);
 
-        return ((TokenService.Api) TokenService.instance().api())
+        return TokenService.instance().api()
                 .getCgtOrderList(JSONObject.toJSONString(listPageParam))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }

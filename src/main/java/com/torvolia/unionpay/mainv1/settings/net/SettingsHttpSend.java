@@ -52,7 +52,7 @@ public class SettingsHttpSend {
         param.setUserId(AppManager.getUserInfo().getUserId());
         params.setEqual(param);
         // The query object is serialized with fastjson and sent as a string.
-        return ((TokenService.Api) TokenService.instance().api()).getInoutStatistics(JSONObject.toJSONString(params)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+        return TokenService.instance().api().getInoutStatistics(JSONObject.toJSONString(params)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -69,7 +69,7 @@ public class SettingsHttpSend {
         param.setEndTime(Long.valueOf(endTime));
         param.setUserId(AppManager.getUserInfo().getUserId());
         params.setEqual(param);
-        return ((TokenService.Api) TokenService.instance().api()).getInTypeStatistics(JSONObject.toJSONString(params)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+        return TokenService.instance().api().getInTypeStatistics(JSONObject.toJSONString(params)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -93,7 +93,7 @@ public class SettingsHttpSend {
         // pageIndex and pageSize are sent as given, with no range check.
         listPageParam.setPageIndex(pageIndex);
         listPageParam.setPageSize(pageSize);
-        return ((TokenService.Api) TokenService.instance().api()).getInShiftRecord(com.alibaba.fastjson.JSONObject.toJSONString(listPageParam))
+        return TokenService.instance().api().getInShiftRecord(com.alibaba.fastjson.JSONObject.toJSONString(listPageParam))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -111,6 +111,6 @@ public class SettingsHttpSend {
         param.setUserId(userId);
         params.setPojo(param);
         // The param object is passed as a pojo, not as a fastjson string like the other calls.
-        return ((TokenService.Api) TokenService.instance().api()).submitShift(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+        return TokenService.instance().api().submitShift(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 }
