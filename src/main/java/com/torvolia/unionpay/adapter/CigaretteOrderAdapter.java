@@ -89,7 +89,7 @@ public class CigaretteOrderAdapter extends BaseSectionQuickAdapter<OrderSection,
                     }
                 })
                 .error(R.mipmap.no_pic)
-                .into((ImageView) vTmp);
+                .into(vTmp);
 
         helper.setText(R.id.num_tv, "" + productBean.getOrderNum());
     }

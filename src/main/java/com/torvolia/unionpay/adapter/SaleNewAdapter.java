@@ -70,7 +70,7 @@ public class SaleNewAdapter extends SwipeMenuAdapter<SaleNewAdapter.ViewHolder> 
         if (position >= 0 && position < mDatas.size()){
             holder.setIsRecyclable(true);
         }
-        final CommodityInfo commodityInfo = (CommodityInfo) mDatas.get(position);
+        final CommodityInfo commodityInfo = mDatas.get(position);
         holder.itemView.setTag(position);
 
         String userName = commodityInfo.getUserName();

@@ -39,7 +39,6 @@ import com.torvolia.unionpay.listener.FragmentKeyeventListener;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.util.DateDistance;
@@ -241,7 +240,7 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes the adapter's current list, which refreshGoodsData may have
                 // replaced.
-                ProductInfo product = (ProductInfo) swipeAdapter.getDatas().get(position);
+                ProductInfo product = swipeAdapter.getDatas().get(position);
                 showProdDialog(product);
             }
         });
@@ -348,7 +347,7 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
     private boolean getMakeState() {
         // 未盘库
         if (swipeAdapter.getDatas() != null && swipeAdapter.getDatas().size() > 0 &&
-                !"未盘库".equals(((ProductInfo) swipeAdapter.getDatas().get(0)).getMakeStockText())) {
+                !"未盘库".equals(swipeAdapter.getDatas().get(0).getMakeStockText())) {
             return true;
         }
         return false;
@@ -475,7 +474,7 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
         // ctProdType is set before the request, so the category check in onScanSuccess uses it
         // even if the request fails.
         ctProdType = prodTypeId;
-        Disposable disposable = ((API) apiService.api())
+        Disposable disposable = apiService.api()
                 .saveTakeSrock(
                         AppManager.getUserInfo().getUserId(),
                         AppManager.getUserInfo().getShopId(),
@@ -590,7 +589,7 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
         // The count is sent as the text of a double, so 12 is sent as "12.0".
         LoadingCgtDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("正在提交商品盘库数据，请稍后...");
-        Disposable disposable = ((API) apiService.api())
+        Disposable disposable = apiService.api()
                 .subGoodsTakeStock(
                         AppManager.getUserInfo().getShopId(),
                         takeId,
@@ -627,7 +626,7 @@ public class MakeStockFragment extends BaseFragment implements ScanBarCodeByScan
         LoadingCgtDialog loading = mActivity.showLoadingDialog();
         loading.setText("盘库商品同步中，请稍后...");
         // 查询当前盘库项目
-        Disposable disposable = ((API) apiService.api())
+        Disposable disposable = apiService.api()
                 .getTakeStockDetails(AppManager.getUserInfo().getShopId(), takeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

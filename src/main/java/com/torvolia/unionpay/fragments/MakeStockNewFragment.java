@@ -43,7 +43,6 @@ import com.torvolia.unionpay.eventbus.StockSearchEvent;
 import com.torvolia.unionpay.listener.FragmentKeyeventListener;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.util.DateDistance;
@@ -596,7 +595,7 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
      */
     private void saveTakeStock(String tag) {
         ctProdType = tag;
-        Disposable disposable = ((API) apiService.api())
+        Disposable disposable = apiService.api()
                 .saveTakeSrock(AppManager.getUserInfo().getUserId(), AppManager.getUserInfo().getShopId(), tag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -708,7 +707,7 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
     private void subTakeStock(ProductInfo productItem, double takeNumber) {
         LoadingDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("正在提交商品盘库数据，请稍后...");
-        Disposable disposable = ((API) apiService.api())
+        Disposable disposable = apiService.api()
                 .subGoodsTakeStock(AppManager.getUserInfo().getShopId(), takeId, takeNumber + "", productItem.getBarCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -738,7 +737,7 @@ public class MakeStockNewFragment extends BaseFragment implements ScanBarCodeByS
     private void quTakeStockItem() {
         LoadingDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("盘库商品同步中，请稍后...");
-        Disposable disposable = ((API) apiService.api())
+        Disposable disposable = apiService.api()
                 .getTakeStockDetails(AppManager.getUserInfo().getShopId(), takeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -312,7 +312,7 @@ public class StoreScanFragment extends BaseFragment implements ScanBarCodeByScan
         TextView storage_tv_prodbarcode = (TextView) contentView.findViewById(R.id.storage_tv_prodbarcode);
 
         TextView tvStock = (TextView) contentView.findViewById(R.id.tv_stock);
-        View rlStock = (View) contentView.findViewById(R.id.rl_stock);
+        View rlStock = contentView.findViewById(R.id.rl_stock);
         rlStock.setVisibility(View.VISIBLE);
 
         Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);

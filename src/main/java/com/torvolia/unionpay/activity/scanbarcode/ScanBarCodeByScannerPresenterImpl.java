@@ -533,7 +533,7 @@ public class ScanBarCodeByScannerPresenterImpl implements ScanBarCodeByScannerPr
             // Letters always come out upper case because shift is not read. KEYCODE_C gives
             // code[2], which is 'C', and KEYCODE_7 gives '7'. ENTER and every other key give 0 and
             // are not appended.
-            aChar = (char) (code[keyCode - KeyEvent.KEYCODE_A]);
+            aChar = code[keyCode - KeyEvent.KEYCODE_A];
         } else {
             aChar = 0;
         }

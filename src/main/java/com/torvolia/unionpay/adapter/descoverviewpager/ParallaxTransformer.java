@@ -19,7 +19,7 @@ public class ParallaxTransformer implements ViewPager.PageTransformer {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void transformPage(View view, float position) {
-        View mParallaxView = (View) view.findViewById(id);
+        View mParallaxView = view.findViewById(id);
         if (view == null) {
             Log.w("ParallaxPager", "没有View");
         }

@@ -18,7 +18,7 @@ public class ProductInfoVo extends ProductInfo {
         if (getProdNumber() < 10){
             return false;
         }
-        String prodName = (String) Constants.QuestionnaireGoods.get(barCode);
+        String prodName = Constants.QuestionnaireGoods.get(barCode);
         return !TextUtils.isEmpty(prodName);
     }
 

@@ -35,7 +35,6 @@ import com.torvolia.unionpay.mainv1.event.GoodsChangeEvent;
 import com.torvolia.unionpay.mainv1.event.InStockEvent;
 import com.torvolia.unionpay.mainv1.view.PageView;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.network.retrofit.model.result.SaveSrockResult;
@@ -380,7 +379,7 @@ public class MakeStockActivity extends BaseActivity implements ScanView {
         LoadingDialog loadingDialog = showLoadingDialog();
         loadingDialog.setText("商品盘库正在提交，请稍后...");
         MakeStockActivity activity = MakeStockActivity.this;
-        Disposable disposable = ((API) (ApiService.instance().api()))
+        Disposable disposable = ApiService.instance().api()
                 .subGoodsTakeStock(AppManager.getUserInfo().getShopId(), takeId,
                         takeNum + "", prodInfo.getBarCode())
                 .subscribeOn(Schedulers.io())
@@ -411,7 +410,7 @@ public class MakeStockActivity extends BaseActivity implements ScanView {
      */
     final void makeTakeStock() {
         MakeStockActivity activity = MakeStockActivity.this;
-        Disposable disposable = ((API) (ApiService.instance().api()))
+        Disposable disposable = ApiService.instance().api()
                 .saveTakeSrock(AppManager.getUserInfo().getUserId(),
                         AppManager.getUserInfo().getShopId(), "-2")
                 .subscribeOn(Schedulers.io())
@@ -440,7 +439,7 @@ public class MakeStockActivity extends BaseActivity implements ScanView {
         LoadingDialog dialog = showLoadingDialog();
         dialog.setText("盘库商品同步中，请稍后...");
         MakeStockActivity activity = MakeStockActivity.this;
-        Disposable disposable = ((API) (ApiService.instance().api()))
+        Disposable disposable = ApiService.instance().api()
                 .getTakeStockDetails(AppManager.getUserInfo().getShopId(), takeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -42,7 +42,6 @@ import com.torvolia.unionpay.eventbus.StockSearchEvent;
 import com.torvolia.unionpay.listener.FragmentKeyeventListener;
 import com.torvolia.unionpay.listener.OnNoDoubleClickListener;
 import com.torvolia.unionpay.manager.AppManager;
-import com.torvolia.unionpay.network.retrofit.API;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.network.retrofit.jsonconverter.ErrorResponseException;
 import com.torvolia.unionpay.util.DateDistance;
@@ -669,7 +668,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
         LoadingDialog loadingDialog = mActivity.showLoadingDialog();
         loadingDialog.setText("正在提交商品盘库数据，请稍后...");
         // The count is sent as the double's string form, e.g. input "5" is sent as "5.0".
-        Disposable disposable = ((API) apiService.api()).subGoodsTakeStock(AppManager.getUserInfo().getShopId(), takeId, MkStock + "", prodName.getBarCode())
+        Disposable disposable = apiService.api().subGoodsTakeStock(AppManager.getUserInfo().getShopId(), takeId, MkStock + "", prodName.getBarCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(loadingDialog::hideLoadingDialog)
@@ -693,7 +692,7 @@ public class MakeStockNewActivity extends BaseActivity implements ScanBarCodeByS
         loadingDialog.setText("盘库商品同步中，请稍后...");
         // Results are observed on the io thread, so every view change below is wrapped in
         // runOnUiThread.
-        Disposable disposable = ((API) apiService.api())
+        Disposable disposable = apiService.api()
                 .getTakeStockDetails(AppManager.getUserInfo().getShopId(), takeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -958,7 +958,7 @@ public class CashRegisterFragment extends CashRegisterBaseFragment<FragmentCashR
                             operateProduct(cardProduct);
                         }
                     } else {
-                        scanPresenter.getCamareData((String) prodRecommendDialog.getMapList().get(position).get("prodbarcode"));
+                        scanPresenter.getCamareData(prodRecommendDialog.getMapList().get(position).get("prodbarcode"));
                     }
                     if (prodRecommendDialog != null) {
                         prodRecommendDialog.dismiss();

@@ -93,8 +93,8 @@ public class InfoPushView extends FrameLayout {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                getDetail(((HeadlineInfo) InfoPushView.this.adapter.getItem(position)).getInfoSlotId());
-                markRead(((HeadlineInfo) InfoPushView.this.adapter.getItem(position)).getInfoSlotId());
+                getDetail(InfoPushView.this.adapter.getItem(position).getInfoSlotId());
+                markRead(InfoPushView.this.adapter.getItem(position).getInfoSlotId());
 
             }
         });

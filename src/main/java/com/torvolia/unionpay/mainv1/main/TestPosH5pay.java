@@ -72,7 +72,7 @@ public class TestPosH5pay {
 
         params.setPojo(param);
 
-        return ((TokenService.Api) (TokenService.instance()).api())
+        return TokenService.instance().api()
                 .getQCPayH5(params)
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ public class TestPosH5pay {
         param.custLicNo = AppManager.getCgtCustInfo().getCustCode();
 
         params.setPojo(param);
-        return ((TokenService.Api) (TokenService.instance()).api())
+        return TokenService.instance().api()
                 .cgtOrderCheck(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

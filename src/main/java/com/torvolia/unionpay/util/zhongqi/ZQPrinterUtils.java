@@ -116,7 +116,7 @@ public class ZQPrinterUtils {
                         if (null == binder.ReadBuffer()) {
                             LogUtil.error("打印机状态", "----null");
                         } else {
-                            LogUtil.error("打印机状态", "----" + Arrays.toString((byte[]) binder.ReadBuffer().getLast()));
+                            LogUtil.error("打印机状态", "----" + Arrays.toString(binder.ReadBuffer().getLast()));
                         }
 
                     }

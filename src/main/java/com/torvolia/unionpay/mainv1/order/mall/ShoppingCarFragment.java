@@ -256,7 +256,7 @@ public class ShoppingCarFragment extends DataBindingQCMallFragment<FragmentShopp
                 Gson gson = AppManager.getGson();
                 //将qccgt转为shoppingcargoods
                 List<ShoppingCarGoods> goods = Stream.of(qcCgtProducts).map(
-                        qcCgtProduct -> (ShoppingCarGoods) gson.fromJson(gson.toJson(qcCgtProduct)
+                        qcCgtProduct -> gson.fromJson(gson.toJson(qcCgtProduct)
                                 , ShoppingCarGoods.class))
                         .toList();
 
@@ -394,7 +394,7 @@ public class ShoppingCarFragment extends DataBindingQCMallFragment<FragmentShopp
                     ShoppingCarFragment.this.shoppingCarGoods.clear();
                     if (qcCgtProducts != null && qcCgtProducts.size() > 0) {
                         Gson gson = AppManager.getGson();
-                        List<ShoppingCarGoods> goods = Stream.of(qcCgtProducts).map(qcCgtProduct -> (ShoppingCarGoods) gson.fromJson(gson.toJson(qcCgtProduct), ShoppingCarGoods.class)).toList();
+                        List<ShoppingCarGoods> goods = Stream.of(qcCgtProducts).map(qcCgtProduct -> gson.fromJson(gson.toJson(qcCgtProduct), ShoppingCarGoods.class)).toList();
                         ShoppingCarFragment.this.shoppingCarGoods.addAll(goods);
                         mallAdapter.notifyDataSetChanged();
                     }
@@ -1150,7 +1150,7 @@ public class ShoppingCarFragment extends DataBindingQCMallFragment<FragmentShopp
         List<ShoppingCarGoods> shoppingCarGoods1 =
                 Stream.of(qcCgtProducts).map(
                         mallProvider -> {
-                            return (ShoppingCarGoods) AppManager.getGson().fromJson(AppManager.getGson().toJson(mallProvider), ShoppingCarGoods.class);
+                            return AppManager.getGson().fromJson(AppManager.getGson().toJson(mallProvider), ShoppingCarGoods.class);
                         }).map(shoppingCarGoods -> {
                     if (b) {
                         shoppingCarGoods.setChecked(false);
