@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the stock analysis of the reports screen lists the shop's goods with their stock totals. */
+/** The stock analysis of the reports screen lists the shop's goods with their stock totals. */
 public class InventoryAnalysisJobTest extends GoodsSession {
 
     @After

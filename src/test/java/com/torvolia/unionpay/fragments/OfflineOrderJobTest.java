@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
-/** J19: an offline cash sale waiting in the list is uploaded by hand and leaves the list. */
+/** An offline cash sale waiting in the list is uploaded by hand and leaves the list. */
 public class OfflineOrderJobTest extends GoodsSession {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 + J15: a purchase return picked from the goods list lowers the stock and shows in the return list. */
+/** A purchase return picked from the goods list lowers the stock and shows in the return list. */
 public class PurchaseReturnJobTest extends GoodsSession {
 
     @Test

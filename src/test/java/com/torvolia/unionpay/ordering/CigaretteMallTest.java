@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1-J6, J8: the cigarette mall from its main-menu entry: goods into the cart, the order submitted, seen in the order list. */
+/** The cigarette mall from its main-menu entry: goods into the cart, the order submitted, seen in the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class CigaretteMallTest {
 

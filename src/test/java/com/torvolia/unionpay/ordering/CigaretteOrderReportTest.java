@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the cigarette order report lists the day's ordered goods with quantity, amount and stock. */
+/** The cigarette order report lists the day's ordered goods with quantity, amount and stock. */
 @RunWith(RobolectricTestRunner.class)
 public class CigaretteOrderReportTest {
 

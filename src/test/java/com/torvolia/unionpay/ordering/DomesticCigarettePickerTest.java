@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the domestic-cigarette picker lists the shop's cigarettes in stock by price band and returns the tapped one. */
+/** The domestic-cigarette picker lists the shop's cigarettes in stock by price band and returns the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class DomesticCigarettePickerTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a parcel scanned in by the keyboard-wedge scanner is saved and listed, then scanned out. */
+/** A parcel scanned in by the keyboard-wedge scanner is saved and listed, then scanned out. */
 @RunWith(RobolectricTestRunner.class)
 public class EmsParcelTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J15: the points-exchange records are listed and a record's goods open in its details. */
+/** The points-exchange records are listed and a record's goods open in its details. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralRecordTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** J9: the legacy ordering page checks the licence holder, shows the cigarettes grouped under the price sections and takes + / − on a cell into its cart; its bank pay of the period order. */
+/** The legacy ordering page checks the licence holder, shows the cigarettes grouped under the price sections and takes + / − on a cell into its cart; its bank pay of the period order. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCigaretteOrderTest {
 

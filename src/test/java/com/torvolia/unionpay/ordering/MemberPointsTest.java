@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** J13/J14: the cashier picks a member (extra_phone back), and a member redeems points with the SMS code. */
+/** The cashier picks a member (extra_phone back), and a member redeems points with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPointsTest {
 

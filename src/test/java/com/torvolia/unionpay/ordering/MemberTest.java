@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the member list (from the main screen's 会员 tab), searched by phone, and a member edited through its dialog. */
+/** The member list (from the main screen's 会员 tab), searched by phone, and a member edited through its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11: the 经营 tab opens on the retailer score, which shows yesterday's score of the bound licence. */
+/** The 经营 tab opens on the retailer score, which shows yesterday's score of the bound licence. */
 @RunWith(RobolectricTestRunner.class)
 public class RetailerScoreTest {
 

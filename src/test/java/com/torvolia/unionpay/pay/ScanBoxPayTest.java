@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** J12: the ABC scan box, in both till screens, (pay code 31) through the USB-key stand-in and the bank box gateway stand-in. */
+/** The ABC scan box, in both till screens, (pay code 31) through the USB-key stand-in and the bank box gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanBoxPayTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.ShopServer;
 
-/** J13, J14, J18, J19: bank card and the shop's own WeChat code on the till tab; the shop's own receive QR, settling a sign-bill and integral-mall pickup on the old till screen. */
+/** Bank card and the shop's own WeChat code on the till tab; the shop's own receive QR, settling a sign-bill and integral-mall pickup on the old till screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TillPaymentsTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the old whole-store take lists every good in stock and is refused until each one is counted; saving clears the pending take. */
+/** The old whole-store take lists every good in stock and is refused until each one is counted; saving clears the pending take. */
 public class StockTaskJobTest extends GoodsSession {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J21 + J22 + J23: the old stock-in hub of a franchise shop; a good scanned and saved there raises the stock; its bill import page takes an Excel file. */
+/** The old stock-in hub of a franchise shop; a good scanned and saved there raises the stock; its bill import page takes an Excel file. */
 public class WarehousingJobTest extends GoodsSession {
 
     private WarehousingActivity hub;

@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** J23: the wholesale order screens: submit, change, delete and pay an order of the period, against the server stand-in. */
+/** The wholesale order screens: submit, change, delete and pay an order of the period, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayScreensTest {
 

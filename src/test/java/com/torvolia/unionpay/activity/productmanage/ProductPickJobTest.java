@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: a good is found by search in the goods picker and handed back; weighed goods must be scanned instead. */
+/** A good is found by search in the goods picker and handed back; weighed goods must be scanned instead. */
 public class ProductPickJobTest extends GoodsSession {
 
     private ProductManageListNewActivity picker;

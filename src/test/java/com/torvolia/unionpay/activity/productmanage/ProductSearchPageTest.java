@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J13/J24: the goods search page returns the typed or picked term and keeps the search history. */
+/** The goods search page returns the typed or picked term and keeps the search history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProductSearchPageTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J21, J14: the customer display on a second (external) display that the test adds. */
+/** The customer display on a second (external) display that the test adds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class CustomerDisplayTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: the whole-order discount screen and the amount keypad the checkout popup shares with it. */
+/** The whole-order discount screen and the amount keypad the checkout popup shares with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DiscountKeypadTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J17: hanging up the cart and restoring it from the held-orders screen. */
+/** Hanging up the cart and restoring it from the held-orders screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class HangUpTest {

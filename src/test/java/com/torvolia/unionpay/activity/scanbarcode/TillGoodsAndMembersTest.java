@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J7, J22: goods found, created and picked at the till, quantities, promotions, members and their registration, coupons, reservations. */
+/** Goods found, created and picked at the till, quantities, promotions, members and their registration, coupons, reservations. */
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
@@ -177,7 +177,7 @@ public class TillGoodsAndMembersTest {
         assertEquals("6901028002002", ((ProductInfo) cart.getAdapter().getItem(0)).getBarCode());
     }
 
-    /** J3 and the stock limit: a keyed quantity past the stock is refused, a keyed delete removes the line. */
+    /** Keyed quantities and the stock limit: a keyed quantity past the stock is refused, a keyed delete removes the line. */
     @Test
     public void quantityIsKeptWithinTheStockAndTheLineIsRemovedByKey() {
         AppManager.putStockLimitEnable(true);

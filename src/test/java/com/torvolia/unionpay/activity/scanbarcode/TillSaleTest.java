@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** J1, J8, J9, J11, J13, J15, J16, J18: selling at the till, against the server stand-in and the printer and cash-box stand-ins. */
+/** Selling at the till, against the server stand-in and the printer and cash-box stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UnionPayApplication.class)
 public class TillSaleTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: from the take tab, a take plan for single goods opens the goods picker, which lists the shop's goods and wants a pick. */
+/** From the take tab, a take plan for single goods opens the goods picker, which lists the shop's goods and wants a pick. */
 public class MakeStockPlanJobTest extends GoodsSession {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J9 + J17: a count typed on the take page is saved offline with the stock it differs from, sets the local stock and is uploaded later. */
+/** A count typed on the take page is saved offline with the stock it differs from, sets the local stock and is uploaded later. */
 public class ProductTakeJobTest extends GoodsSession {
 
     @Test

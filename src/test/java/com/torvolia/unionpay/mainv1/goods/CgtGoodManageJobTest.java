@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 + J3 + J4 + J5 + J18: the cigarette goods list with its totals; edits, shelving and new groups are queued offline; delete goes to the server, and only online. */
+/** The cigarette goods list with its totals; edits, shelving and new groups are queued offline; delete goes to the server, and only online. */
 public class CgtGoodManageJobTest extends GoodsSession {
 
     private FragmentActivity host;

@@ -14,7 +14,7 @@ import com.cloud.shop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2: the non-cigarette goods list with its piece and kg totals, narrowed to the weighed goods. */
+/** The non-cigarette goods list with its piece and kg totals, narrowed to the weighed goods. */
 public class NotCgtGoodManageJobTest extends GoodsSession {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J10 + J12: an online take counted item by item and submitted sets the stock, and the take list with its rules (an uploaded take stays listed). */
+/** An online take counted item by item and submitted sets the stock, and the take list with its rules (an uploaded take stays listed). */
 public class OnlineTakeJobTest extends GoodsSession {
 
     private static boolean shows(View view, String text) {

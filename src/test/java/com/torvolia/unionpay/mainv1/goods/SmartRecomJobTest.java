@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: 智能推荐 on the home page lists the on-shelf cigarettes in stock of the price band picked. */
+/** 智能推荐 on the home page lists the on-shelf cigarettes in stock of the price band picked. */
 public class SmartRecomJobTest extends GoodsSession.OnMainScreen {
 
     private static List<String> names(RecyclerView list) {

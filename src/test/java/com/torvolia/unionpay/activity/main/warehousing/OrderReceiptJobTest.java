@@ -24,7 +24,7 @@ import java.util.Date;
 
 import server.GoodsRoutes;
 
-/** J20: the receipt of a cigarette order is confirmed: its goods go into stock, and the order then shows as signed for. */
+/** The receipt of a cigarette order is confirmed: its goods go into stock, and the order then shows as signed for. */
 public class OrderReceiptJobTest extends GoodsSession {
 
     @Before

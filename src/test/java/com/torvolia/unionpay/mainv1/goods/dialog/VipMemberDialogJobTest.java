@@ -13,7 +13,7 @@ import com.torvolia.unionpay.mainv1.goods.GoodsSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J27: the member lookup dialog lists the shop's members and narrows them by mobile. */
+/** The member lookup dialog lists the shop's members and narrows them by mobile. */
 public class VipMemberDialogJobTest extends GoodsSession {
 
     @Test

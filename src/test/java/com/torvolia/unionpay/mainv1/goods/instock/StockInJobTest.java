@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** J7 + J8: the stock-in list is submitted, raises the stock and shows in the stock-in history; the offline rules. */
+/** The stock-in list is submitted, raises the stock and shows in the stock-in history; the offline rules. */
 public class StockInJobTest extends GoodsSession {
 
     /** What StockWithCodeFragment appends to the list for a known good: a copy with quantity and prices. */

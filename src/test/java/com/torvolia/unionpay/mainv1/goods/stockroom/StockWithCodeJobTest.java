@@ -14,7 +14,7 @@ import com.torvolia.unionpay.shell.Shell;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: from the 商品 tab, a scanned good is filled into the stock-in form and queued on the stock-in list; the PLU rules of a good without barcode. */
+/** From the 商品 tab, a scanned good is filled into the stock-in form and queued on the stock-in list; the PLU rules of a good without barcode. */
 public class StockWithCodeJobTest extends GoodsSession.OnMainScreen {
 
     private static String content(View form, int item) {

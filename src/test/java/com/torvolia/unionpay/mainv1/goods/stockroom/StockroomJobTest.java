@@ -18,7 +18,7 @@ import com.torvolia.unionpay.shell.Shell;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: on the stock-in page's 无码商品 tab a good is found by its PLU, queued on the stock-in list and submitted from there. */
+/** On the stock-in page's 无码商品 tab a good is found by its PLU, queued on the stock-in list and submitted from there. */
 public class StockroomJobTest extends GoodsSession.OnMainScreen {
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
