@@ -69,13 +69,7 @@ public class TaskListActivity extends BaseActivity {
         setTitleBar();
         showMessageType();
         if (savedInstanceState != null) {
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.fl_container) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments(R.id.fl_container).commitNow();
         }
         // Each fragment is created once and reused. startFragmentAdd compares by identity, so a
         // later selection shows the same instance instead of adding a second copy.

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.annimon.stream.Stream;
 import com.cloud.shop.R;
@@ -210,5 +211,19 @@ public class BaseActivity extends AppCompatActivity {
 
     public void popFragment() {
         getSupportFragmentManager().popBackStack();
+    }
+
+    /**
+     * A transaction removing the fragments restored into the container, so that a screen recreated
+     * with saved state adds its own fragments once.
+     */
+    protected FragmentTransaction removeRestoredFragments(@IdRes int containerId) {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == containerId) {
+                restored.remove(f);
+            }
+        }
+        return restored;
     }
 }

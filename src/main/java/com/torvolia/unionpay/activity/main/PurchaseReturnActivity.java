@@ -80,13 +80,7 @@ public class PurchaseReturnActivity extends BaseActivity {
         setContentView(R.layout.activity_purchase_return);
         ButterKnife.bind(this);
         if (savedInstanceState != null) {
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.fl_container) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments(R.id.fl_container).commitNow();
         }
         purchaseReturnFragment = PurchaseReturnFragment.newInstance();
         purchaseReturnListFragment = PurchaseReturnListFragment.newInstance();

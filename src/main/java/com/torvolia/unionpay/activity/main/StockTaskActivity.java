@@ -58,15 +58,9 @@ public class StockTaskActivity extends BaseActivity {
         setContentView(R.layout.activity_stock_task);
         ButterKnife.bind(this);
         if (savedInstanceState != null) {
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.fl_container) {
-                    restored.remove(f);
-                }
-            }
             // Not commitNow: MakeStockNewFragment's onDestroy needs what its onActivityCreated
             // sets up, so the restored ones are removed once the activity has started.
-            restored.commit();
+            removeRestoredFragments(R.id.fl_container).commit();
         }
         // Paired with unregister in onDestroy, so a finished activity stops receiving events.
         EventBus.getDefault().register(this);

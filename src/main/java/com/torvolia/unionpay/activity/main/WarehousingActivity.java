@@ -145,13 +145,7 @@ public class WarehousingActivity extends BaseActivity implements CigaretteOrderC
         setContentView(R.layout.activity_fragments);
         ButterKnife.bind(this);
         if (savedInstanceState != null) {
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.fl_container) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments(R.id.fl_container).commitNow();
         }
         self = this;
 

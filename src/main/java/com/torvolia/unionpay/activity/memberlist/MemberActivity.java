@@ -37,13 +37,7 @@ public class MemberActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_member);
         binding.setLifecycleOwner(this);
         if (savedInstanceState != null) {
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.reports_container) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments(R.id.reports_container).commitNow();
         }
 
         binding.header.tvTitle.setText("会员");

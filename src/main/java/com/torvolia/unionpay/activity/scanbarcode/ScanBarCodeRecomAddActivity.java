@@ -56,13 +56,7 @@ public class ScanBarCodeRecomAddActivity extends BaseActivity {
         setContentView(R.layout.activity_scan_bar_code_recom_add);
         ButterKnife.bind(this);
         if (savedInstanceState != null) {
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.fl_container) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments(R.id.fl_container).commitNow();
         }
         cigarettesFragment = DomesticCigarettesFragment.newInstance();
         DifDisplayUtils.getInstance().hideDifDisplay();

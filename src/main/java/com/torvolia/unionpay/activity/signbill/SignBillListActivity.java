@@ -71,13 +71,7 @@ public class SignBillListActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvTitle.setText("签单");
         if (savedInstanceState != null) {
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.fl_container) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments(R.id.fl_container).commitNow();
         }
         // Must run before initMenu and startFragmentAdd, which both use these fragment fields and
         // would otherwise get null.
