@@ -58,6 +58,15 @@ public class TillSaleTest {
         till.findViewById(R.id.ll_checkout).performClick();
     }
 
+    private static void openUnionPay() {
+        ShopsInfo shop = Till.shop();
+        shop.setIsUnionPay("1");
+        shop.setIsUnionPayOpen("1");
+        shop.setBmMerId("M10001");
+        shop.setSecretKey("TESTKEY");
+        ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+    }
+
     @Test
     public void cashSaleGivesChangeOpensTheDrawerPrintsAndIsStored() throws Exception {
         double stockBefore = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getStocke();
@@ -75,12 +84,7 @@ public class TillSaleTest {
 
     @Test
     public void unionPayCodeStaysUnpaidUntilTheGatewayHasIt() throws Exception {
-        ShopsInfo shop = Till.shop();
-        shop.setIsUnionPay("1");
-        shop.setIsUnionPayOpen("1");
-        shop.setBmMerId("M10001");
-        shop.setSecretKey("TESTKEY");
-        ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+        openUnionPay();
         openTillWithOneGood();
         View pop = Till.checkoutPopup();
         Till.idle(1100);
@@ -160,12 +164,7 @@ public class TillSaleTest {
 
     @Test
     public void unionPayCodeIsChargedToTheCent() {
-        ShopsInfo shop = Till.shop();
-        shop.setIsUnionPay("1");
-        shop.setIsUnionPayOpen("1");
-        shop.setBmMerId("M10001");
-        shop.setSecretKey("TESTKEY");
-        ShopsInfoDaoInstance.getInstance().insertShopsInfo(shop);
+        openUnionPay();
         com.greendao.dblib.bean.ProductInfo good = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001");
         good.setRtlPrice("19.99");
         ProductInfoDaoInstance.getInstance().insertProductInfo(good);
