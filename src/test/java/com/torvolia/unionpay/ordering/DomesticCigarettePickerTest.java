@@ -46,11 +46,8 @@ public class DomesticCigarettePickerTest {
         ProductInfoDaoInstance.getInstance().insertProductInfo(p);
     }
 
-    @Test
-    public void aCigaretteInStockIsPickedFromItsPriceBand() {
-        cigarette("6901028009001", "示例平价烟", 8.5, 10);
-        cigarette("6901028009002", "示例断货烟", 9.0, 0);
-        cigarette("6901028009003", "示例中档烟", 15.0, 10);
+    /** Opens the picker on its first price band (0-10), which shows one pack. */
+    private static ScanBarCodeRecomAddActivity openFirstBand() {
         ScanBarCodeRecomAddActivity page = Session.open(ScanBarCodeRecomAddActivity.class, null);
         // the picker fragment is one shared instance; tapping "国产卷烟" reloads its list from the table
         RecyclerView types = page.findViewById(R.id.rv_mess_type);
@@ -58,6 +55,16 @@ public class DomesticCigarettePickerTest {
         types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_type).performClick();
         GridView grid = page.findViewById(R.id.prodstorage_lv_item);
         Session.waitFor("the 0-10 band", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        return page;
+    }
+
+    @Test
+    public void aCigaretteInStockIsPickedFromItsPriceBand() {
+        cigarette("6901028009001", "示例平价烟", 8.5, 10);
+        cigarette("6901028009002", "示例断货烟", 9.0, 0);
+        cigarette("6901028009003", "示例中档烟", 15.0, 10);
+        ScanBarCodeRecomAddActivity page = openFirstBand();
+        GridView grid = page.findViewById(R.id.prodstorage_lv_item);
         grid.performItemClick(null, 0, 0);
         assertTrue(page.isFinishing());
         ProductInfo picked = (ProductInfo) shadowOf(page).getResultIntent().getSerializableExtra("prodmanage_data");
@@ -68,12 +75,8 @@ public class DomesticCigarettePickerTest {
     public void theCigaretteTappedInAnotherBandIsTheOneReturned() {
         cigarette("6901028009001", "示例平价烟", 8.5, 10);
         cigarette("6901028009003", "示例中档烟", 15.0, 10);
-        ScanBarCodeRecomAddActivity page = Session.open(ScanBarCodeRecomAddActivity.class, null);
-        RecyclerView types = page.findViewById(R.id.rv_mess_type);
-        Session.waitFor("the type tabs", () -> types.findViewHolderForAdapterPosition(0) != null);
-        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_type).performClick();
+        ScanBarCodeRecomAddActivity page = openFirstBand();
         GridView grid = page.findViewById(R.id.prodstorage_lv_item);
-        Session.waitFor("the 0-10 band", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         // the 10-20 band shows only the 15.0 pack, and tapping it returns that pack
         RecyclerView bands = page.findViewById(R.id.rv_rtlPrice);
         Session.waitFor("the price bands", () -> {
