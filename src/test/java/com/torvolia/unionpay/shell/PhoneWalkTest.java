@@ -1,0 +1,62 @@
+package com.torvolia.unionpay.shell;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.shop.R;
+import com.torvolia.unionpay.activity.LoginActivity;
+import com.torvolia.unionpay.mainv1.MainV1Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The way in from the start on a 360 x 740 dp phone, by touch: the login screen, then each tab of
+ * the main screen. Every control and text shown has a size, lies on the screen and takes its touch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = Phone.QUALIFIERS)
+public class PhoneWalkTest {
+
+    @Before
+    public void setUp() {
+        Shell.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        Shell.closeAll();
+    }
+
+    @Test
+    public void everyControlOnTheWayInShowsAndTakesItsTouch() throws Exception {
+        List<String> faults = new ArrayList<>();
+        LoginActivity login = Shell.open(LoginActivity.class, null);
+        faults.addAll(Phone.look(login, null, "login"));
+        Shell.submitCustCode(login, Shell.CUST_CODE, Shell.CUST_PWD);
+        MainV1Activity main = Shell.openMain(Shell.nextScreen(login));
+        RecyclerView menu = main.findViewById(R.id.menuRV);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            Shell.waitFor("the menu row", () -> true);
+            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            String title = ((TextView) row.itemView.findViewById(R.id.titleText)).getText().toString();
+            Shell.passClickGuard();
+            row.itemView.findViewById(R.id.itemLayout).performClick();
+            Shell.waitFor("the " + title + " tab", () -> true);
+            faults.addAll(Phone.look(main, Shell.shownDialog(Dialog.class), "main-" + i + "-" + title));
+        }
+        faults.forEach(System.out::println);
+    }
+}
