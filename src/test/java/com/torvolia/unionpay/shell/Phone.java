@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -42,6 +43,19 @@ public final class Phone {
         List<String> faults = new ArrayList<>();
         walk(name, root, root, false, false, faults);
         return faults;
+    }
+
+    /** Touches the middle of the view as a finger would, through the window, and lets the tap run. */
+    public static void tap(Activity activity, View view) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError(name(view) + " is not on the screen to be touched");
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void walk(String screen, View root, View v, boolean scrollsX, boolean scrollsY, List<String> faults) {

@@ -3,6 +3,7 @@ package com.torvolia.unionpay.shell;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
@@ -44,7 +45,9 @@ public class PhoneWalkTest {
         List<String> faults = new ArrayList<>();
         LoginActivity login = Shell.open(LoginActivity.class, null);
         faults.addAll(Phone.look(login, null, "login"));
-        Shell.submitCustCode(login, Shell.CUST_CODE, Shell.CUST_PWD);
+        Shell.type(login, R.id.et_name, Shell.CUST_CODE);
+        Shell.type(login, R.id.et_pwd, Shell.CUST_PWD);
+        Phone.tap(login, login.findViewById(R.id.custCodeLoginView).findViewById(R.id.tv_login));
         MainV1Activity main = Shell.openMain(Shell.nextScreen(login));
         RecyclerView menu = main.findViewById(R.id.menuRV);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
@@ -53,8 +56,11 @@ public class PhoneWalkTest {
             RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
             String title = ((TextView) row.itemView.findViewById(R.id.titleText)).getText().toString();
             Shell.passClickGuard();
-            row.itemView.findViewById(R.id.itemLayout).performClick();
-            Shell.waitFor("the " + title + " tab", () -> true);
+            Phone.tap(main, row.itemView.findViewById(R.id.itemLayout));
+            Shell.waitFor("the " + title + " tab", () -> {
+                Fragment page = main.getSupportFragmentManager().findFragmentByTag(title);
+                return page != null && page.isVisible();
+            });
             faults.addAll(Phone.look(main, Shell.shownDialog(Dialog.class), "main-" + i + "-" + title));
         }
         faults.forEach(System.out::println);
