@@ -1,5 +1,7 @@
 package com.torvolia.unionpay.shell;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -22,8 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The way in from the start on a 360 x 740 dp phone, by touch: the login screen, then each tab of
- * the main screen. Every control and text shown has a size, lies on the screen and takes its touch.
+ * The way in from the start on a 360 x 740 dp phone, by touch: each tab of the login screen, then
+ * each tab of the main screen. Every control and text shown has a size, lies on the screen and
+ * takes its touch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +47,11 @@ public class PhoneWalkTest {
     public void everyControlOnTheWayInShowsAndTakesItsTouch() throws Exception {
         List<String> faults = new ArrayList<>();
         LoginActivity login = Shell.open(LoginActivity.class, null);
-        faults.addAll(Phone.look(login, null, "login"));
+        int[] tabs = {R.id.staffTabText, R.id.offlineTabText, R.id.custCodeTabText};
+        for (int tab : tabs) {
+            Phone.tap(login, login.findViewById(tab));
+            faults.addAll(Phone.look(login, null, "login-" + login.getResources().getResourceEntryName(tab)));
+        }
         Shell.type(login, R.id.et_name, Shell.CUST_CODE);
         Shell.type(login, R.id.et_pwd, Shell.CUST_PWD);
         Phone.tap(login, login.findViewById(R.id.custCodeLoginView).findViewById(R.id.tv_login));
@@ -63,6 +70,6 @@ public class PhoneWalkTest {
             });
             faults.addAll(Phone.look(main, Shell.shownDialog(Dialog.class), "main-" + i + "-" + title));
         }
-        faults.forEach(System.out::println);
+        assertEquals("", String.join("\n", faults));
     }
 }
