@@ -10,7 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -62,9 +64,9 @@ public final class Phone {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        boolean emptyText = v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).length() == 0;
-        boolean control = v.isClickable() || v instanceof android.widget.EditText
-                || (v instanceof TextView && !emptyText) || (v instanceof android.widget.ImageView && v.getId() != View.NO_ID);
+        boolean emptyText = v instanceof TextView && !(v instanceof EditText) && ((TextView) v).length() == 0;
+        boolean control = v.isClickable() || v instanceof EditText
+                || (v instanceof TextView && !emptyText) || (v instanceof ImageView && v.getId() != View.NO_ID);
         if (control && v != root) {
             String fault = fault(root, v, scrollsX, scrollsY);
             if (fault != null) {

@@ -1,8 +1,10 @@
 package com.torvolia.unionpay.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,7 +61,7 @@ public class PhoneWalkTest {
         RecyclerView menu = main.findViewById(R.id.menuRV);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
-            Shell.waitFor("the menu row", () -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
             String title = ((TextView) row.itemView.findViewById(R.id.titleText)).getText().toString();
             Shell.passClickGuard();
