@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -36,6 +37,7 @@ public class VerificationCodeView extends AppCompatEditText {
      */
     public void setMaxLength(int maxLength) {
         this.maxLength = Math.max(1, maxLength);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
     }
 
     public int getMaxLength() {
@@ -45,6 +47,7 @@ public class VerificationCodeView extends AppCompatEditText {
     private void init() {
         //禁止绘制下划线并且所有方框样式保持一致
         setBackground(null);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         borderPaint.setColor(0xffd9d9d9);
         borderPaint.setStrokeWidth(2);
         borderPaint.setStyle(Paint.Style.STROKE);

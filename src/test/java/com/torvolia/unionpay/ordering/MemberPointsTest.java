@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,5 +95,13 @@ public class MemberPointsTest {
         IntegralShopRecordActivity records = Session.open(IntegralShopRecordActivity.class, null);
         RecyclerView rv = records.findViewById(R.id.swipe_target);
         Session.waitFor("the records", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void theCodeFieldHoldsNoMoreThanItsBoxes() {
+        MemberListActivity page = Session.open(MemberListActivity.class, new Intent());
+        EditText code = LayoutInflater.from(page).inflate(R.layout.dialog_point_exchange_confirm, null).findViewById(R.id.verificationCodeView);
+        code.setText("1234567");
+        assertEquals("123456", code.getText().toString());
     }
 }
