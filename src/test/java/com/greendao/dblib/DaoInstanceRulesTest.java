@@ -180,6 +180,23 @@ public class DaoInstanceRulesTest {
         assertNull(ClientUserDaoInstance.getInstance().getShopsInfos("u2"));
     }
 
+    @Test
+    public void theCurrentShopStaysFirstWhenAnOpenShopFollowsIt() {
+        ShopsInfo current = new ShopsInfo();
+        current.setShopId("2");
+        current.setUserId("u1");
+        current.setState("0");
+        ShopsInfo open = new ShopsInfo();
+        open.setShopId("3");
+        open.setUserId("u1");
+        open.setState("1");
+        ShopsInfoDaoInstance.getInstance().insertShopsInfoList(Arrays.asList(current, open));
+
+        List<ShopsInfo> shops = ShopsInfoDaoInstance.getInstance().getShopsInfosSEC("u1", "2");
+        assertEquals("2", shops.get(0).getShopId());
+        assertEquals("3", shops.get(1).getShopId());
+    }
+
     private ToadySaleInfo sale(String orderId, long time) {
         ToadySaleInfo info = new ToadySaleInfo();
         info.setOrderId(orderId);

@@ -70,8 +70,8 @@ public class ShopsInfoDaoInstance extends BaseLogic<ShopsInfo> {
 
     /**
      * The current shop goes to the front, state "1" shops go to index 1 once the list has more
-     * than one entry and to index 0 otherwise, and all others are appended. For example, inputs
-     * A(1), cur, B(1), C(0) give cur, B, A, C.
+     * than one entry or holds just the current shop, and to index 0 otherwise, and all others are
+     * appended. For example, inputs A(1), cur, B(1), C(0) give cur, B, A, C.
      */
     public List<ShopsInfo> getShopsInfosSEC(String userId,String curShopId){
         List<ShopsInfo> listInfo = getShopsInfos(userId);
@@ -83,7 +83,7 @@ public class ShopsInfoDaoInstance extends BaseLogic<ShopsInfo> {
                     resultList.add(0,listInfo.get(i));
                 }else{
                     if(listInfo.get(i).getState().equals("1")){
-                        if(resultList.size() > 1){
+                        if(resultList.size() > 1 || resultList.size() == 1 && resultList.get(0).getShopId().equals(curShopId)){
                             resultList.add(1,listInfo.get(i));
                         }else{
                             resultList.add(0,listInfo.get(i));
