@@ -134,11 +134,11 @@ public class SaveCashListFragment extends AppFragment {
         AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-store/api/shop/getShopSaleAmtRecordList", params, new AppHttpCallBack() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
+                handleRefreshLayout();
                 try {
-                    // Rows are applied, and the indicator finished, only when "data" is non-empty.
+                    // Rows are applied only when "data" is non-empty.
                     if (!TextUtils.isEmpty(json.getString("data"))) {
                         List<CashSaveInfo> saveInfos = AppManager.GsonToList(json.getString("data"), CashSaveInfo.class);
-                        handleRefreshLayout();
                         if (loadType == REFRESH) {
                             cashAdapter.setNewData(saveInfos);
                             // Page 1 has just been loaded, so the next load-more asks for page 2.
