@@ -112,11 +112,11 @@ public class SaveCashListActivity extends BaseActivity {
         AppHttpRequests.getInstance().sendUserRequestPost("/qcy/clouderp-store/api/shop/getShopSaleAmtRecordList", requestParams, new AppHttpCallBack() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                handleRefreshLayout();
                 try {
                     // Only a non-empty data string changes the list or page.
                     if (!TextUtils.isEmpty(response.getString("data"))) {
                         List<CashSaveInfo> saveInfos = AppManager.GsonToList(response.getString("data"), CashSaveInfo.class);
-                        handleRefreshLayout();
                         if (loadType == REFRESH) {
                             cashAdapter.setNewData(saveInfos);
                             // After page 1 is loaded, the next load-more asks for page 2.
