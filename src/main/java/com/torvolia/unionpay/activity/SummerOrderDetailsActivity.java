@@ -368,8 +368,10 @@ public class SummerOrderDetailsActivity extends BaseActivity implements OnRefres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        userId="";
-        curStartTime="";
-        curEndTime="";
+        if (!isChangingConfigurations()) {
+            userId="";
+            curStartTime="";
+            curEndTime="";
+        }
     }
 }

@@ -33,6 +33,8 @@ import com.torvolia.unionpay.network.HttpContants;
 import com.torvolia.unionpay.util.DateUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,21 @@ public class ReportsListsTest extends Reports {
         View screen = Reports.open(SummerOrderDetailsActivity.class, Reports.nextScreen(main)).getWindow().getDecorView();
         Reports.waitFor("its line", () -> Reports.rows(screen, R.id.rv_goods) == 1);
         assertEquals("￥2.00", Reports.text(Reports.row(screen, R.id.rv_goods, 0), R.id.tv_price_amt));
+    }
+
+    @Test
+    public void salesDetailsTurnedOnTheirSideStillShowTheDayAsked() {
+        Reports.sell("46");
+        Reports.sell("47", "update_time", String.valueOf(System.currentTimeMillis() - 24L * 3600 * 1000));
+        String today = DateUtil.getYMD_Time(System.currentTimeMillis());
+        SummerOrderDetailsActivity.startActivity(main, "7", "", today, today, "003001");
+        ActivityController<SummerOrderDetailsActivity> details = Robolectric.buildActivity(SummerOrderDetailsActivity.class, Reports.nextScreen(main)).setup();
+        Reports.waitFor("today's order", () -> Reports.rows(details.get().getWindow().getDecorView(), R.id.swipe_target) == 1);
+        details.recreate();
+        View screen = details.get().getWindow().getDecorView();
+        Reports.waitFor("the orders again", () -> Reports.rows(screen, R.id.swipe_target) > 0);
+        assertEquals(1, Reports.rows(screen, R.id.swipe_target));
+        details.pause().stop().destroy();
     }
 
     @Test
