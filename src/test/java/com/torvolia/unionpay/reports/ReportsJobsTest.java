@@ -20,6 +20,7 @@ import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.network.retrofit.ApiService;
 import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
+import com.greendao.dblib.bean.CommodityInfo;
 import com.greendao.dblib.bean.ValuableAffEntity;
 import com.greendao.dblib.data.UnionCode;
 
@@ -96,6 +97,19 @@ public class ReportsJobsTest extends Reports {
         ((EditText) dialog.findViewById(R.id.et_return_num)).setText("1");
         dialog.findViewById(R.id.tv_sure).performClick();
         Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("2"));
+    }
+
+    @Test
+    public void anOrderHandedOverWithoutItsGoodsListShowsItsDetailFromTheServer() {
+        String sale = Reports.sell("48");
+        CommodityInfo order = new CommodityInfo();
+        order.setOrderId(sale);
+        order.setShopId("10001");
+        order.setTotalPrice("42.00");
+        OrderDetealsActivity.startOrderDetails(main, order, null);
+        View details = Reports.open(OrderDetealsActivity.class, Reports.nextScreen(main)).getWindow().getDecorView();
+        assertEquals(sale, Reports.text(details, R.id.tv_order_id));
+        Reports.waitFor("the goods lines", () -> Reports.rows(details, R.id.rv_goods) == 2);
     }
 
     @Test

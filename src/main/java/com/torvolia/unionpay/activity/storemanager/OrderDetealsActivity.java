@@ -904,15 +904,16 @@ public class OrderDetealsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Hands the order over through static fields rather than Intent extras. A non-empty
-	 * productItemList makes the screen parse the items locally instead of fetching them. Both
-	 * fields stay set until onDestroy clears them, so only one instance should use them at a time.
+	 * Hands the order over through static fields; the Intent carries the order too, which the
+	 * screen reads when productItemList is empty. A non-empty productItemList makes the screen
+	 * parse the items locally instead of fetching them. Both fields stay set until onDestroy
+	 * clears them, so only one instance should use them at a time.
 	 */
 	public static void startOrderDetails(Context context, CommodityInfo info,String
 			productItemList){
 		OrderDetealsActivity.info = info;
 		OrderDetealsActivity.productInfos = productItemList;
-		context.startActivity(new Intent(context,OrderDetealsActivity.class));
+		context.startActivity(new Intent(context,OrderDetealsActivity.class).putExtra("info", info));
 	}
 
 
