@@ -113,6 +113,23 @@ public class ReportsJobsTest extends Reports {
     }
 
     @Test
+    public void anOfflineOrderDetailTurnedOnItsSideKeepsItsGoods() {
+        CommodityInfo order = new CommodityInfo();
+        order.setOrderId("XS49" + System.currentTimeMillis());
+        order.setShopId("10001");
+        order.setTotalPrice("20.00");
+        OrderDetealsActivity.startOrderDetails(main, order,
+                "[{\"barCode\":\"" + Reports.SMOKES + "\",\"prodName\":\"示例香烟(硬)\",\"quantity\":\"1\",\"price\":\"20.00\",\"benefitAmt\":\"0\"}]");
+        ActivityController<OrderDetealsActivity> detail = Robolectric.buildActivity(OrderDetealsActivity.class, Reports.nextScreen(main)).setup();
+        assertEquals(1, Reports.rows(detail.get().getWindow().getDecorView(), R.id.rv_goods));
+        detail.recreate();
+        View details = detail.get().getWindow().getDecorView();
+        assertEquals(order.getOrderId(), Reports.text(details, R.id.tv_order_id));
+        assertEquals(1, Reports.rows(details, R.id.rv_goods));
+        detail.pause().stop().destroy();
+    }
+
+    @Test
     public void orderDetailConfirmsTheMaoTaiVoucherOfTheSaleOnceAndKnowsItsBottle() {
         // the home screen loads the MaoTai goods
         UnionCode.ProductInfo.MAO_TAI_MAP.put("6902952880294", "飞天茅台53度500ml");

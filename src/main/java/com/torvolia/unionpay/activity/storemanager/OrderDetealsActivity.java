@@ -163,7 +163,8 @@ public class OrderDetealsActivity extends BaseActivity {
 	private OrderDetelsAdapter mAdapter;
 	/**
 	 * Static handoff fields set by startOrderDetails and cleared in onDestroy while they still
-	 * hold this screen's order. They are shared by all instances of this activity.
+	 * hold this screen's order, unless the screen is being recreated. They are shared by all
+	 * instances of this activity.
 	 */
 	private static String productInfos;
 	static CommodityInfo info;
@@ -598,7 +599,7 @@ public class OrderDetealsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (info == ownInfo) {
+		if (info == ownInfo && !isChangingConfigurations()) {
 			productInfos = null;
 			info = null;
 		}
