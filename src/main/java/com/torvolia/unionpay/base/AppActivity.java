@@ -20,7 +20,7 @@ public class AppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         // Every activity registers itself on creation, so ActivityStackManager can find and finish
-        // it by class.
+        // it by class; onDestroy takes it off again.
         ActivityStackManager.getScreenManager().pushActivity(this);
     }
 
@@ -45,6 +45,7 @@ public class AppActivity extends AppCompatActivity {
         super.onDestroy();
         // With mActivity cleared, the show and hide methods do nothing after destroy.
         mActivity = null;
+        ActivityStackManager.getScreenManager().getAllStack().remove(this);
     }
 
     public LoadingCgtDialog showLoadingDialog() {

@@ -51,6 +51,12 @@ public class BaseActivity extends AppCompatActivity {
         setStatusBarColor();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStackManager.getScreenManager().getAllStack().remove(this);
+    }
+
     //获取提示的Toast
     public void getToastInfo(String str) {
         ToastUtil.TextToast(this, str);

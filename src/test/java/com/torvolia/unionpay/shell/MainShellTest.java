@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import com.torvolia.unionpay.activity.LoginActivity;
 import com.torvolia.unionpay.activity.ScreensaverActivity;
 import com.torvolia.unionpay.activity.SplashActivity;
 import com.torvolia.unionpay.activity.main.WarehousingActivity;
+import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.activity.scanbarcode.ScanBarCodeByScannerActivity;
+import com.torvolia.unionpay.base.ActivityStackManager;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.mainv1.activity.OfflineOrderActivity;
@@ -39,6 +42,7 @@ import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.manager.MenuFuncHelper;
 import com.torvolia.unionpay.manager.RefreshHelper;
 import com.torvolia.unionpay.network.DownloadManager;
+import com.torvolia.unionpay.widget.LoadingCgtDialog;
 import com.cloud.shop.R;
 import com.greendao.dblib.bean.CommodityInfo;
 import com.greendao.dblib.bean.ProdOffLineSale;
@@ -58,8 +62,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +149,20 @@ public class MainShellTest {
         }
         TextView orderId = shown(main, "订单详情").getView().findViewById(R.id.tv_order_id);
         assertEquals("JF002", orderId.getText().toString());
+    }
+
+    @Test
+    public void screensTheUserLeftAreNoLongerTheCurrentActivity() {
+        LoginActivity login = Shell.open(LoginActivity.class, null);
+        Shell.submitCustCode(login, Shell.CUST_CODE, Shell.CUST_PWD);
+        ActivityController<MainV1Activity> main = Robolectric.buildActivity(MainV1Activity.class, Shell.nextScreen(login)).setup();
+        Shell.waitFor("the product sync", () -> Shell.shownDialog(LoadingCgtDialog.class) == null);
+        ActivityController<SaleslistActivity> sales = Robolectric.buildActivity(SaleslistActivity.class,
+                new Intent(main.get(), SaleslistActivity.class).putExtra("type", 0)).setup();
+        sales.pause().stop().destroy();
+        assertSame(main.get(), ActivityStackManager.getScreenManager().currentActivity());
+        main.pause().stop().destroy();
+        assertSame(login, ActivityStackManager.getScreenManager().currentActivity());
     }
 
     @Test
