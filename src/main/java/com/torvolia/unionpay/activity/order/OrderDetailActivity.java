@@ -453,5 +453,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().deleteObserver("act_cancel", eventListener);
+        ActivityStackManager.getScreenManager().getAllStack().remove(self);
     }
 }
