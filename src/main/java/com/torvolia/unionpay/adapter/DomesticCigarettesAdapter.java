@@ -85,8 +85,8 @@ public class DomesticCigarettesAdapter extends BaseAdapter{
     }
 
     public void addItem(List<ProductInfo> list) {
-        for (int i = 0; i < mDatas.size(); i++) {
-            for (ProductInfo info:list){
+        for (ProductInfo info:list){
+            for (int i = 0; i < mDatas.size(); i++) {
                 if ("".equals(info.getBarCode())) {
                     info.setBarCode("z" + mDatas.size());
                     break;
@@ -95,8 +95,8 @@ public class DomesticCigarettesAdapter extends BaseAdapter{
                     mDatas.remove(i);
                     break;
                 }
-                mDatas.add(0,info);
             }
+            mDatas.add(0,info);
         }
         notifyDataSetChanged();
     }

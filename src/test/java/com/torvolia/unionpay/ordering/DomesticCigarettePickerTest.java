@@ -13,12 +13,15 @@ import com.cloud.shop.R;
 import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.torvolia.unionpay.activity.scanbarcode.ScanBarCodeRecomAddActivity;
+import com.torvolia.unionpay.adapter.DomesticCigarettesAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** The domestic-cigarette picker lists the shop's cigarettes in stock by price band and returns the tapped one. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +92,21 @@ public class DomesticCigarettePickerTest {
         grid.performItemClick(null, 0, 0);
         ProductInfo picked = (ProductInfo) shadowOf(page).getResultIntent().getSerializableExtra("prodmanage_data");
         assertEquals("6901028009003", picked.getBarCode());
+    }
+
+    @Test
+    public void packsAddedTogetherEachShowOnceOnTop() {
+        cigarette("6901028009001", "示例平价烟", 8.5, 10);
+        GridView grid = openFirstBand().findViewById(R.id.prodstorage_lv_item);
+        DomesticCigarettesAdapter shown = (DomesticCigarettesAdapter) grid.getAdapter();
+        ProductInfo other = new ProductInfo();
+        other.setBarCode("6901028009004");
+        ProductInfo again = new ProductInfo();
+        again.setBarCode("6901028009001");
+        // a new pack and the one already shown: both go on top, the older row of the shown pack is dropped
+        shown.addItem(Arrays.asList(other, again));
+        assertEquals(2, shown.getCount());
+        assertEquals(again, shown.getDatas().get(0));
+        assertEquals("6901028009004", shown.getDatas().get(1).getBarCode());
     }
 }
