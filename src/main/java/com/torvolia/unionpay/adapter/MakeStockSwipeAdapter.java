@@ -94,8 +94,8 @@ public class MakeStockSwipeAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
     public void addItem(List<ProductInfo> datas) {
-        for (int i = 0; i < mDatas.size(); i++) {
-            for (ProductInfo info :datas){
+        for (ProductInfo info :datas){
+            for (int i = 0; i < mDatas.size(); i++) {
                 if("".equals(info.getBarCode())){
                     info.setBarCode("z"+mDatas.size());
                     break;
@@ -104,8 +104,8 @@ public class MakeStockSwipeAdapter extends BaseAdapter {
                     mDatas.remove(i);
                     break;
                 }
-                mDatas.add(0,info);
             }
+            mDatas.add(0,info);
 
         }
         this.notifyDataSetChanged();

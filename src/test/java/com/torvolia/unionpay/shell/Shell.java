@@ -102,6 +102,8 @@ public final class Shell {
         DebugOfflineActivity.uploadApiErrMsg = "";
         // the cigarette picker's one shared fragment, still joined to an earlier test's screen
         ReflectionHelpers.setStaticField(com.torvolia.unionpay.fragments.DomesticCigarettesFragment.class, "fragment", null);
+        // the stock take's one shared fragment, likewise
+        ReflectionHelpers.setStaticField(com.torvolia.unionpay.fragments.MakeStockNewFragment.class, "fragment", null);
     }
 
     /**
