@@ -46,7 +46,8 @@ public class ProdManaListAdapter extends CommonAdapter<ContactsTypeItem> impleme
                 } else {
                     if(i == mDatas.size()-1) {
                         if (!mDatas.get(i).getProductInfo().getBarCode().equals("" + item.getBarCode())) {
-                            ContactsTypeItem contactsTypeItem = mDatas.get(i);
+                            ContactsTypeItem contactsTypeItem = new ContactsTypeItem();
+                            contactsTypeItem.setType(1);
                             contactsTypeItem.setProductInfo(item);
                             mDatas.add(contactsTypeItem);
                         }
