@@ -92,11 +92,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Base
                 tvAmt = helper.getView(R.id.tv_today_amt);
                 tvScheduleNum = helper.getView(R.id.tv_schedule_num);
 
-                setTodayAmt(quantity, saleAmt);
-
-                // This runs after setTodayAmt, so the item's own text replaces the stored quantity
-                // and amount in tv_today_amt.
                 helper.setText(R.id.tv_today_amt,item.getMainTabStyle());
+
+                setTodayAmt(quantity, saleAmt);
 
                 refreshOfflineNum();
                 break;
