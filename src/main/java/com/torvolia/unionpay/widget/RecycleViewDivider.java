@@ -70,8 +70,16 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         super.getItemOffsets(outRect, view, parent, state);
-        // The space reserved is always below each child, whatever the orientation.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // The space is reserved where onDraw draws the line: to the right of each child for
+        // VERTICAL, below it for HORIZONTAL.
+        if (mOrientation == LinearLayoutManager.VERTICAL)
+        {
+            outRect.set(0, 0, mDividerHeight, 0);
+        }
+        else
+        {
+            outRect.set(0, 0, 0, mDividerHeight);
+        }
     }
 
 
