@@ -95,7 +95,7 @@ public class MakeProdStockListActivity extends BaseActivity implements OnRefresh
     private void initView() {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycleView.setLayoutManager(layoutManager);
-        recycleView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL));
+        recycleView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         // Tells RecyclerView that adapter changes do not resize the list itself, which lets it
         // skip a relayout.
         recycleView.setHasFixedSize(true);
