@@ -106,6 +106,7 @@ public class CgtGoodManageFragment extends BaseFragment implements ScanBarCodeBy
      * page count from it.
      */
     private List<ProductInfo> currentFilterList = new ArrayList<>(); // 当前分页changedList
+    private RefreshHelper.OnProductListRefreshCompleteListener productListRefreshCompleteListener;
 
     public static CgtGoodManageFragment newInstance() {
         Bundle args = new Bundle();
@@ -146,11 +147,12 @@ public class CgtGoodManageFragment extends BaseFragment implements ScanBarCodeBy
         final CgtGoodManageFragment fragment = this;
         // The listener is registered on a shared helper and reloads only while this fragment is
         // visible. A hidden fragment reloads through onHiddenChanged instead.
-        RefreshHelper.getInstance().addProductListRefreshCompleteListener(() -> {
+        productListRefreshCompleteListener = () -> {
             if (!fragment.isHidden()) {
                 fragment.showData();
             }
-        });
+        };
+        RefreshHelper.getInstance().addProductListRefreshCompleteListener(productListRefreshCompleteListener);
 
 
         searchText.setOnClickListener(new OnNoDoubleClickListener() {
@@ -337,6 +339,12 @@ public class CgtGoodManageFragment extends BaseFragment implements ScanBarCodeBy
         if (!hidden) {
             showData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        RefreshHelper.getInstance().removeProductListRefreshCompleteListener(productListRefreshCompleteListener);
+        super.onDestroyView();
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.shop.R;
+import com.greendao.dblib.bean.ProductInfo;
 import com.greendao.dblib.logic.OfflineEditProductDaoInstance;
 import com.greendao.dblib.logic.OfflineProductShelfDaoInstance;
 import com.greendao.dblib.logic.ProductGroupInfoDaoInstance;
@@ -70,6 +71,25 @@ public class CgtGoodManageJobTest extends GoodsSession {
         row("6901028001001").findViewById(R.id.saleControlText).performClick();
         assertEquals("0", ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001").getShelvesFlag());
         assertEquals(1, OfflineProductShelfDaoInstance.getInstance().getList().size());
+    }
+
+    @Test
+    public void aClosedListIsNoLongerReloadedWhenTheProductListIsRefreshed() throws Exception {
+        // the page closes and a new one opens, as on the next main screen
+        TextView closedTotals = host.findViewById(R.id.cgtCountText);
+        CgtGoodManageFragment reopened = new CgtGoodManageFragment();
+        host.getSupportFragmentManager().beginTransaction().remove(host.getSupportFragmentManager().getFragments().get(0))
+                .add(android.R.id.content, reopened).commitNow();
+        TextView totals = reopened.getView().findViewById(R.id.cgtCountText);
+        idleUntil(() -> totals.getText().toString().contains("卷烟库存82包"));
+
+        ProductInfo pack = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode("6901028001001");
+        pack.setStock(pack.getStock() + 10);
+        ProductInfoDaoInstance.getInstance().insertProductInfo(pack);
+        RefreshHelper.getInstance().notifyProductListRefreshComplete();
+        // the pages reload one after the other, the closed one first when it still listens
+        idleUntil(() -> totals.getText().toString().contains("卷烟库存92包"));
+        assertTrue(closedTotals.getText().toString(), closedTotals.getText().toString().contains("卷烟库存82包"));
     }
 
     @Test
