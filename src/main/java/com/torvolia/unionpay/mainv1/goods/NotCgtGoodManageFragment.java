@@ -97,6 +97,7 @@ public class NotCgtGoodManageFragment extends BaseFragment implements ScanBarCod
      */
     private List<ProductInfo> productInfoList = new ArrayList<>();
     private ScanBarCodeByScannerPresenter presenter;
+    private RefreshHelper.OnProductListRefreshCompleteListener productListRefreshCompleteListener;
 
     @Bind(R.id.productFilterView)
     ProductFilterView productFilterView;
@@ -143,7 +144,7 @@ public class NotCgtGoodManageFragment extends BaseFragment implements ScanBarCod
         myHandler = new MyBarCodeHandler(this);
         presenter = new ScanBarCodeByScannerPresenterImpl(this, myHandler);
 
-        RefreshHelper.getInstance().addProductListRefreshCompleteListener(new RefreshHelper.OnProductListRefreshCompleteListener() {
+        productListRefreshCompleteListener = new RefreshHelper.OnProductListRefreshCompleteListener() {
             @Override
             public void onProductListRefreshComplete() {
                 // Hidden fragments skip the reload. onHiddenChanged loads fresh data when the
@@ -152,7 +153,8 @@ public class NotCgtGoodManageFragment extends BaseFragment implements ScanBarCod
                     showData();
                 }
             }
-        });
+        };
+        RefreshHelper.getInstance().addProductListRefreshCompleteListener(productListRefreshCompleteListener);
 
         searchText.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
@@ -300,6 +302,12 @@ public class NotCgtGoodManageFragment extends BaseFragment implements ScanBarCod
         if (!hidden) {
             showData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        RefreshHelper.getInstance().removeProductListRefreshCompleteListener(productListRefreshCompleteListener);
+        super.onDestroyView();
     }
 
     private void showData() {
