@@ -54,6 +54,7 @@ public class GoodsMainFragment extends DataBindingFragment<FragmentFramelayoutGo
     private Map<String, Fragment> typeWiseMap;
     private List<TypeInfo> typeInfos;
     private ShopsInfo info;
+    private final MenuFuncHelper.OnMenuFuncUpdateListener menuUpdateListener = this::updateTabs;
 
     @Nullable
     @Override
@@ -88,7 +89,7 @@ public class GoodsMainFragment extends DataBindingFragment<FragmentFramelayoutGo
         typeInfos = new ArrayList<>();
         updateTabs();
         // Every menu update re-runs updateTabs, which adds or shows the default tab again.
-        MenuFuncHelper.getInstance().addUpdateListener(this::updateTabs);
+        MenuFuncHelper.getInstance().addUpdateListener(menuUpdateListener);
     }
 
     private void updateTabs() {
@@ -206,8 +207,9 @@ public class GoodsMainFragment extends DataBindingFragment<FragmentFramelayoutGo
 
     @Override
     public void onDestroy() {
-        // Unregisters here to match the registration in initData.
+        // Unregisters here to match the registrations in initData.
         EventBusInstance.getInstance().unRegisterEvent(this);
+        MenuFuncHelper.getInstance().removeUpdateListener(menuUpdateListener);
         super.onDestroy();
     }
 
