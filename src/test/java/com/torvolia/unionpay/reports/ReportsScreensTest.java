@@ -18,6 +18,8 @@ import com.torvolia.unionpay.fragments.BiWebView;
 import com.torvolia.unionpay.mainv1.main.HomeFragment;
 import com.torvolia.unionpay.manager.TrackLogActivity;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
+import com.torvolia.unionpay.mainv1.view.MainHeadView;
+import com.torvolia.unionpay.manager.RefreshHelper;
 import com.torvolia.unionpay.manager.AppManager;
 
 import org.json.JSONObject;
@@ -46,6 +48,19 @@ public class ReportsScreensTest extends Reports {
         Reports.waitFor("today's order count", () -> "1".equals(Reports.text(main.getWindow().getDecorView(), R.id.count1Text)));
         // the shops ranked by today's sales: the one shop, first
         assertEquals("第1名/1名", Reports.text(main.getWindow().getDecorView(), R.id.count4Text));
+    }
+
+    @Test
+    public void theHomePageOfAClosedMainScreenIsLeftAloneByALaterRefresh() {
+        Reports.sell("23");
+        View home = main.getSupportFragmentManager().findFragmentByTag("首页").getView();
+        RefreshHelper.getInstance().notifyMainRefresh();
+        Reports.waitFor("today's order count", () -> "1".equals(Reports.text(home, R.id.count1Text)));
+        Reports.closeAll();
+        // offline, a home page counts today's sales from the local copies, which hold none yet
+        MainHeadView.isOnline = false;
+        RefreshHelper.getInstance().notifyMainRefresh();
+        assertEquals("1", Reports.text(home, R.id.count1Text));
     }
 
     @Test

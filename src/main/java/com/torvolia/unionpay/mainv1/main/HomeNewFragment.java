@@ -71,6 +71,7 @@ public class HomeNewFragment extends AppFragment {
      */
     private RequestHandle todayShopRequest;
     private ShopsInfo shopInfo;
+    private RefreshHelper.OnMainRefreshListener mainRefreshListener;
 
     public static HomeNewFragment newInstance() {
         HomeNewFragment fragment = new HomeNewFragment();
@@ -130,10 +131,11 @@ public class HomeNewFragment extends AppFragment {
 
         // A hidden home tab ignores main refresh signals; it reloads in onHiddenChanged once it is
         // shown again.
-        RefreshHelper.getInstance().addMainRefreshListener(() -> {
+        mainRefreshListener = () -> {
             if (HomeNewFragment.this.isHidden()) return;
             loadData(true);
-        });
+        };
+        RefreshHelper.getInstance().addMainRefreshListener(mainRefreshListener);
 
         // First load after the view is created is not silent.
         loadData(false);
@@ -222,6 +224,12 @@ public class HomeNewFragment extends AppFragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        RefreshHelper.getInstance().removeMainRefreshListener(mainRefreshListener);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
