@@ -42,6 +42,7 @@ import org.json.JSONObject;
  */
 public class SettingsFragment  extends DataBindingFragment<FragmentSettingsBinding> {
     public static final String TAG = SettingsFragment.class.getSimpleName();
+    private RefreshHelper.OnMainRefreshListener mainRefreshListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,11 +55,18 @@ public class SettingsFragment  extends DataBindingFragment<FragmentSettingsBindi
         initData();
         // A refresh is applied only while visible. A hidden fragment catches up through
         // onHiddenChanged when it is shown again.
-        RefreshHelper.getInstance().addMainRefreshListener(() -> {
+        mainRefreshListener = () -> {
             if(!isHidden()){
                 initData();
             }
-        });
+        };
+        RefreshHelper.getInstance().addMainRefreshListener(mainRefreshListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        RefreshHelper.getInstance().removeMainRefreshListener(mainRefreshListener);
+        super.onDestroyView();
     }
 
     @Override
