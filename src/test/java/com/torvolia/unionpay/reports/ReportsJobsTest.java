@@ -165,7 +165,8 @@ public class ReportsJobsTest extends Reports {
         assertEquals("收银员：张店主", Reports.text(main.getWindow().getDecorView(), R.id.tv_shopper));
         // the counts come through the page's data binding, rewritten on the next frame
         Reports.waitFor("this shift's count", () -> Reports.find(main.findViewById(R.id.cons_amt), "2笔") != null);
-        assertNotNull(Reports.find(Reports.row(main.getWindow().getDecorView(), R.id.rv_type_amt, 0), "现金"));
+        // the pay-method rows come from a second request
+        Reports.waitFor("the cash row", () -> Reports.find(Reports.row(main.getWindow().getDecorView(), R.id.rv_type_amt, 0), "现金") != null);
         main.findViewById(R.id.tv_exist).performClick();
         Intent next = Reports.nextScreen(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
