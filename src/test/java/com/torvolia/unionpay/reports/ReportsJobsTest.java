@@ -23,10 +23,12 @@ import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
 import com.greendao.dblib.bean.CommodityInfo;
 import com.greendao.dblib.bean.ValuableAffEntity;
 import com.greendao.dblib.data.UnionCode;
+import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +111,19 @@ public class ReportsJobsTest extends Reports {
         OrderDetealsActivity.startOrderDetails(main, order, null);
         View details = Reports.open(OrderDetealsActivity.class, Reports.nextScreen(main)).getWindow().getDecorView();
         assertEquals(sale, Reports.text(details, R.id.tv_order_id));
+        Reports.waitFor("the goods lines", () -> Reports.rows(details, R.id.rv_goods) == 2);
+    }
+
+    @Test
+    public void anOrderDetailOnAHistoneTillWhoseShopListHasNotComeDownOpens() {
+        ShadowBuild.setBrand("Histone");
+        ShopsInfoDaoInstance.getInstance().deleteShopsInfos();
+        CommodityInfo order = new CommodityInfo();
+        order.setOrderId(Reports.sell("50"));
+        order.setShopId("10001");
+        order.setTotalPrice("42.00");
+        OrderDetealsActivity.startOrderDetails(main, order, null);
+        View details = Reports.open(OrderDetealsActivity.class, Reports.nextScreen(main)).getWindow().getDecorView();
         Reports.waitFor("the goods lines", () -> Reports.rows(details, R.id.rv_goods) == 2);
     }
 

@@ -221,7 +221,7 @@ public class OrderDetealsActivity extends BaseActivity {
         shopInfo = ShopsInfoDaoInstance.getInstance().getShopInfo(AppManager.getLoginAccount(), shopId);
 		// The USB printer receiver is registered only on Histone devices for non-ZhiYing shops.
 		// isInit records this so destroyUsb unregisters it only then.
-		if (HistoneUtils.isHistoneModel(brandName) && !shopInfo.isZhiYing()) {
+		if (HistoneUtils.isHistoneModel(brandName) && (shopInfo == null || !shopInfo.isZhiYing())) {
 			init();
 		}
 		Intent data = getIntent();
@@ -743,7 +743,7 @@ public class OrderDetealsActivity extends BaseActivity {
                                     // is 32 digits. Otherwise they get a MaoTai ticket when the
                                     // first item is MaoTai, a special ticket when any item
                                     // isSpecailD, and the normal ticket in all other cases.
-                                    if(!activity.shopInfo.isZhiYing()){
+                                    if(activity.shopInfo == null || !activity.shopInfo.isZhiYing()){
                                         printNormal(printer, tprice, rprice);
                                     }else{
                                         String cardId = info.getCardId();
