@@ -23,6 +23,7 @@ import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
 import com.greendao.dblib.bean.CommodityInfo;
 import com.greendao.dblib.bean.ValuableAffEntity;
 import com.greendao.dblib.data.UnionCode;
+import com.greendao.dblib.logic.ProductInfoDaoInstance;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 
 import org.junit.Test;
@@ -78,6 +79,21 @@ public class ReportsJobsTest extends Reports {
         dialog.findViewById(R.id.tv_sure).performClick();
         Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("2"));
         assertEquals("40.00", Reports.text(openSummary().getWindow().getDecorView(), R.id.tv_amt));
+    }
+
+    @Test
+    public void orderDetailReturningOneOfTwoPacksPutsOnePackBackInStock() {
+        Reports.sell("52");
+        View details = Reports.detailOfTheSale(main, 2);
+        double stock = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(Reports.SMOKES).getStocke();
+        Reports.passClickGuard();
+        Reports.row(details, R.id.rv_goods, 0).performLongClick();
+        Reports.waitFor("the return dialog", () -> Reports.dialogWith(R.id.et_return_num) != null);
+        Dialog dialog = Reports.dialogWith(R.id.et_return_num);
+        ((EditText) dialog.findViewById(R.id.et_return_num)).setText("1");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("20"));
+        assertEquals(stock + 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(Reports.SMOKES).getStocke(), 0.001);
     }
 
     @Test

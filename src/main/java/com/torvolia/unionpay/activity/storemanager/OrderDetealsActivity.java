@@ -632,7 +632,8 @@ public class OrderDetealsActivity extends BaseActivity {
 						ProductInfo prodInfoByBarCode = ProductInfoDaoInstance.getInstance().
 								getProdInfoByBarCode(shopDetelInfo.getBarCode());
 						if (prodInfoByBarCode!=null){
-							prodInfoByBarCode.setStock(prodInfoByBarCode.getStocke()+Double.parseDouble(shopDetelInfo.getQuantity()));
+							prodInfoByBarCode.setStock(prodInfoByBarCode.getStocke()+Double.parseDouble(quantity));
+							ProductInfoDaoInstance.getInstance().insertProductInfo(prodInfoByBarCode);
 						}
 
 						tvState.setText("部分退货");
