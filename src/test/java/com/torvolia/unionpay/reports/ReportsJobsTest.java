@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,8 @@ import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.network.retrofit.ApiService;
+import com.torvolia.unionpay.shell.Shell;
+import com.torvolia.unionpay.widget.LoadingDialog;
 import com.torvolia.unionpay.widget.swipe.SwipeMenuLayout;
 import com.greendao.dblib.bean.CommodityInfo;
 import com.greendao.dblib.bean.ValuableAffEntity;
@@ -94,6 +98,18 @@ public class ReportsJobsTest extends Reports {
         dialog.findViewById(R.id.tv_sure).performClick();
         Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("20"));
         assertEquals(stock + 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(Reports.SMOKES).getStocke(), 0.001);
+    }
+
+    @Test
+    public void anUnpaidOrdersStatusQueryWithoutNetworkLetsGoOfTheScreen() {
+        String sale = Reports.sell("54");
+        Reports.askQrPay(sale);
+        View details = Reports.detailOfTheSale(main, 2);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Reports.passClickGuard();
+        details.findViewById(R.id.tv_order_id_copy).performClick();
+        assertNotNull(Shell.shownDialog(LoadingDialog.class));
+        Reports.waitFor("the loading dialog to close", () -> Shell.shownDialog(LoadingDialog.class) == null);
     }
 
     @Test

@@ -1052,6 +1052,7 @@ public class OrderDetealsActivity extends BaseActivity {
 						if(index <= 5){
 							startQueryStatus(info);
 						}else {
+							hideLoadingDialog();
 							ToastUtil.TextToast(mActivity, message);
 						}
 					}
@@ -1061,6 +1062,8 @@ public class OrderDetealsActivity extends BaseActivity {
 										  JSONObject arg3) {
 						if(index <= 5) {
 							startQueryStatus(info);
+						} else {
+							hideLoadingDialog();
 						}
 						// Shown on every network failure, including ones that trigger a retry.
 						ToastUtil.TextToast(getApplicationContext(), "网络异常");
