@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import server.ShopServer;
+
 /** The report, shift and settings jobs, from the main screen or their own start, against the server stand-in. */
 public class ReportsJobsTest extends Reports {
 
@@ -98,6 +100,19 @@ public class ReportsJobsTest extends Reports {
         dialog.findViewById(R.id.tv_sure).performClick();
         Reports.waitFor("the returned line", () -> Reports.text(details, R.id.tv_refund_amt).contains("20"));
         assertEquals(stock + 1, ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(Reports.SMOKES).getStocke(), 0.001);
+    }
+
+    @Test
+    public void anUnpaidOrderTheStatusQueryFindsPaidPrintsItsReceipt() {
+        String sale = Reports.sell("53");
+        Reports.askQrPay(sale);
+        View details = Reports.detailOfTheSale(main, 2);
+        ShopServer.markPaid(sale);
+        Reports.passClickGuard();
+        details.findViewById(R.id.tv_order_id_copy).performClick();
+        Reports.waitFor("the paid state", () -> "已完成".equals(Reports.text(details, R.id.tv_state)));
+        details.findViewById(R.id.ll_right).performClick();
+        assertFalse(ShadowToast.showedToast("支付完成订单才能进行打印"));
     }
 
     @Test

@@ -1029,7 +1029,8 @@ public class OrderDetealsActivity extends BaseActivity {
 							// is disabled, although its text reads "复制". The shop list is
 							// refreshed and the local product list is re-synced.
 							if (data.optBoolean("success")) {
-								tvState.setText("已完成");
+								state = "已完成";
+								tvState.setText(state);
 								tvState.setTextColor(Color.parseColor("#FF13BF63"));
 								tvPayType.setText(getOrderDetailTranTypeTxt(data.optString("tranType")));
 								tvOrderIdCopy.setText("复制");
