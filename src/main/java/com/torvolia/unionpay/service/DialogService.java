@@ -288,6 +288,8 @@ public class DialogService extends Service {
          @Override
          public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             try{
+               prodOffLineSale.setSaleSuccess("1");
+               ProdOffLineSaleDaoInstance.getInstance().insertProductInfo(prodOffLineSale);
                getQRcode(prodOffLineSale);
             }catch(Exception e){
                e.printStackTrace();
