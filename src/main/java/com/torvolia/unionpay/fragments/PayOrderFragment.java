@@ -138,6 +138,8 @@ public class PayOrderFragment extends BaseNormalDlgFragment implements View.OnCl
                 commit_tv.setClickable(false);
             }
         });
+        // From here on, submit sends the typed SMS code instead of an empty string.
+        isLocalPayPwd = false;
         // The first code is requested as soon as the dialog loads, without the isGetVyfCode checks
         // that guard the resend button.
         getVlidateCode();

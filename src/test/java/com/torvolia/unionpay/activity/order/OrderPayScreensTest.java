@@ -8,20 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cloud.shop.R;
 import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
 import com.torvolia.unionpay.activity.cust.CgtOrderActivity;
 import com.torvolia.unionpay.bean.BankCard;
+import com.torvolia.unionpay.coremodel.Injection;
+import com.torvolia.unionpay.coremodel.presenter.PayPresenter;
 import com.torvolia.unionpay.coremodel.data.entities.OrderDetail;
 import com.torvolia.unionpay.coremodel.data.entities.OrderItem;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.eventbus.SmsEvent;
+import com.torvolia.unionpay.fragments.PayOrderFragment;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.shell.Shell;
 import com.torvolia.unionpay.widget.CutOrderDialog;
+import com.torvolia.unionpay.widget.PhoneCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +158,35 @@ public class OrderPayScreensTest {
         assertEquals("¥350.00", ((TextView) done.findViewById(R.id.money_tv)).getText().toString());
         done.findViewById(R.id.commit_tv).performClick();
         assertEquals(MainV1Activity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePayDialogSendsTheSmsCodeTyped() {
+        OrderDetail placed = submit(order(null, "10", 2));
+        AppManager.putOrderDetailInfo(placed);
+        BankCard card = new Gson().fromJson("{\"nbr\":\"13800000001\",\"bindId\":\"BC001\",\"bankNo\":\"abc001\"}", BankCard.class);
+        Intent intent = new Intent().putExtra("BankCard", card).putExtra("merId", "M5201021000").putExtra("customerId", Shell.CUST_CODE);
+        OrderPayConfirmActivity host = Shell.open(OrderPayConfirmActivity.class, intent);
+        PayOrderFragment dialog = PayOrderFragment.newInstance();
+        dialog.setArguments(intent.getExtras());
+        // what the dialog hands the server, kept here instead of sent
+        RequestParams[] sent = new RequestParams[1];
+        new PayPresenter(host, Injection.provideTasksRepository(host), null, null, dialog) {
+            @Override
+            public void loadingAuthCode(RequestParams params, String url) {
+            }
+
+            @Override
+            public void loadingPayOrder(RequestParams params, String url) {
+                sent[0] = params;
+            }
+        };
+        dialog.show(host.getSupportFragmentManager(), "pay");
+        Shell.waitFor("the pay dialog", dialog::isResumed);
+
+        ((EditText) ((PhoneCode) dialog.getView().findViewById(R.id.pc_1)).getChildAt(1)).setText("246810");
+        dialog.getView().findViewById(R.id.commit_tv).performClick();
+        assertTrue(sent[0].toString(), sent[0].toString().contains("\"smsCode\":\"246810\""));
     }
 
     @Test
