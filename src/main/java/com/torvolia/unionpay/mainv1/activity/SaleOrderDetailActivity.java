@@ -503,11 +503,11 @@ public class SaleOrderDetailActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) throws InterruptedException {
                 ToastUtil.TextToast(getContext(), "单品撤销成功");
                 getUpdatePrice();
-                // Adds the full original item quantity, not the returned amount, to the cached
-                // product's stock.
+                // Adds the returned amount to the local product's stock and saves it.
                 ProductInfo productInfo = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(shopDetelInfo.getBarCode());
                 if (productInfo != null) {
-                    productInfo.setStock(productInfo.getStocke() + Double.parseDouble(shopDetelInfo.getQuantity()));
+                    productInfo.setStock(productInfo.getStocke() + Double.parseDouble(num));
+                    ProductInfoDaoInstance.getInstance().insertProductInfo(productInfo);
                 }
                 detailView.orderStateText.setText("部分退货");
                 detailView.refundAmountLayout.setVisibility(View.VISIBLE);

@@ -623,10 +623,11 @@ public class SaleDetailsFragment extends DataBindingFragment<FragmentSaleDetails
                         getUpdatePrice();
 
                         // The refunded quantity is added to the stock of the matching local
-                        // product. Nothing happens when the bar code is not found locally.
+                        // product and saved. Nothing happens when the bar code is not found locally.
                         ProductInfo prodInfoByBarCode = ProductInfoDaoInstance.getInstance().getProdInfoByBarCode(position.getBarCode());
                         if (prodInfoByBarCode != null) {
                             prodInfoByBarCode.setStock(prodInfoByBarCode.getStocke() + Double.parseDouble(num));
+                            ProductInfoDaoInstance.getInstance().insertProductInfo(prodInfoByBarCode);
                         }
                         // Only the label changes here. The state field keeps its earlier value,
                         // and initData later compares that value against "已完成".
