@@ -695,7 +695,9 @@ final class ReportRoutes {
         d.addProperty("msg", "success");
         d.addProperty("count", String.valueOf(rows.size()));
         d.addProperty("totalAmt", money(total));
-        d.add("list", page(rows, (int) num(r.p("page")), (int) num(r.p("pageSize"))));
+        int pageSize = (int) num(r.p("pageSize"));
+        d.addProperty("countPage", pageSize <= 0 ? 1 : (rows.size() + pageSize - 1) / pageSize);
+        d.add("list", page(rows, (int) num(r.p("page")), pageSize));
         return new ShopServer.Reply(GSON.toJson(d), "application/json;charset=UTF-8");
     }
 

@@ -16,6 +16,7 @@ import com.torvolia.unionpay.activity.ReportsNewActivity;
 import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.MainV1Activity;
+import com.torvolia.unionpay.mainv1.activity.SaleListActivity;
 import com.torvolia.unionpay.mainv1.event.Tab2SaleDetailsEvent;
 import com.greendao.dblib.DbManager;
 import com.greendao.dblib.bean.CommodityInfo;
@@ -70,6 +71,15 @@ public class ReportsRolesTest {
             assertNull(owners, Reports.find(menu, owners));
         }
         assertNotNull(Reports.find(menu, "销售流水表"));
+    }
+
+    @Test
+    public void aPaidSaleInTheCashiersSaleListOffersItsReceipt() {
+        MainV1Activity main = Reports.loginAndOpenMain();
+        Reports.sell("51");
+        View screen = Reports.open(SaleListActivity.class, new Intent(main, SaleListActivity.class)).getWindow().getDecorView();
+        Reports.waitFor("the sale in the list", () -> Reports.row(screen, R.id.recyclerView, 0).findViewById(R.id.printText) != null);
+        assertEquals(View.VISIBLE, Reports.row(screen, R.id.recyclerView, 0).findViewById(R.id.printText).getVisibility());
     }
 
     @Test

@@ -919,7 +919,8 @@ public class SaleListActivity extends BaseActivity {
                 }
             });
             //打印小票
-            if ("部分退货".equals(orderState) || "已完成".equals(orderState)) {
+            // Paid orders print, as on the order detail; returned and unpaid ones do not.
+            if (!"-1".equals(status) && !"0".equals(status)) {
                 helper.getView(R.id.printText).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.printText).setVisibility(View.GONE);
