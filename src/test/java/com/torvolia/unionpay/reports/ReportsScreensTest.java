@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -86,6 +88,24 @@ public class ReportsScreensTest extends Reports {
             value = allowNegativeSales();
         }
         assertEquals(expected, value);
+    }
+
+    /** Waits for the server's settings on the cashier settings page (other goods may sell below zero), then drops the network. */
+    private CompoundButton settledThenOffline(int id) {
+        tab("收银设置", id);
+        CompoundButton notCgt = (CompoundButton) shown(R.id.notCgtStock);
+        Reports.waitFor("the server's settings", () -> !notCgt.isChecked() && !AppManager.isNotCgtStockLimitEnable());
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        return (CompoundButton) shown(id);
+    }
+
+    @Test
+    public void theStockLimitSwitchTurnsBackWhenItsSaveFails() {
+        CompoundButton stock = settledThenOffline(R.id.cb_stock);
+        stock.performClick();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(stock.isChecked());
+        assertTrue(AppManager.isStockLimitEnable());
     }
 
     /** The setting as the server keeps it, asked through the app's request class. */

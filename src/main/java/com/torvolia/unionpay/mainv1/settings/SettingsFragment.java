@@ -142,8 +142,8 @@ public class SettingsFragment  extends DataBindingFragment<FragmentSettingsBindi
         });
 
         binding.cbStock.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // The local value is written before the server replies.
-            AppManager.putStockLimitEnable(isChecked);
+            // The local value is written once the server has saved it, so a failed save turns
+            // the switch back to it.
             saveCgtUserSetting(isChecked);
         });
 
