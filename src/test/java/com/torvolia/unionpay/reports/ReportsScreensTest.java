@@ -1,6 +1,7 @@
 package com.torvolia.unionpay.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +107,15 @@ public class ReportsScreensTest extends Reports {
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
         assertTrue(stock.isChecked());
         assertTrue(AppManager.isStockLimitEnable());
+    }
+
+    @Test
+    public void theOtherGoodsStockSwitchTurnsBackWhenItsSaveFails() {
+        CompoundButton notCgt = settledThenOffline(R.id.notCgtStock);
+        notCgt.performClick();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(notCgt.isChecked());
+        assertFalse(AppManager.isNotCgtStockLimitEnable());
     }
 
     /** The setting as the server keeps it, asked through the app's request class. */

@@ -148,7 +148,6 @@ public class SettingsFragment  extends DataBindingFragment<FragmentSettingsBindi
         });
 
         binding.notCgtStock.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppManager.putNotCgtStockLimitEnable(isChecked);
             saveNotCgtUserSetting(isChecked);
         });
 
@@ -241,6 +240,7 @@ public class SettingsFragment  extends DataBindingFragment<FragmentSettingsBindi
                         // listener posts a save request.
                         AppManager.putStockLimitEnable(!userSetting.isNegativeSale());
                         binding.cbStock.setChecked(!userSetting.isNegativeSale());
+                        AppManager.putNotCgtStockLimitEnable(!userSetting.isNotCgtNegativeSale());
                         binding.notCgtStock.setChecked(!userSetting.isNotCgtNegativeSale());
 
                     } catch (Exception e) {
