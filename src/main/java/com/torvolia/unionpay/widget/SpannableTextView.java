@@ -58,14 +58,12 @@ public class SpannableTextView extends AppCompatTextView {
             Pattern pattern = Pattern.compile(sizeGroupMatcher.first);
             Matcher matcher = pattern.matcher(text);
             while (matcher.find()) {
-                // The regex is compiled on every setText. Only a non-empty match set replaces
-                // sizeGroup; otherwise the earlier ranges are kept.
+                // The regex is compiled on every setText. The matches in this text replace
+                // sizeGroup, so a text without a match keeps no ranges of an earlier text.
                 sizeGroups.put(new Integer[]{matcher.start(), matcher.end()}, sizeGroupMatcher.second);
             }
 
-            if (!sizeGroups.isEmpty()) {
-                sizeGroup = sizeGroups;
-            }
+            sizeGroup = sizeGroups;
         }
 
         SpannableString spannableString = new SpannableString(text);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,12 +27,14 @@ import com.torvolia.unionpay.activity.TaskListActivity;
 import com.torvolia.unionpay.activity.me.RuleActivity;
 import com.torvolia.unionpay.activity.storemanager.SummaryDataActivity;
 import com.torvolia.unionpay.activity.signbill.SignBillListActivity;
+import com.torvolia.unionpay.databinding.AppBindingAdapter;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
 import com.torvolia.unionpay.mainv1.event.TabChangeEvent;
 import com.torvolia.unionpay.mainv1.settings.OtherActivity;
 import com.torvolia.unionpay.manager.AppManager;
 import com.torvolia.unionpay.network.HttpContants;
 import com.torvolia.unionpay.util.DateUtil;
+import com.torvolia.unionpay.widget.SpannableTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -179,6 +183,16 @@ public class ReportsListsTest extends Reports {
         View first = Reports.row(profits, R.id.recyclerView, 0);
         assertEquals("示例香烟(硬)", Reports.text(first, R.id.text_view18));
         assertEquals("10.00", Reports.text(first, R.id.text_view19));
+    }
+
+    @Test
+    public void anAmountRowTakesATextWithoutDigitsAfterALongerOne() {
+        // a revenue row enlarges the digits that end its amount
+        SpannableTextView amount = new SpannableTextView(main);
+        AppBindingAdapter.matchSize(amount, "\\d+$, 20");
+        amount.setText("¥12345.67");
+        amount.setText("暂无");
+        assertEquals(0, ((Spanned) amount.getText()).getSpans(0, 2, AbsoluteSizeSpan.class).length);
     }
 
     @Test
