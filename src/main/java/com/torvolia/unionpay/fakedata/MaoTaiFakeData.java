@@ -342,45 +342,45 @@ public class MaoTaiFakeData {
      */
     public static String getInfo(){
         return "{\n" +
-                "\t\"spec \":\" 90 硬盒\",\n" +
-                "\t\"cstPrice \":\" 26.30\",\n" +
-                "\t\"canOperate \":\" true\",\n" +
-                "\t\"benPrice \":\" 0.0\",\n" +
-                "\t\"timeStamp \":\" 1605516186663\",\n" +
-                "\t\"isVip \":\" false\",\n" +
-                "\t\"imageUrl \":\" group1 / M00 / FF / FE / LYHF_CLOUDERP_CGT_6901028102087.jpg\",\n" +
-                "\t\"state \":\" 0\",\n" +
-                "\t\"detailTypeId \":\" 05010401\",\n" +
-                "\t\"mfrName \":\" 未知\",\n" +
-                "\t\"productType \":\" 1\",\n" +
-                "\t\"id \":\" 24726 B464E704D4CB1ED05DB2B2D295C\",\n" +
-                "\t\"stock \":\" 60.0\",\n" +
-                "\t\"prodName \":\" 贵烟（ 红中支）\",\n" +
-                "\t\"shopId \":\" 2889\",\n" +
-                "\t\"isGroup \":\" false\",\n" +
-                "\t\"prodTypeId \":\" 05\",\n" +
-                "\t\"barCode \":\" 6901028039741\",\n" +
-                "\t\"quantity \":\" 1.0\",\n" +
-                "\t\"priceTypeId \":\" \",\n" +
-                "\t\"orderId \":\" XSSN18722120201116173949\",\n" +
-                "\t\"note \":\" \",\n" +
-                "\t\"isVerified \":\" true\",\n" +
-                "\t\"productCode \":\" \",\n" +
-                "\t\"oriQuantity \":\" 1.0\",\n" +
-                "\t\"seqId \":\" 6607310\",\n" +
-                "\t\"stateTime \":\" Mon Nov 16 17: 39: 50 CST 2020\",\n" +
-                "\t\"rtlPrice \":\" 30.00\",\n" +
-                "\t\"productQuality \":\" 0.0\",\n" +
-                "\t\"num \":\" 1.0\",\n" +
-                "\t\"price \":\" 30.0\",\n" +
-                "\t\"address \":\" 未知\",\n" +
-                "\t\"warningStock \":\" 0\",\n" +
-                "\t\"vipPrice \":\" 30.00\",\n" +
-                "\t\"operatorTime \":\" Mon Nov 16 17: 39: 50 CST 2020\",\n" +
-                "\t\"isPresent \":\" false\",\n" +
-                "\t\"productName \":\" 贵烟（ 红中支）\",\n" +
-                "\t\"isCovert \":\" false\",\n" +
-                "\t\"dispatchPrice \":\"\"\n" +
+                "\t\"spec\":\"90 硬盒\",\n" +
+                "\t\"cstPrice\":\"26.30\",\n" +
+                "\t\"canOperate\":\"true\",\n" +
+                "\t\"benPrice\":\"0.0\",\n" +
+                "\t\"timeStamp\":\"1605516186663\",\n" +
+                "\t\"isVip\":\"false\",\n" +
+                "\t\"imageUrl\":\"group1 / M00 / FF / FE / LYHF_CLOUDERP_CGT_6901028102087.jpg\",\n" +
+                "\t\"state\":\"0\",\n" +
+                "\t\"detailTypeId\":\"05010401\",\n" +
+                "\t\"mfrName\":\"未知\",\n" +
+                "\t\"productType\":\"1\",\n" +
+                "\t\"id\":\"24726 B464E704D4CB1ED05DB2B2D295C\",\n" +
+                "\t\"stock\":\"60.0\",\n" +
+                "\t\"prodName\":\"贵烟（ 红中支）\",\n" +
+                "\t\"shopId\":\"2889\",\n" +
+                "\t\"isGroup\":\"false\",\n" +
+                "\t\"prodTypeId\":\"05\",\n" +
+                "\t\"barCode\":\"6901028039741\",\n" +
+                "\t\"quantity\":\"1.0\",\n" +
+                "\t\"priceTypeId\":\"\",\n" +
+                "\t\"orderId\":\"XSSN18722120201116173949\",\n" +
+                "\t\"note\":\"\",\n" +
+                "\t\"isVerified\":\"true\",\n" +
+                "\t\"productCode\":\"\",\n" +
+                "\t\"oriQuantity\":\"1.0\",\n" +
+                "\t\"seqId\":\"6607310\",\n" +
+                "\t\"stateTime\":\"Mon Nov 16 17: 39: 50 CST 2020\",\n" +
+                "\t\"rtlPrice\":\"30.00\",\n" +
+                "\t\"productQuality\":\"0.0\",\n" +
+                "\t\"num\":\"1.0\",\n" +
+                "\t\"price\":\"30.0\",\n" +
+                "\t\"address\":\"未知\",\n" +
+                "\t\"warningStock\":\"0\",\n" +
+                "\t\"vipPrice\":\"30.00\",\n" +
+                "\t\"operatorTime\":\"Mon Nov 16 17: 39: 50 CST 2020\",\n" +
+                "\t\"isPresent\":\"false\",\n" +
+                "\t\"productName\":\"贵烟（ 红中支）\",\n" +
+                "\t\"isCovert\":\"false\",\n" +
+                "\t\"dispatchPrice\":\"\"\n" +
                 "}";
     }
 
