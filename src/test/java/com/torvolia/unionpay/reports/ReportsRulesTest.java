@@ -24,6 +24,8 @@ import com.greendao.dblib.logic.ProdOffLineSaleDaoInstance;
 import com.greendao.dblib.logic.ShopsInfoDaoInstance;
 import com.torvolia.unionpay.activity.ReportsNewActivity;
 import com.torvolia.unionpay.activity.SummaryToadyActivity;
+import com.torvolia.unionpay.activity.storemanager.OrderDetealsActivity;
+import com.torvolia.unionpay.activity.storemanager.SaleslistActivity;
 import com.torvolia.unionpay.activity.storemanager.SummaryDataActivity;
 import com.torvolia.unionpay.activity.settlementmanage.SaveCashListActivity;
 import com.torvolia.unionpay.eventbus.EventBusInstance;
@@ -42,7 +44,7 @@ import server.ShopServer;
 
 import com.torvolia.unionpay.shell.Shell;
 
-/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search, the shifts, the card confirms, a line's discount per unit. */
+/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search, the shifts, the card confirms, a line's discount per unit, a tap on a sales row. */
 public class ReportsRulesTest extends Reports {
 
     private View summary() {
@@ -232,5 +234,32 @@ public class ReportsRulesTest extends Reports {
             Reports.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(days + " days", days > 30 ? "查询日期不能超过30天" : "查询无数据", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Opens the sales list once it shows the given number of sales. */
+    private SaleslistActivity salesList(int sales) {
+        SaleslistActivity list = Reports.open(SaleslistActivity.class, new Intent(main, SaleslistActivity.class).putExtra("type", 0));
+        Reports.waitFor("the sales in the list", () -> Reports.rows(list.getWindow().getDecorView(), R.id.swipe_target) == sales);
+        return list;
+    }
+
+    /** Touches the list's first row at x, moves the finger to toX and lifts it. */
+    private static void touchFirstRow(View screen, float x, float toX) {
+        float y = Reports.row(screen, R.id.swipe_target, 0).getHeight() / 2f;
+        RecyclerView rows = screen.findViewById(R.id.swipe_target);
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void aTapOnASaleInTheListOpensItsDetail() {
+        Reports.sell("20");
+        SaleslistActivity list = salesList(1);
+        // a finger's tap moves it a little
+        touchFirstRow(list.getWindow().getDecorView(), 600, 603);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(OrderDetealsActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -84,6 +84,9 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
                 mDownX = mLastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!mDragging && Math.abs(ev.getX() - mDownX) <= mTouchSlop) {
+                    return true;
+                }
                 mDragging = true;
                 int target = (int) (getScrollX() + mLastX - ev.getX());
                 scrollTo(Math.max(-leftWidth(), Math.min(rightWidth(), target)), 0);
@@ -100,6 +103,8 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
                     } else {
                         smoothCloseMenu();
                     }
+                } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+                    performClick();
                 }
                 return true;
             default:
