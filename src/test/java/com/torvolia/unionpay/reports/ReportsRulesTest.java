@@ -44,7 +44,7 @@ import server.ShopServer;
 
 import com.torvolia.unionpay.shell.Shell;
 
-/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search, the shifts, the card confirms, a line's discount per unit, a tap on a sales row. */
+/** The rules the report jobs rest on: totals by pay method, the day bounds, the deposit, the info search, the shifts, the card confirms, a line's discount per unit, a tap and a slide on a sales row. */
 public class ReportsRulesTest extends Reports {
 
     private View summary() {
@@ -261,5 +261,20 @@ public class ReportsRulesTest extends Reports {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(OrderDetealsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSaleLeftSlidOpenLeavesTheNewerSaleClosedAfterARefresh() {
+        Reports.sell("21");
+        SaleslistActivity list = salesList(1);
+        View screen = list.getWindow().getDecorView();
+        touchFirstRow(screen, 600, 300);
+        assertTrue(Reports.row(screen, R.id.swipe_target, 0).getScrollX() > 0);
+        String newer = Reports.sell("22");
+        list.onRefresh();
+        Reports.waitFor("the newer sale", () -> Reports.rows(screen, R.id.swipe_target) == 2);
+        View first = Reports.row(screen, R.id.swipe_target, 0);
+        assertEquals(newer, Reports.text(first, R.id.tv_order_id));
+        assertEquals(0, first.getScrollX());
     }
 }

@@ -129,4 +129,12 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
             invalidate();
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // a row taken off the list comes back closed, whichever item it shows next
+        mScroller.abortAnimation();
+        scrollTo(0, 0);
+    }
 }
